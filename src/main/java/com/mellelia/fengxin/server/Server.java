@@ -1,0 +1,60 @@
+package com.mellelia.fengxin.server;
+
+import android.content.Context;
+
+import com.mellelia.fengxin.util.Constant;
+import com.mellelia.fengxin.util.Constant.SharedPrefrence;
+import com.mellelia.fengxin.util.SharedPrefsUtil;
+
+import retrofit.RequestInterceptor;
+import retrofit.RestAdapter;
+import retrofit.client.OkClient;
+
+public class Server {
+
+    private static FengXin fengXinInstance;
+
+     private static SharedPrefsUtil sharedPrefsUtil;
+
+    // Instance of interface return.
+    public static FengXin getFengXinInstance(Context context){
+        if (fengXinInstance == null) {
+            sharedPrefsUtil = new SharedPrefsUtil(context, SharedPrefrence.SHARED_NAME);
+            fengXinInstance =  initFengXinRequestHeader().build().create(FengXin.class);
+        }
+        return fengXinInstance;
+    }
+
+    private static String getFengXinServer(){
+        return Constant.DEBUG ? FengXin.DEV_FX_SERVER_URL : FengXin.FX_SERVER_URL;
+    }
+
+
+    private static RestAdapter.Builder initFengXinRequestHeader(){
+        RequestInterceptor requestHeader = null;
+        try {
+            final String token = sharedPrefsUtil.getStringSP(SharedPrefrence.TOKEN, "");
+            requestHeader = new RequestInterceptor() {
+                @Override
+                public void intercept(RequestFacade request) {
+                    request.addHeader("Authorization", "token " + token);
+                }
+            };
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        RestAdapter.Builder adapter = new RestAdapter.Builder()
+                .setEndpoint(getFengXinServer())
+                .setClient(new OkClient());
+
+        // Full logging prints the Authorization header, so only in debug builds
+        if (Constant.DEBUG) {
+            adapter.setLogLevel(RestAdapter.LogLevel.FULL);
+        }
+        if (requestHeader != null) {
+            adapter = adapter.setRequestInterceptor(requestHeader);
+        }
+        return adapter;
+    }
+}

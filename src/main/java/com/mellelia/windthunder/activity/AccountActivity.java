@@ -1,0 +1,36 @@
+package com.mellelia.windthunder.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.fragment.AccountFragment;
+
+public class AccountActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invite_deliver);
+        findViewById(R.id.tv_back).setOnClickListener(new AccountBackClickListener(this));
+        // replace runs on every onCreate, including recreation, so a new AccountFragment takes the
+        // slot each time.
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fl_content, new AccountFragment())
+                .commit();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Paired with the call in onResume.
+        com.a.a.b_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.a.a.b_2.b(this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.mellelia.windthunder.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.mellelia.windthunder.util.ActionLogger;
+
+import java.io.File;
+
+class ApkInstallReceiver extends BroadcastReceiver {
+    final ThunderMainActivity activity;
+    ApkInstallReceiver(ThunderMainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/download/" + "WindThunder.apk")), "application/vnd.android.package-archive");
+        activity.startActivity(i);
+        ActionLogger.logJump("", activity.getPageName(), "跳转到安装界面");
+    }
+}

@@ -1,0 +1,103 @@
+package com.mellelia.windthunder.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mellelia.windthunder.R;
+
+/**
+ * Steps the order, deliver and reward counters during a long press. what 1 decrements, what 2
+ * increments.
+ */
+class CountLongPressHandler extends Handler {
+    final NewOrderActivity activity;
+
+    CountLongPressHandler(NewOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(final Message msg) {
+        switch (msg.what) {
+            case 1:
+                Log.i("longpress", "减");
+                int subCount;
+                Bundle bundle1 = msg.getData();
+                // "type" must be present. The message carries the current value in "count", and a
+                // missing count reads as 0.
+                String type1 = bundle1.getString("type");
+                subCount = bundle1.getInt("count");
+                subCount = subCount - 1;
+                Log.i("longpress", subCount + "");
+                if (type1.equals("ORDER_NUM")) {
+                    // Order count never goes below 1, e.g. 1 → 0 is clamped to 1. At the floor it
+                    // is shown in the light colour.
+                    if (subCount <= 1) {
+                        subCount = 1;
+                        activity.orderNumView.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.orderNumLabel.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                    }
+                    activity.orderNumText = subCount + "";
+                    activity.orderNumView.setText(activity.orderNumText);
+                } else if (type1.equals("DELIVER_NUM")) {
+                    // Deliver count has the same floor of 1.
+                    if (subCount <= 1) {
+                        subCount = 1;
+                        activity.deliverNumView.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.deliverNumLabel.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                    }
+                    activity.deliverNumText = subCount + "";
+                    activity.deliverNumView.setText(activity.deliverNumText);
+                } else if (type1.equals("REWARD_NUM")) {
+                    // Reward count may reach 0, so its floor is 0 rather than 1.
+                    if (subCount <= 0) {
+                        subCount = 0;
+                        activity.rewardNumView.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.rewardNumLabel.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                    }
+                    activity.rewardNumText = subCount + "";
+                    activity.rewardNumView.setText(activity.rewardNumText);
+                }
+                // Runs even for an unknown type, which leaves every counter unchanged.
+                activity.refreshCounts();
+                break;
+            case 2:
+                Log.i("longpress", "加");
+                int addNum;
+                Bundle bundle2 = msg.getData();
+                String type2 = bundle2.getString("type");
+                addNum = bundle2.getInt("count");
+                addNum = addNum + 1;
+                Log.i("longpress", addNum + "");
+                if (type2.equals("ORDER_NUM")) {
+                    // Order count is capped at 100, e.g. 100 + 1 → 100.
+                    if (addNum > 100) {
+                        addNum = 100;
+                    }
+                    // Any increment turns the counter red, including one that hits the cap.
+                    activity.orderNumView.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.orderNumLabel.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.orderNumText = addNum + "";
+                    activity.orderNumView.setText(activity.orderNumText);
+                } else if (type2.equals("DELIVER_NUM")) {
+                    // Deliver count is capped at 10.
+                    if (addNum > 10) {
+                        addNum = 10;
+                    }
+                    activity.deliverNumView.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.deliverNumLabel.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.deliverNumText = addNum + "";
+                    activity.deliverNumView.setText(activity.deliverNumText);
+                } else if (type2.equals("REWARD_NUM")) {
+                    // Reward count has no upper limit here.
+                    activity.rewardNumView.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.rewardNumLabel.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.rewardNumText = addNum + "";
+                    activity.rewardNumView.setText(activity.rewardNumText);
+                }
+                activity.refreshCounts();
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.mellelia.windthunder.activity;
+
+import android.os.Bundle;
+
+import com.mellelia.windthunder.BaseSupportActivity;
+import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.fragment.InvitationDetailFragment;
+import com.mellelia.windthunder.fragment.InvitationListFragment;
+import com.c.a.b_2;
+
+public class InvitationActivity extends BaseSupportActivity{
+
+	private int mode;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_invitation_new);
+		// Mode 0 shows the list fragment, and is also the default when the extra is missing. Any
+		// other value shows the detail fragment.
+		mode = getIntent().getIntExtra("com.mellelia.windthunder.EXTRA_MODE", 0);
+
+		if (mode == 0) {
+			InvitationListFragment invlist = new InvitationListFragment();
+			getSupportFragmentManager().a().a(R.id.fl_content, invlist).a();
+		} else {
+			InvitationDetailFragment invdetail = new InvitationDetailFragment();
+			getSupportFragmentManager().a().a(R.id.fl_content, invdetail).a();
+		}
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		b_2.a(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		b_2.b(this);
+	}
+
+}

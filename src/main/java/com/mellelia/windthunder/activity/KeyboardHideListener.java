@@ -1,0 +1,20 @@
+package com.mellelia.windthunder.activity;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.jeremyfeinstein.slidingmenu.lib.p;
+
+class KeyboardHideListener implements p {
+    final ThunderMainActivity activity;
+    KeyboardHideListener(ThunderMainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a() {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (activity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+}

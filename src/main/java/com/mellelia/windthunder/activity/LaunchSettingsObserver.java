@@ -1,0 +1,19 @@
+package com.mellelia.windthunder.activity;
+
+import android.database.ContentObserver;
+
+class LaunchSettingsObserver extends ContentObserver {
+    final LaunchActivity launchActivity;
+
+    LaunchSettingsObserver(LaunchActivity launchActivity) {
+        super(launchActivity.progressHandler);
+        this.launchActivity = launchActivity;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        super.onChange(selfChange);
+        launchActivity.updateDownloadProgress();
+    }
+
+}

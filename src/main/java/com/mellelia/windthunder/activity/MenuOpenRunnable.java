@@ -1,0 +1,12 @@
+package com.mellelia.windthunder.activity;
+
+class MenuOpenRunnable implements Runnable {
+    final ThunderMainActivity activity;
+    MenuOpenRunnable(ThunderMainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        activity.l().a();
+    }
+}

@@ -1,0 +1,27 @@
+package com.mellelia.windthunder.activity;
+
+import android.widget.TextView;
+
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelChangedListener;
+
+/**
+ * Applies the order type wheel's selection.
+ */
+class OrderTypeWheelListener implements OnWheelChangedListener {
+    final NewOrderActivity activity;
+    final TextView label;
+
+    OrderTypeWheelListener(NewOrderActivity activity, TextView label) {
+        this.activity = activity;
+        this.label = label;
+    }
+
+    @Override
+    public void onChanged(AbstractWheel wheel, int start, int finish) {
+        // The wheel's current item is used instead of the finish index. orderTypeNames must follow
+        // the wheel's item order.
+        activity.setOrderType(activity.orderTypeNames.get(activity.orderTypeWheel.getCurrentItem()));
+        activity.refreshLabel(label);
+    }
+}

@@ -1,0 +1,148 @@
+package com.mellelia.windthunder.activity;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.mapapi.search.MKAddrInfo;
+import com.baidu.mapapi.search.MKBusLineResult;
+import com.baidu.mapapi.search.MKDrivingRouteResult;
+import com.baidu.mapapi.search.MKPoiResult;
+import com.baidu.mapapi.search.MKSearchListener;
+import com.baidu.mapapi.search.MKShareUrlResult;
+import com.baidu.mapapi.search.MKSuggestionResult;
+import com.baidu.mapapi.search.MKTransitRouteResult;
+import com.baidu.mapapi.search.MKWalkingRouteResult;
+import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.util.ActionLogger;
+
+import java.util.HashMap;
+
+/**
+ * Receives geocoding results. Only onGetAddrResult acts; all other search results are ignored.
+ */
+class RedirectAddressSearchListener implements MKSearchListener {
+    final RedirectAddressActivity activity;
+
+    RedirectAddressSearchListener(RedirectAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGetAddrResult(MKAddrInfo res, int error) {
+        // A nonzero error leaves the map, fields and markers untouched.
+        if (error != 0) {
+            String str = String.format("错误号：%d", error);
+        } else {
+            // The map recentres on the result before either type branch runs.
+            activity.mapView.getController().animateTo(res.geoPt);
+            // forward geocoding result
+            if (res.type == 0) {
+                String strInfo = String.format("纬度：%f 经度：%f",
+                        res.geoPt.getLatitudeE6() / 1e6, res.geoPt.getLongitudeE6() / 1e6);
+
+                // E6 values are degrees × 1,000,000, e.g. 116404000 / 1e6 = 116.404. The float
+                // keeps roughly 1e-5 degree at this size.
+                activity.longitude = (float) (res.geoPt.getLongitudeE6() / 1e6);
+                activity.latitude = (float) (res.geoPt.getLatitudeE6() / 1e6);
+
+                HashMap<String, String> data = new HashMap<String, String>();
+                data.put("Longitude", activity.longitude + "");
+                data.put("Latitude", "" + activity.latitude);
+
+                ActionLogger.logLocation("", activity.getLogPageName(), "定位 正向编码完成", data);
+            }
+            // reverse geocoding result
+            if (res.type == 1) {
+                String strInfo = res.strAddr;
+                // Fields are shifted one level. cachedCity holds the province, cachedDistrict the
+                // city and cachedStreet the district. mainAddress holds the street and
+                // detailAddress the street number.
+                activity.cachedCity = res.addressComponents.province;
+                activity.cachedDistrict = res.addressComponents.city;
+                activity.cachedStreet = res.addressComponents.district;
+                activity.mainAddress = res.addressComponents.street;
+                activity.detailAddress = res.addressComponents.streetNumber;
+
+                // Street and number are joined with no separator in the input.
+                activity.addressView.setText(activity.cachedCity + "，" + activity.cachedDistrict + "，" + activity.cachedStreet);
+                activity.addressInput.setText(activity.mainAddress + activity.detailAddress);
+
+                HashMap<String, String> data = new HashMap<String, String>();
+                // Log keys follow the same shift: State gets the province and City gets the city.
+                data.put("State", activity.cachedCity);
+                data.put("City", activity.cachedDistrict);
+                data.put("District", activity.cachedStreet);
+                data.put("Street", activity.mainAddress);
+                data.put("StreetNumber", activity.detailAddress);
+
+                ActionLogger.logLocation("", activity.getLogPageName(), "定位 反向编码完成", data);
+
+            }
+
+            // usingCache is cleared on the first result, so the grey circle is added once. Unlike
+            // markerItem, it is not removed by later results.
+            if (activity.usingCache) {
+                activity.usingCache = false;
+                OverlayItem item = new OverlayItem(res.geoPt, "", null);
+                Drawable transparentMarker = activity.getResources().getDrawable(R.drawable.ic_locate_greycircle);
+                transparentMarker.setBounds(0, 0, transparentMarker.getIntrinsicWidth(),
+                        transparentMarker.getIntrinsicHeight());
+                item.setMarker(transparentMarker);
+                activity.markerOverlay.addItem(item);
+                activity.mapView.refresh();
+            }
+
+            // The previous selection marker is removed first so only one stays on the overlay.
+            if (activity.markerItem != null) {
+                activity.markerOverlay.removeItem(activity.markerItem);
+            }
+
+            activity.showProgressDialog("", false);
+            OverlayItem item = new OverlayItem(res.geoPt, "", null);
+            Drawable transparentMarker = activity.getResources().getDrawable(R.drawable.ic_locate_big_transparent);
+            // A Drawable's bounds start empty, so without setBounds the marker would draw at zero
+            // size.
+            transparentMarker.setBounds(0, 0, transparentMarker.getIntrinsicWidth(),
+                    transparentMarker.getIntrinsicHeight());
+            item.setMarker(transparentMarker);
+            // Kept in markerItem so the next result can remove it.
+            activity.markerItem = item;
+            activity.markerOverlay.addItem(activity.markerItem);
+            activity.mapView.refresh();
+        }
+    }
+
+    @Override
+    public void onGetBusDetailResult(MKBusLineResult arg0, int arg1) {
+    }
+
+    @Override
+    public void onGetDrivingRouteResult(MKDrivingRouteResult arg0, int arg1) {
+    }
+
+    @Override
+    public void onGetPoiDetailSearchResult(int arg0, int arg1) {
+    }
+
+    @Override
+    public void onGetPoiResult(MKPoiResult arg0, int arg1, int arg2) {
+    }
+
+    @Override
+    public void onGetShareUrlResult(MKShareUrlResult result, int type,
+                                    int error) {
+    }
+
+    @Override
+    public void onGetSuggestionResult(MKSuggestionResult res, int error) {
+    }
+
+    @Override
+    public void onGetTransitRouteResult(MKTransitRouteResult arg0, int arg1) {
+    }
+
+    @Override
+    public void onGetWalkingRouteResult(MKWalkingRouteResult arg0, int arg1) {
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.mellelia.windthunder.activity;
+
+import android.view.View;
+
+class SendCodeClickListener2 implements View.OnClickListener {
+    final ShopInfoActivity activity;
+    final String phone;
+    SendCodeClickListener2(ShopInfoActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.sendCode(phone);
+    }
+}

@@ -1,0 +1,8 @@
+package com.mellelia.windthunder.adapter;
+
+/**
+ * Receives the id and name of the clicked row in ComplainManagerAdapter.
+ */
+public interface ComplainSelectListener2 {
+    public void onItemSelected(String id, String name);
+}

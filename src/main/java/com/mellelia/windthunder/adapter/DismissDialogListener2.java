@@ -1,0 +1,22 @@
+package com.mellelia.windthunder.adapter;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Cancel button of the revoke confirmation. Closes the dialog and sends nothing.
+ */
+class DismissDialogListener2 implements View.OnClickListener {
+    final ComplainHistoryAdapter adapter;
+    final AlertDialog dialog;
+
+    DismissDialogListener2(ComplainHistoryAdapter adapter, AlertDialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

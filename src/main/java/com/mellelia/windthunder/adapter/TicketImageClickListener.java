@@ -1,0 +1,21 @@
+package com.mellelia.windthunder.adapter;
+
+import android.view.View;
+
+/**
+ * Shows this order's ticket image in the adapter's dialog.
+ */
+class TicketImageClickListener implements View.OnClickListener {
+    final GroupDetailsAdapter adapter;
+    final String ticketImg;
+
+    TicketImageClickListener(GroupDetailsAdapter groupDetailsAdapter, final String str) {
+        this.adapter = groupDetailsAdapter;
+        this.ticketImg = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.showTicketImage(this.ticketImg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.mellelia.windthunder.model;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public class TodatOrderInfoChange {
+}

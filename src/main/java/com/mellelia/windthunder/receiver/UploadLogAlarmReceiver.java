@@ -1,0 +1,18 @@
+package com.mellelia.windthunder.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.mellelia.windthunder.util.DialogUtil;
+
+/**
+ * Alarm target that reads no intent data and only calls DialogUtil.uploadLog.
+ */
+public class UploadLogAlarmReceiver extends BroadcastReceiver {
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    DialogUtil.uploadLog(context);
+  }
+}

@@ -1,0 +1,232 @@
+package com.mellelia.windthunder.util;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Point;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.service.UploadLogService;
+import com.koushikdutta.ion.Ion;
+
+import java.util.HashMap;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The dialog builders all call show() before setContentView, because an AlertDialog replaces
+ * content set before it is shown with its own layout.
+ */
+public class DialogUtil {
+
+
+    //默认的dialog  带有输入法
+    public static AlertDialog createDialog(Context context, int layout, int animations, boolean isShowPad) {
+        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
+        // The window and its attributes are changed only after show(), once the dialog has created
+        // its window.
+        localAlertDialog.show();
+        localAlertDialog.setContentView(layout);
+        Window localWindow = localAlertDialog.getWindow();
+        if (isShowPad) {
+            // 显示输入法
+            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        // Full-width dialog anchored to the bottom. animations is the window animation style
+        // resource.
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        localLayoutParams.gravity = Gravity.BOTTOM;
+        localWindow.setAttributes(localLayoutParams);
+        localWindow.setWindowAnimations(animations);
+        return localAlertDialog;
+    }
+
+    //普通的样式
+    public static AlertDialog createSizedDialog(Context context, int layout, boolean isShowPad) {
+        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
+        localAlertDialog.show();
+        localAlertDialog.setContentView(layout);
+        Window localWindow = localAlertDialog.getWindow();
+        if (isShowPad) {
+            // 显示输入法
+            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Point size = new Point();
+        windowManager.getDefaultDisplay().getSize(size);
+        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        // Screen width minus 40 dp. If 40 dp is 120 px on a 1080 px wide display, the dialog is
+        // 960 px wide.
+        localLayoutParams.width = size.x - UiUtils.dpToPx(40);
+        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        localWindow.setAttributes(localLayoutParams);
+        return localAlertDialog;
+    }
+
+    //单按钮的弹框
+    public static AlertDialog createSingleButtonDialog(String title, String message, String buttonLabel, Context context, boolean isShowPad) {
+        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
+        localAlertDialog.show();
+        localAlertDialog.setContentView(R.layout.dialog_common_red_line);
+        Window localWindow = localAlertDialog.getWindow();
+        if (isShowPad) {
+            // 显示输入法
+            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Point size = new Point();
+        windowManager.getDefaultDisplay().getSize(size);
+        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        localLayoutParams.width = size.x - UiUtils.dpToPx(40);
+        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        localWindow.setAttributes(localLayoutParams);
+        TextView titleText = (TextView) localWindow.findViewById(R.id.tv_title);
+        TextView messageText = (TextView) localWindow.findViewById(R.id.tv_message);
+        Button btnSubmit = (Button) localWindow.findViewById(R.id.btn_submit);
+        titleText.setText(title);
+        messageText.setText(message);
+        btnSubmit.setText(buttonLabel);
+        return localAlertDialog;
+    }
+
+    //两个按钮的弹框
+    public static AlertDialog createTwoButtonDialog(String title, String message, String buttonLabelCenter, String buttonLabelRight, Context context, boolean isShowPad) {
+        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
+        localAlertDialog.show();
+        localAlertDialog.setContentView(R.layout.dialog_common_towbtn_red_line);
+        Window localWindow = localAlertDialog.getWindow();
+        if (isShowPad) {
+            // 显示输入法
+            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Point size = new Point();
+        windowManager.getDefaultDisplay().getSize(size);
+        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        localLayoutParams.width = size.x - UiUtils.dpToPx(40);//增加两边的padding
+        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        localWindow.setAttributes(localLayoutParams);
+        TextView titleText = (TextView) localWindow.findViewById(R.id.tv_title);
+        TextView messageText = (TextView) localWindow.findViewById(R.id.tv_message);
+        Button buttonLeft = (Button) localWindow.findViewById(R.id.btn_cancel);
+        Button buttonRight = (Button) localWindow.findViewById(R.id.btn_submit);
+        titleText.setText(title);
+        messageText.setText(message);
+        buttonLeft.setText(buttonLabelCenter);
+        buttonRight.setText(buttonLabelRight);
+        return localAlertDialog;
+    }
+
+    /**
+     * A null number throws. The "+86 " form is checked first so no leading space is left behind.
+     * replace removes every occurrence of the prefix text, for example "+86 123" becomes "123".
+     */
+    public static String stripCountryCode(String phoneNumber) {
+        if (phoneNumber.startsWith("+86 ")) {
+            phoneNumber = phoneNumber.replace("+86 ", "");
+        } else if (phoneNumber.startsWith("+86")) {
+            phoneNumber = phoneNumber.replace("+86", "");
+        }
+        return phoneNumber;
+    }
+
+    //获得error的错误码，封装成HashMap
+    public static HashMap<String, String> errorStatusMap(RetrofitError e) {
+        HashMap<String, String> data = new HashMap<>();
+        if (e != null && e.getResponse() != null) {
+            data.put("status", e.getResponse().getStatus() + "");
+        } else {
+            data.put("status", "null");
+        }
+        return data;
+    }
+
+    public static HashMap<String, String> responseStatusMap(Response resp) {
+        HashMap<String, String> data = new HashMap<>();
+        if (resp == null) {
+            data.put("status", "null");
+        } else {
+            data.put("status", resp.getStatus() + "");
+        }
+        return data;
+    }
+
+    /**
+     * Does nothing when offline, so logs wait for a later call while connected.
+     */
+    public static void uploadLogIfNeeded(Context context) {
+        boolean isConnected = NetworkUtils.isNetworkConnected(context);
+        if (isConnected) {
+            Intent service = new Intent(context, UploadLogService.class);
+            context.startService(service);
+        }
+    }
+
+    //动态注册广播
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
+        if (context != null) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
+        }
+    }
+
+
+    //加载图片
+    public static void loadImage(Context context, ImageView view, String url) {
+        // Silently skips a null context or view or an empty url. Every request carries a fixed
+        // Referer header.
+        if (context != null && view != null && !TextUtils.isEmpty(url)) {
+            Ion.with(context).load(url).setHeader("Referer", "http://app-host.example").intoImageView(view);
+        }
+    }
+
+    /**
+     * Returns 0 when there is no HTTP response. e must not be null.
+     */
+    public static int getErrorStatus(RetrofitError e) {
+        int status = 0;
+        if (e.getResponse() != null) {
+            status = e.getResponse().getStatus();
+        }
+        return status;
+    }
+
+    //全屏的dialog
+    public static AlertDialog createFullScreenDialog(Context context, int layout, boolean isShowPad) {
+        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
+        localAlertDialog.show();
+        localAlertDialog.setContentView(layout);
+        Window localWindow = localAlertDialog.getWindow();
+        if (isShowPad) {
+            // 显示输入法
+            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Point size = new Point();
+        windowManager.getDefaultDisplay().getSize(size);
+        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        // Fills the display in both directions.
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        localWindow.setAttributes(localLayoutParams);
+        return localAlertDialog;
+    }
+
+}
