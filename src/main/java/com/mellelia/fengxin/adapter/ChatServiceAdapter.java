@@ -21,9 +21,11 @@ import com.mellelia.fengxin.R;
 import com.mellelia.fengxin.activity.ShowImageSmgActivity;
 import com.mellelia.fengxin.activity.WebViewActivity;
 import com.mellelia.fengxin.model.ChatServiceMsgInfo;
-import com.mellelia.fengxin.util.SharedPrefsUtil;
+import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.fengxin.util.Utils;
-import com.mellelia.fengxin.util.ViewHolder;
+import com.mellelia.windthunder.util.ViewFinder;
+import com.mellelia.windthunder.util.DateFormatHelper;
+import com.mellelia.windthunder.util.DialogUtil;
 import com.koushikdutta.async.future.FutureCallback;
 
 import java.util.List;
@@ -94,9 +96,9 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_chat_layout, null);
         }
 
-        View layout_receiver = ViewHolder.get(convertView, R.id.layout_receiver);
-        View layout_sender = ViewHolder.get(convertView, R.id.layout_sender);
-        View layout_system = ViewHolder.get(convertView, R.id.layout_system);
+        View layout_receiver = ViewFinder.findCachedView(convertView, R.id.layout_receiver);
+        View layout_sender = ViewFinder.findCachedView(convertView, R.id.layout_sender);
+        View layout_system = ViewFinder.findCachedView(convertView, R.id.layout_system);
 
         switch (type) {
             case 1:
@@ -104,14 +106,14 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                 layout_sender.setVisibility(View.GONE);
                 layout_system.setVisibility(View.GONE);
 
-                TextView tv_chatservice_name = (TextView) ViewHolder.get(convertView, R.id.tv_chatservice_name);
-                final TextView tv_chatservice_content = (TextView) ViewHolder.get(convertView, R.id.tv_chatservice_content);
-                TextView tv_chatservice_time = (TextView) ViewHolder.get(convertView, R.id.tv_chatservice_time);
-                ImageView mImgHead = (ImageView) ViewHolder.get(convertView, R.id.iv_chatservice_head);
+                TextView tv_chatservice_name = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatservice_name);
+                final TextView tv_chatservice_content = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatservice_content);
+                TextView tv_chatservice_time = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatservice_time);
+                ImageView mImgHead = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_chatservice_head);
 
-                Utils.loadImg(mContext, mImgHead, mDatas.get(position).getAvatar());
+                DialogUtil.loadImage(mContext, mImgHead, mDatas.get(position).getAvatar());
                 tv_chatservice_name.setText(mDatas.get(position).getOwner_name());
-                tv_chatservice_time.setText(Utils.formatTo(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
+                tv_chatservice_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
                 final String content = mDatas.get(position).getMessage();
                 switch (getContentType(content)) {
 
@@ -135,7 +137,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         layout_sender.setVisibility(View.GONE);
 
 
-                        ImageView ll_img2 = (ImageView) ViewHolder.get(convertView, R.id.iv_img);
+                        ImageView ll_img2 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
                         ll_img2.setBackgroundResource(R.drawable.ic_evaluate);
                         try {
                             JSONObject jsonContent = new JSONObject(getImageUrl(content));
@@ -143,12 +145,12 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                             jsonContent.getString("date");
                             String msg_content = jsonContent.has("content") ? jsonContent.getString("content") : "今日的配送服务已经完成，请帮助我们对这次服务进行匿名评价";
                             String title = jsonContent.has("title") ? jsonContent.getString("title") : "请对飞鸟配送的服务进行评价";
-                            TextView tv_title = (TextView) ViewHolder.get(convertView, R.id.tv_title);
-                            TextView tv_content = (TextView) ViewHolder.get(convertView, R.id.tv_content);
+                            TextView tv_title = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_title);
+                            TextView tv_content = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_content);
                             tv_title.setText(title);
                             tv_content.setText(msg_content);
-                            TextView tv_time = (TextView) ViewHolder.get(convertView, R.id.tv_time);
-                            tv_time.setText(Utils.formatTo(mDatas.get(position).getCreate_time(), "yyyy-MM-dd"));
+                            TextView tv_time = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_time);
+                            tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -185,13 +187,13 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
 
                         try {
                             JSONObject jsonContent = new JSONObject(getImageUrl(content));
-                            TextView tv_title2 = (TextView) ViewHolder.get(convertView, R.id.tv_title);
+                            TextView tv_title2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_title);
                             tv_title2.setText(jsonContent.getString("title"));
-                            TextView tv_content2 = (TextView) ViewHolder.get(convertView, R.id.tv_content);
+                            TextView tv_content2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_content);
                             tv_content2.setText(jsonContent.getString("content"));
-                            TextView tv_time2 = (TextView) ViewHolder.get(convertView, R.id.tv_time);
+                            TextView tv_time2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_time);
                             tv_time2.setText(jsonContent.getString("create_time"));
-                            ImageView ll_img = (ImageView) ViewHolder.get(convertView, R.id.iv_img);
+                            ImageView ll_img = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
                             ll_img.setBackgroundResource(R.drawable.ic_fengxin_notice);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -203,16 +205,16 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         layout_receiver.setVisibility(View.GONE);
                         layout_system.setVisibility(View.VISIBLE);
                         layout_sender.setVisibility(View.GONE);
-                        ImageView ll_img3 = (ImageView) ViewHolder.get(convertView, R.id.iv_img);
+                        ImageView ll_img3 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
                         ll_img3.setBackgroundResource(R.drawable.ic_fengxin_notice);
                         try {
                             JSONObject jsonContent = new JSONObject(getImageUrl(content));
-                            TextView tv_title2 = (TextView) ViewHolder.get(convertView, R.id.tv_title);
+                            TextView tv_title2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_title);
                             tv_title2.setText(jsonContent.getString("title"));
-                            TextView tv_content2 = (TextView) ViewHolder.get(convertView, R.id.tv_content);
+                            TextView tv_content2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_content);
                             tv_content2.setText(jsonContent.getString("content"));
-                            TextView tv_time2 = (TextView) ViewHolder.get(convertView, R.id.tv_time);
-                            tv_time2.setText(Utils.formatTo(jsonContent.getString("create_time"), "MM月dd日 HH:mm"));
+                            TextView tv_time2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_time);
+                            tv_time2.setText(DateFormatHelper.formatWithPattern(jsonContent.getString("create_time"), "MM月dd日 HH:mm"));
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -227,10 +229,10 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                 layout_sender.setVisibility(View.VISIBLE);
                 layout_system.setVisibility(View.GONE);
 
-                final TextView contentView = (TextView) ViewHolder.get(convertView, R.id.tv_chatwind_content);
-                TextView tv_time = (TextView) ViewHolder.get(convertView, R.id.tv_chatwind_time);
-                tv_time.setText(Utils.formatTo(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
-                tv_time.setText(Utils.formatTo(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
+                final TextView contentView = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatwind_content);
+                TextView tv_time = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatwind_time);
+                tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
+                tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
                 if (mDatas.get(position).getMessage().startsWith("[img]") && mDatas.get(position).getMessage().endsWith("[/img]")) {
                     Utils.downloadImg(mContext, getImageUrl(mDatas.get(position).getMessage()), new FutureCallback<Bitmap>() {
                         @Override
@@ -281,7 +283,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String token = new SharedPrefsUtil(mContext, "wind_fengxin").getStringSP("token", "");
+                String token = new PrefsHelper(mContext, "wind_fengxin").getString("token", "");
                 String url2 = "";
                 try {
                     url2 = jsonContent.getString("url");

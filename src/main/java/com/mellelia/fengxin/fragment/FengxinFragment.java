@@ -26,10 +26,12 @@ import com.mellelia.fengxin.model.ChatServiceMsgInfo;
 import com.mellelia.fengxin.param.SendChatParam;
 import com.mellelia.fengxin.server.Server;
 import com.mellelia.fengxin.util.BitmapUtils;
+import com.mellelia.fengxin.util.Constant;
 import com.mellelia.fengxin.util.CustomUtils;
 import com.mellelia.fengxin.util.EncryptUtil;
-import com.mellelia.fengxin.util.SharedPrefsUtil;
+import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.fengxin.util.SystemUtils;
+import com.mellelia.windthunder.util.UiUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qiniu.android.http.ResponseInfo;
@@ -91,7 +93,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	private ImageView mIvSelectPhoto;
 	File mTipImg;
 	Bitmap mBitmap;
-	private static final String QINIU_URL = "http://images.example/";//骑牛空间地址
+	private static final String QINIU_URL = System.getProperty("fengxin.images", "http://images.example/");//骑牛空间地址
     
     private NewMessageUpdateReceiver mNewMessageUpdateReceiver;
 	
@@ -175,7 +177,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 			param.role=mRole;
 			Server.getFengXinInstance(getActivity()).postChatContent(param,callback);
 		} else {
-			SystemUtils.showToast(mContext, "请输入要发送的消息");
+			UiUtils.showToast(mContext, "请输入要发送的消息");
 		}
 	}
 	
@@ -187,7 +189,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 			}
 			@Override
 			public void failure(RetrofitError error) {
-				SystemUtils.showToast(mContext, "获取消息失败，请检查网络");
+				UiUtils.showToast(mContext, "获取消息失败，请检查网络");
 			}
 		};
 		Server.getFengXinInstance(getActivity()).requestChatContent(mRole, id, limit, direction,callback);
@@ -205,13 +207,13 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 				mRole = bundle.getString("role");
 			}
 		}
-		SharedPrefsUtil sp=new SharedPrefsUtil(mContext, "wind_fengxin");
-		sp.setStringSP("token", token);
+		PrefsHelper sp=new PrefsHelper(mContext, "wind_fengxin");
+		sp.putString("token", token);
 	}
 
 	private void upLoadBitMap(Bitmap bm) {
 		if(bm==null){
-			SystemUtils.showToast(mContext, "上传照片失败");
+			UiUtils.showToast(mContext, "上传照片失败");
 		}else{
 			File file=BitmapUtils.bitmapToFile(bm);
 			upLoadFile(file);
@@ -242,7 +244,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 				}
 			});
 		}else{
-			SystemUtils.showToast(mContext, "上传照片失败");
+			UiUtils.showToast(mContext, "上传照片失败");
 		}
 	}
 	
@@ -270,7 +272,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	private void updateChatList(List<ChatServiceMsgInfo> list) {
 		if (mChatMsgList != null) {
 			if (list == null || list.size() == 0) {
-				SystemUtils.showToast(mContext, "没有获取到消息");
+				UiUtils.showToast(mContext, "没有获取到消息");
 				// An empty reply must also end the refresh, otherwise the pull-down spinner keeps
 				// running.
 				mListView.onRefreshComplete();
@@ -412,6 +414,8 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 		Analytics.onPageStart("聊天服务页面启动");	
 		Analytics.onResume(getActivity());	
 		clearUnread();
+		// Messages that came while the chat was away are fetched on return.
+		CustomUtils.sendLocalBroadcast(getActivity(), new Intent(Constant.BROADACTION.FENXIN));
 	}
 
 	public void uploadTipImg() {
@@ -425,10 +429,10 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				// Only JPEG images are offered from the album.
 				intent.setType("image/jpeg");
-				if(SystemUtils.isIntentAvailable(mContext, intent)){
+				if(UiUtils.canResolveIntent(mContext, intent)){
 					startActivityForResult(intent, REQ_PHOTO);
 				}else{
-					SystemUtils.showToast(mContext, "请安装相册应用后重试");
+					UiUtils.showToast(mContext, "请安装相册应用后重试");
 				}
 				// The chooser closes whether or not an app could handle the intent.
 				dialog.dismiss();
@@ -440,10 +444,10 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 				Intent intent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			    // The camera writes to the same mTipImg path that the album result overwrites.
 			    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTipImg));
-				if(SystemUtils.isIntentAvailable(mContext, intent)){
+				if(UiUtils.canResolveIntent(mContext, intent)){
 					startActivityForResult(intent, REQ_CAMERA);
 				}else{
-					SystemUtils.showToast(mContext, "请安装相机应用后重试");
+					UiUtils.showToast(mContext, "请安装相机应用后重试");
 				}
 				dialog.dismiss();
 			}

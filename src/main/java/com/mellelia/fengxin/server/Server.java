@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mellelia.fengxin.util.Constant;
 import com.mellelia.fengxin.util.Constant.SharedPrefrence;
-import com.mellelia.fengxin.util.SharedPrefsUtil;
+import com.mellelia.windthunder.util.PrefsHelper;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
@@ -14,30 +14,29 @@ public class Server {
 
     private static FengXin fengXinInstance;
 
-     private static SharedPrefsUtil sharedPrefsUtil;
+     private static PrefsHelper sharedPrefsUtil;
 
     // Instance of interface return.
     public static FengXin getFengXinInstance(Context context){
         if (fengXinInstance == null) {
-            sharedPrefsUtil = new SharedPrefsUtil(context, SharedPrefrence.SHARED_NAME);
+            sharedPrefsUtil = new PrefsHelper(context, SharedPrefrence.SHARED_NAME);
             fengXinInstance =  initFengXinRequestHeader().build().create(FengXin.class);
         }
         return fengXinInstance;
     }
 
     private static String getFengXinServer(){
-        return Constant.DEBUG ? FengXin.DEV_FX_SERVER_URL : FengXin.FX_SERVER_URL;
+        return System.getProperty("fengxin.server", Constant.DEBUG ? FengXin.DEV_FX_SERVER_URL : FengXin.FX_SERVER_URL);
     }
 
 
     private static RestAdapter.Builder initFengXinRequestHeader(){
         RequestInterceptor requestHeader = null;
         try {
-            final String token = sharedPrefsUtil.getStringSP(SharedPrefrence.TOKEN, "");
             requestHeader = new RequestInterceptor() {
                 @Override
                 public void intercept(RequestFacade request) {
-                    request.addHeader("Authorization", "token " + token);
+                    request.addHeader("Authorization", "token " + sharedPrefsUtil.getString(SharedPrefrence.TOKEN, ""));
                 }
             };
         } catch (Exception e) {

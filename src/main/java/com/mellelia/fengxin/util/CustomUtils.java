@@ -10,6 +10,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.mellelia.windthunder.util.UiUtils;
+
 public class CustomUtils {
 
 
@@ -37,7 +39,7 @@ public class CustomUtils {
         Point size = new Point();
         wm.getDefaultDisplay().getSize(size);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = size.x - SystemUtils.dpToPx(40);
+        params.width = size.x - UiUtils.dpToPx(40);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         return dialog;

@@ -49,7 +49,7 @@ public class AnnounceActivity extends BaseActivity implements View.OnClickListen
      * unread. With a divider of 1000 ms, one created at 900 ms is read. Null or empty input is
      * returned unchanged. A null type throws.
      */
-    private List<Announce> markReadStatus(List<Announce> announces) {
+    List<Announce> markReadStatus(List<Announce> announces) {
         if (announces == null || announces.size() == 0) {
             return announces;
         }
@@ -169,7 +169,9 @@ public class AnnounceActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Rows redraw from their current state before the new request returns.
         adapter.notifyDataSetChanged();
+        page = 1;
         loadData(false);
+
         com.a.a.b_2.a("通知中心");
         com.a.a.b_2.b(this);
     }

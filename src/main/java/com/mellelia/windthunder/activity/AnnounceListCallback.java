@@ -37,12 +37,12 @@ class AnnounceListCallback extends ApiCallback<List<Announce>> {
             activity.showLoading = false;
         }
 
-        activity.announceList.j();
+        activity.announceList.onRefreshComplete();
 
         if (append) {
-            activity.adapter.appendData(activity.getNewData(announceResults));
+            activity.adapter.appendData(activity.markReadStatus(announceResults));
         } else {
-            activity.adapter.setData(activity.getNewData(announceResults));
+            activity.adapter.setData(activity.markReadStatus(announceResults));
             // The empty view is shown only on a replacing load; an empty appended page leaves it
             // as it was.
             if (announceResults.size() == 0) {
@@ -65,7 +65,7 @@ class AnnounceListCallback extends ApiCallback<List<Announce>> {
         if (activity.showLoading) {
             activity.showSmoothDialog(false);
         }
-        activity.announceList.j();
+        activity.announceList.onRefreshComplete();
         UiUtils.showToast(activity, "获取消息失败，请重试");
     }
 

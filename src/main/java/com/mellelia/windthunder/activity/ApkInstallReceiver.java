@@ -11,8 +11,8 @@ import com.mellelia.windthunder.util.ActionLogger;
 import java.io.File;
 
 class ApkInstallReceiver extends BroadcastReceiver {
-    final ThunderMainActivity activity;
-    ApkInstallReceiver(ThunderMainActivity activity) {
+    final SlidingMenuActivity activity;
+    ApkInstallReceiver(SlidingMenuActivity activity) {
         this.activity = activity;
     }
     @Override
@@ -20,6 +20,6 @@ class ApkInstallReceiver extends BroadcastReceiver {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/download/" + "WindThunder.apk")), "application/vnd.android.package-archive");
         activity.startActivity(i);
-        ActionLogger.logJump("", activity.getPageName(), "跳转到安装界面");
+        ActionLogger.logJump("", activity.getClass().getSimpleName(), "跳转到安装界面");
     }
 }

@@ -72,7 +72,7 @@ public class ApplyVipActivity extends BaseActivity implements View.OnClickListen
                 if (flag.equals("unapply")) {
                     finish();
                 } else {
-                    Intent i = new Intent(context, ThunderNavMainActivity.class);
+                    Intent i = new Intent(context, ThunderMainActivity.class);
                     i.putExtra("mode", mode);
                     startActivity(i);
                 }

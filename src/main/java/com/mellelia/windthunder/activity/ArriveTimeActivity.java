@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mellelia.windthunder.R;
-import com.mellelia.windthunder.utils.DialogUtils;
+import com.mellelia.windthunder.util.DialogUtil;
 
 /**
  * Description: 配送时效(限定配送成功时间)
@@ -30,7 +30,7 @@ public class ArriveTimeActivity extends BaseActivity implements View.OnClickList
     private void showCustomDialog() {
         // The save handler receives the input field and the dialog itself, so it can read the
         // entry and close the dialog.
-        AlertDialog myDialog = DialogUtils.showCustomViewDialog(context,
+        AlertDialog myDialog = DialogUtil.createSizedDialog(context,
                 R.layout.dialog_arrivetime, true);
         TextView saveBtn = (TextView) myDialog.findViewById(R.id.tv_save);
         EditText editText = (EditText) myDialog.findViewById(R.id.ed_number);

@@ -3,6 +3,7 @@ package com.mellelia.windthunder.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -13,9 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.widget.LoadingDialog;
 
 public class BaseActivity extends Activity {
 	private ProgressDialog progressDialog;
+	private LoadingDialog loadingDialog;
 	AlertDialog smoothDialog;
 	/**
 	 * Static, so every activity shares one flag: any onDestroy sets it and the next onResume
@@ -38,6 +41,31 @@ public class BaseActivity extends Activity {
 			progressDialog.dismiss();
 		}
 	}
+	/**
+	 * Status 0 shows the loading state, 1 a failure the user can dismiss, 2 done (closes itself).
+	 */
+	public void showProgressDialog(Context context, String message, int status) {
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog(context);
+		}
+		if (!loadingDialog.isShowing()) {
+			loadingDialog.show();
+		}
+		loadingDialog.setStatus(status, message);
+	}
+
+	public void showLoadingDialog(Context context, String message, int status) {
+		showProgressDialog(context, message, status);
+	}
+
+	public void setLoading(boolean show) {
+		showSmoothDialog(show);
+	}
+
+	public String getPageName() {
+		return getClass().getSimpleName();
+	}
+
 	public void showSmoothDialog(boolean show) {
 		if (!destroyed) {
 			if (show) {

@@ -37,7 +37,7 @@ public class BlogDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ActionLogger.logBack("", getPageName(), "BlogActivity");
+        ActionLogger.logJump("", getPageName(), "BlogActivity");
         Intent intent = new Intent(this, BlogActivity.class);
         // CLEAR_TOP goes back to the BlogActivity already in the back stack and removes what sits
         // above it, instead of stacking a new list screen.

@@ -37,9 +37,9 @@ class BlogListCallback extends ApiCallback<List<Blog>> {
 		// The page counter advances on every success, in either mode.
 		activity.page ++;
 		if (loadMore) {
-			activity.adapter.addData(blogs);
+			activity.adapter.appendBlogs(blogs);
 		} else {
-			activity.adapter.setData(blogs);
+			activity.adapter.setBlogs(blogs);
 		}
 
 		// a short page means there is nothing more to load

@@ -20,16 +20,16 @@ class CallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.contactDialog.setText("打电话");
+        activity.contactDialog.setTitle("打电话");
         activity.contactDialog.show();
         if (role.equals("master")) {
             // ACTION_CALL dials directly and needs the call-phone permission to start.
             final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:10000000000"));
             activity.startActivity(intent);
-            activity.contactDialog.setText("打站长电话");
+            activity.contactDialog.setTitle("打站长电话");
             activity.contactDialog.show();
         } else {
-            activity.contactDialog.setText("打客户经理电话");
+            activity.contactDialog.setTitle("打客户经理电话");
             activity.contactDialog.show();
             final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:10000000001"));
             activity.startActivity(intent);

@@ -32,12 +32,12 @@ class CallStatusCallback extends ApiCallback<GroupStatus> {
 
 	public void onStatusLoaded(GroupStatus status, Response response) {
 		ActionLogger.logSuccess(activity.getPageName(), "获取呼叫状态", response);
-		DebugLog.info("获取呼叫状态");
-		DebugLog.debug(status.getStatus());
+		DebugLog.logSuccess("获取呼叫状态");
+		DebugLog.logMessage(status.getStatus());
 		// Only ADOPTED counts as accepted, and getStatus() must not be null here. The accept view
 		// then shows the rider's avatar, name and phone.
 		if (status.getStatus().equals("ADOPTED")) {
-			DebugLog.debug(status.getStatus());
+			DebugLog.logMessage(status.getStatus());
 			activity.callingLayout.setVisibility(View.GONE);
 			activity.acceptLayout.setVisibility(View.VISIBLE);
 			activity.timeoutLayout.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ class CallStatusCallback extends ApiCallback<GroupStatus> {
 		} else {
 			if (keepPolling) {
 				// 未接单超时
-				DebugLog.debug(status.getStatus());
+				DebugLog.logMessage(status.getStatus());
         		activity.callingLayout.setVisibility(View.GONE);
         		activity.acceptLayout.setVisibility(View.GONE);
         		activity.timeoutLayout.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ class CallStatusCallback extends ApiCallback<GroupStatus> {
 	@Override
 	public void failure(RetrofitError error) {
 		ActionLogger.logFailure(activity.getPageName(), "获取呼叫状态", error);
-		DebugLog.error("获取呼叫状态");
+		DebugLog.logFailure("获取呼叫状态");
 		activity.showSmoothDialog(false);
 	}
 }

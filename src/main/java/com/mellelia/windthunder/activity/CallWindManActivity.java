@@ -55,7 +55,7 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
      * reopening for the same call does not restart it. The stored default is "无", so a first call
      * always counts as new. A null extra also counts as new and is then stored.
      */
-    private void updateGroupNum(String groupNum) {
+    void updateGroupNum(String groupNum) {
         this.groupNum = prefs.getString("group_num", "无");
         if (!this.groupNum.equals(groupNum)) {//新的呼叫单号才开始倒计时
             startCountdown();
@@ -71,7 +71,7 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
         CallStatusCallback callback = new CallStatusCallback(this, notify);
         groupNum = prefs.getString("group_num", "无");
         ApiClient.getInstance(this).getGroupStatus(this.groupNum, callback);
-        DebugLog.log(this.groupNum);
+        DebugLog.logMessage(this.groupNum);
     }
 
     /**
@@ -112,7 +112,7 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
      * Both buttons share one listener, which tells them apart by view.
      */
     private void showCancelDialog() {
-        dialog = DialogUtil.createDialog(this, R.layout.dialog_common_towbtn, false);
+        dialog = DialogUtil.createSizedDialog(this, R.layout.dialog_common_towbtn, false);
         TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
         TextView messageView = (TextView) dialog.findViewById(R.id.tv_message);
         Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);

@@ -26,7 +26,7 @@ class CancelCallCallback extends ApiCallback<Object> {
 	@Override
 	public void success(Object object, Response response) {
 		ActionLogger.logSuccess(activity.getPageName(), "取消呼叫", response);
-		DebugLog.info("取消呼叫");
+		DebugLog.logSuccess("取消呼叫");
 		activity.showSmoothDialog(false);
 		// The animations and timer stop before finish(), so no later tick or onFinish starts
 		// another status check.
@@ -44,7 +44,7 @@ class CancelCallCallback extends ApiCallback<Object> {
 	@Override
 	public void failure(RetrofitError error) {
 		ActionLogger.logFailure(activity.getPageName(), "取消呼叫", error);
-		DebugLog.error("取消呼叫");
+		DebugLog.logFailure("取消呼叫");
 		// On failure the timer and the screen keep running, so the user can retry cancelling.
 		activity.showSmoothDialog(false);
 		UiUtils.showToast(activity, "取消呼叫失败，请重试");

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.UiUtils;
 
 /**
  * Picks a delivery scope as bit flags: school 0x01, community 0x02, CBD 0x04. EXTRA_MODE 1 returns
@@ -116,7 +116,7 @@ public class ChangeScopeActivity extends BaseActivity implements View.OnClickLis
             scope = combineScope();
             // Zero means no box is checked, so submission stops with a toast.
             if (scope == 0) {
-                ToastUtils.show(this, "请选择配送范围");
+                UiUtils.showToast(this, "请选择配送范围");
             } else {
                 if (mode == 1) {
                     // The caller gets both the integer flags and their readable label.

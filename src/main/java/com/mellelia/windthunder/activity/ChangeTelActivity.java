@@ -13,9 +13,9 @@ import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Login;
 import com.mellelia.windthunder.model.ModifyInfo;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.PrefsHelper;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.PrefsHelper;
+import com.mellelia.windthunder.util.UiUtils;
 import com.mellelia.windthunder.widget.LoadingDialog;
 
 /**
@@ -52,7 +52,7 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
     final void updateTel(ModifyInfo modifyInfo) {
         UpdateTelCallback callback = new UpdateTelCallback(this, modifyInfo);
         ApiClient.getInstance(context).modifyTel(modifyInfo, callback);
-        AnalyticsUtils.trackEvent(getLogTag(), "修改手机号");
+        ActionLogger.logPostRequest(getLogTag(), "修改手机号");
     }
 
     /**
@@ -66,10 +66,10 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
         Login login = new Login();
         login.setTel(tel);
 
-        SendCodeCallback callback = new SendCodeCallback(this);
+        ModifyTelSendCodeCallback callback = new ModifyTelSendCodeCallback(this, sendCodeButton);
 
         ApiClient.getInstance(context).sendVerifyCode(login, callback);
-        AnalyticsUtils.trackAction(getLogTag(),"发送验证码");
+        ActionLogger.logPostRequest(getLogTag(),"发送验证码");
 
     }
 
@@ -86,7 +86,7 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
         prefs = new PrefsHelper(context, "wind_thunder");
         // Shows the stored "tel" preference, or "0" when none is stored.
         telText.setText("当前手机号: " + prefs.getString("tel", "0"));
-        shop = prefs.getShop();
+        shop = prefs.loadShop();
     }
 
     public void bindListeners() {
@@ -127,13 +127,13 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
 
                 } else {
 
-                    ToastUtils.show(context, "请输入验证码");
+                    UiUtils.showToast(context, "请输入验证码");
 
                 }
 
             } else {
 
-                ToastUtils.show(context, "请输入手机号");
+                UiUtils.showToast(context, "请输入手机号");
 
             }
         } else if (id == R.id.iv_back) {

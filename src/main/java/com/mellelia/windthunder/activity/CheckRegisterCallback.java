@@ -10,16 +10,16 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class CheckRegisterCallback extends ApiCallback {
-    final ShopInfoActivity activity;
-    CheckRegisterCallback(ShopInfoActivity activity) {
+    final BaseShopFormActivity activity;
+    CheckRegisterCallback(BaseShopFormActivity activity) {
         this.activity = activity;
     }
     public void onCheckRegisterResult(CreateCheck result, Response response) {
         ActionLogger.logSuccess(activity.getPageName(), "检察是否可注册", response);
         activity.showSmoothDialog(false);
         if (result.isStatus()) {
-            activity.sendCode(activity.phone);
-            activity.showCodeDialog(activity.phone);
+            activity.sendVerifyCode(activity.tel);
+            activity.showCheckCodeDialog(activity.tel);
         } else {
             Toast.makeText(activity, "该手机号已注册, 请直接登录!", Toast.LENGTH_SHORT).show();
         }

@@ -22,7 +22,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     private int page = 1;
     //-------------以下为实用方法-------------//
     private void loadDelivers(boolean isLoadMore) {
-        ComplainListCallback callback = new ComplainListCallback(this, isLoadMore);
+        ComplainListCallback callback = new ComplainListCallback(this, !isLoadMore);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getComplainListDelivers("" + page, callback);
     }
@@ -88,7 +88,9 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, using the current page with isLoadMore false.
+        // Reloads page 1 on every resume.
+        page = 1;
         loadDelivers(false);
+
     }
 }

@@ -24,7 +24,7 @@ public class ComplainHistoryActivity extends BaseActivity implements View.OnClic
     private int page = 1;
     //-------------以下为实用方法-------------//
     private void loadHistory (boolean isLoadMore) {
-        ComplainHistoryCallback callback = new ComplainHistoryCallback(this, isLoadMore);
+        ComplainHistoryCallback callback = new ComplainHistoryCallback(this, !isLoadMore);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getComplainHistory("" + page, deliverId, time, callback);
     }
@@ -61,7 +61,9 @@ public class ComplainHistoryActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRevoked() {
+        page = 1;
         loadHistory(false);
+
     }
 
     public String getPageName() {
@@ -88,7 +90,8 @@ public class ComplainHistoryActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including the first one after onCreate.
+        // Reloads page 1 on every resume, including the first one after onCreate.
+        page = 1;
         loadHistory(false);
     }
 }

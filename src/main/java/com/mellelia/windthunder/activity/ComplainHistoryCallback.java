@@ -24,12 +24,12 @@ class ComplainHistoryCallback extends ApiCallback {
     public void showHistory(List<ComplainHistory> history, Response response) {
         ActionLogger.logSuccess(activity.getPageName(), "投诉历史", response);
         Log.i("callback", "获得投诉历史成功");
-        activity.setLoading(false);
+        activity.showSmoothDialog(false);
         activity.listView.onRefreshComplete();
         if (refresh) {
-            activity.adapter.setData(history);
+            activity.adapter.setHistories(history);
         } else {
-            activity.adapter.addData(history);
+            activity.adapter.appendHistories(history);
         }
         // Fewer than a full page means there is nothing more to load
         if (history.size() < 10) {
@@ -43,7 +43,7 @@ class ComplainHistoryCallback extends ApiCallback {
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(activity.getPageName(), "投诉历史", error);
         Log.i("callback", "获得投诉历史失败");
-        activity.setLoading(false);
+        activity.showSmoothDialog(false);
         activity.listView.onRefreshComplete();
     }
 

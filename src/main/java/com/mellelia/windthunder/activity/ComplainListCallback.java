@@ -26,12 +26,12 @@ class ComplainListCallback extends ApiCallback {
         ActionLogger.logSuccess(activity.getPageName(), "获取投诉风先生列表", response);
         Log.i("callback", "获取投诉风先生列表成功");
 
-        activity.setLoading(false);
+        activity.showSmoothDialog(false);
         activity.listView.onRefreshComplete();
         if (refresh) {
-            activity.adapter.setData(complainListDelivers);
+            activity.adapter.setDelivers(complainListDelivers);
         } else {
-            activity.adapter.addData(complainListDelivers);
+            activity.adapter.appendDelivers(complainListDelivers);
         }
         // Fewer than a full page means there is nothing more to load
         if (complainListDelivers.size() < 10) {
@@ -45,7 +45,7 @@ class ComplainListCallback extends ApiCallback {
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(activity.getPageName(), "获取投诉风先生列表", error);
         Log.i("callback", "获取投诉风先生列表失败");
-        activity.setLoading(false);
+        activity.showSmoothDialog(false);
         activity.listView.onRefreshComplete();
         UiUtils.showToast(activity, "获取投诉风先生列表失败");
     }

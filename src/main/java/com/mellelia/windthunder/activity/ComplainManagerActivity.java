@@ -51,7 +51,7 @@ public class ComplainManagerActivity extends BaseActivity implements View.OnClic
      * 1 and true when appending a later page; the callback decides what it does with it.
      */
     private void loadManagers(final boolean needRemove){
-        ComplainManagerFetchCallback callback = new ComplainManagerFetchCallback(this, needRemove);
+        ComplainManagerFetchCallback callback = new ComplainManagerFetchCallback(this, !needRemove);
         // The progress dialog is shown before the request is sent.
         showSmoothDialog(true);
         ApiClient.getInstance(this).getComplainMultiples(pageIndex + "", "manager", callback);

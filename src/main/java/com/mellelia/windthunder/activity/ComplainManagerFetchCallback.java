@@ -28,18 +28,21 @@ class ComplainManagerFetchCallback extends ApiCallback {
 
     public void handleComplainList(List<ComplainMultiple> list, Response response) {
         ActionLogger.logSuccess(activity.getPageTag(),"获取配送经理",response);
-        DebugLog.info("获取配送经理");
+        DebugLog.logSuccess("获取配送经理");
         activity.showSmoothDialog(false);
-        activity.contentList.j();
-        // The list is cleared even when refresh is false, so the index passed to requestComplains
-        // always equals the item's position.
-        activity.complainList.clear();
+        activity.contentList.onRefreshComplete();
+        // A refresh starts the list over; a further page is added after the items already held,
+        // and the index passed to requestComplains is the item's position in the whole list.
+        if (refresh) {
+            activity.complainList.clear();
+        }
         for (int i = 0; i < list.size(); i++) {
             String masterId = list.get(i).getId();
             ComplainMultiple item = new ComplainMultiple();
             item.setId(masterId);
             activity.complainList.add(item);
-            activity.requestComplains(masterId, i, refresh);
+            activity.requestComplains(masterId, activity.complainList.size() - 1, refresh);
+
         }
         // Fewer than 10 results is treated as the last page, so only pull-from-start stays
         // enabled. 10 or more allows both directions.
@@ -53,10 +56,10 @@ class ComplainManagerFetchCallback extends ApiCallback {
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(activity.getPageTag(),"获取配送经理", error);
-        DebugLog.error("获取配送经理");
+        DebugLog.logFailure("获取配送经理");
         activity.showSmoothDialog(false);
         UiUtils.showToast(activity, "获取配送经理失败");
-        activity.contentList.j();
+        activity.contentList.onRefreshComplete();
     }
 
     @Override

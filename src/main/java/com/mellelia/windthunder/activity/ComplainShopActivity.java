@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.a.a.b_2;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.ComplainShopAdapter;
-import com.mellelia.windthunder.adapter.TwoStringCallback;
+import com.mellelia.windthunder.adapter.ComplainSelectListener2;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * as the activity result.
  */
 public class ComplainShopActivity extends BaseActivity implements View.OnClickListener,
-        TwoStringCallback, PullToRefreshBase.OnRefreshListener2<ListView> {
+        ComplainSelectListener2, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private TextView backView;
     private Button submitButton;
@@ -38,7 +38,7 @@ public class ComplainShopActivity extends BaseActivity implements View.OnClickLi
      * and true when appending the next page. The dialog is shown before the request goes out.
      */
     private void loadShops(final boolean needRemove) {
-        ComplainShopFetchCallback callback = new ComplainShopFetchCallback(this, needRemove);
+        ComplainShopFetchCallback callback = new ComplainShopFetchCallback(this, !needRemove);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getComplainMultiples(pageIndex + "", "windthunder", callback);
         ActionLogger.logGetRequest(getPageTag(), "获取绑定商户信息");
@@ -65,7 +65,7 @@ public class ComplainShopActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void accept(String id, String name) {
+    public void onItemSelected(String id, String name) {
         this.selectedId = id;
         // Only a non-empty id enables submit; null or empty disables it again.
         if (!TextUtils.isEmpty(id)) {

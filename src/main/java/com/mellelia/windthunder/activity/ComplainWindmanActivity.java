@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.a.a.b_2;
 import com.mellelia.windthunder.R;
-import com.mellelia.windthunder.adapter.ComplainSelectListener;
-import com.mellelia.windthunder.adapter.ComplainWindmanAdapter;
+import com.mellelia.windthunder.adapter.ComplainSelectListener2;
+import com.mellelia.windthunder.adapter.ComplainManagerAdapter;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -22,11 +22,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * the caller as the activity result.
  */
 public class ComplainWindmanActivity extends BaseActivity implements View.OnClickListener,
-        ComplainSelectListener, PullToRefreshBase.OnRefreshListener2<ListView> {
+        ComplainSelectListener2, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private TextView backView;
     private Button submitButton;
-    ComplainWindmanAdapter listAdapter;
+    ComplainManagerAdapter listAdapter;
     PullToRefreshListView contentList;
 
     private int pageIndex = 1;
@@ -38,7 +38,7 @@ public class ComplainWindmanActivity extends BaseActivity implements View.OnClic
      * and true when the next page is appended.
      */
     private void loadWindmen(boolean needRemove) {
-        ComplainWindmanFetchCallback callback = new ComplainWindmanFetchCallback(this, needRemove);
+        ComplainWindmanFetchCallback callback = new ComplainWindmanFetchCallback(this, !needRemove);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getComplainMultiples(pageIndex + "",
                 "mrwind", callback);
@@ -49,7 +49,7 @@ public class ComplainWindmanActivity extends BaseActivity implements View.OnClic
         backView = (TextView) findViewById(R.id.tv_back);
         contentList = (PullToRefreshListView) findViewById(R.id.ptrlv_content);
         submitButton = (Button) findViewById(R.id.btn_submit);
-        listAdapter = new ComplainWindmanAdapter(this, this);
+        listAdapter = new ComplainManagerAdapter(this, this);
         contentList.setAdapter(listAdapter);
         contentList.setOnRefreshListener(this);
         // BOTH enables both refresh directions: down reloads page 1, up loads one more page.
@@ -66,7 +66,7 @@ public class ComplainWindmanActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onComplainSelected(String id, String name) {
+    public void onItemSelected(String id, String name) {
         this.selectedId = id;
 
         // The submit button follows the selection: enabled for a non-empty id, disabled for null

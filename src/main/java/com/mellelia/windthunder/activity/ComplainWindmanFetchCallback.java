@@ -25,14 +25,14 @@ class ComplainWindmanFetchCallback extends ApiCallback {
 
     public void handleWindmanList(List<ComplainMultiple> list, Response response) {
         ActionLogger.logSuccess(activity.getPageTag(),"获取绑定快鸟信息",response);
-        DebugLog.info("获取绑定快鸟信息");
+        DebugLog.logSuccess("获取绑定快鸟信息");
         activity.showSmoothDialog(false);
-        activity.contentList.j();
+        activity.contentList.onRefreshComplete();
 
         if(refresh) {
-            activity.listAdapter.replaceData(list);
+            activity.listAdapter.setItems(list);
         } else {
-            activity.listAdapter.appendData(list);
+            activity.listAdapter.addItems(list);
         }
         // Fewer than 10 results is treated as the last page, so pull-up loading is turned off.
         if(list.size() < 10) {
@@ -45,9 +45,9 @@ class ComplainWindmanFetchCallback extends ApiCallback {
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(activity.getPageTag(),"获取绑定快鸟信息", error);
-        DebugLog.error("获取绑定快鸟信息");
+        DebugLog.logFailure("获取绑定快鸟信息");
         activity.showSmoothDialog(false);
-        activity.contentList.j();
+        activity.contentList.onRefreshComplete();
     }
 
     @Override

@@ -27,13 +27,14 @@ import com.mellelia.windthunder.model.Location;
 import com.mellelia.windthunder.model.Login;
 import com.mellelia.windthunder.model.Shop;
 import com.mellelia.windthunder.model.business_range;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.BitmapUtils2;
-import com.mellelia.windthunder.utils.DialogUtils;
-import com.mellelia.windthunder.utils.ImageUploader;
-import com.mellelia.windthunder.utils.PhoneUtils;
-import com.mellelia.windthunder.utils.PrefsHelper;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.DialogUtil;
+import com.mellelia.windthunder.util.PhoneValidator;
+import com.mellelia.windthunder.util.UiUtils;
+import com.mellelia.fengxin.util.BitmapUtils;
+import com.mellelia.fengxin.util.EncryptUtil;
+import com.mellelia.fengxin.util.SystemUtils;
+import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.widget.PhoneEditText;
 
 import java.io.File;
@@ -45,8 +46,7 @@ import java.util.List;
  * Form for filling in shop details. The launch mode decides what submit does: 10 and 100 check
  * registration first, 1000 creates a shop, and any other value updates the existing shop.
  */
-public class CompleteShopInfoActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener {
-	PrefsHelper prefs;
+public class CompleteShopInfoActivity extends BaseShopFormActivity implements View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener {
     // 店铺信息
     private Shop shop = new Shop();
     // 店铺地址信息
@@ -60,7 +60,6 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
     // 提交按钮
     private Button submitButton;
 
-    String tel;
     // 业务范围
     private TextView scopeView;
     // 送餐时间
@@ -163,20 +162,20 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
      */
     private void uploadBitmap(Bitmap bitmap, int index) {
         if (bitmap == null) {
-            ToastUtils.showToast(this, "上传照片失败");
+            UiUtils.showToast(this, "上传照片失败");
             return;
         }
-        uploadPhoto(BitmapUtils2.toFile(bitmap), index);
+        uploadPhoto(BitmapUtils.bitmapToFile(bitmap), index);
     }
 
-    private void loginByTel(Login login) {
-        LoginCallback loginCallback = new LoginCallback(this);
-        showLoading(true);
+    final void signIn(Login login) {
+        LoginCallback2 loginCallback = new LoginCallback2(this);
+        showSmoothDialog(true);
         ApiClient.getInstance(this).login(login, loginCallback);
         HashMap<String, String> dims = new HashMap<>();
         dims.put("tel", login.getTel());
         dims.put("login_code", login.getLogin_code());
-        AnalyticsUtils.logPost(getPageName(), "手机号登录", dims);
+        ActionLogger.logPostRequest(getPageName(), "手机号登录", dims);
     }
 
     /**
@@ -185,11 +184,11 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
      */
     private void uploadPhoto(File photoFile, int i) {
         if (photoFile == null || !photoFile.exists()) {
-            ToastUtils.showToast(this, "上传照片失败");
+            UiUtils.showToast(this, "上传照片失败");
             return;
         }
         showProgressDialog(this, "上传中...", 0);
-        ImageUploader.upload(photoFile, new UploadCallback(this, i));
+        EncryptUtil.upLoadImage(photoFile, new UploadCallback(this, i));
     }
 
     /**
@@ -198,14 +197,14 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
      */
     final void createShop() {
         CreateShopCallback createShopCallback = new CreateShopCallback(this);
-        showLoading(true);
+        showSmoothDialog(true);
         ApiClient.getInstance(this).createShop(shop, createShopCallback);
         HashMap<String, String> dims = new HashMap<>();
         dims.put("name", shop.getName());
         dims.put("phone", shop.getPhone());
         dims.put("subscriber_tel", shop.getSubscriber_tel());
         dims.put("street", location.getStreet());
-        AnalyticsUtils.logPost(getPageName(), "创建店铺", dims);
+        ActionLogger.logPostRequest(getPageName(), "创建店铺", dims);
     }
 
     /**
@@ -213,30 +212,30 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
      */
     private void checkRegistered() {
         CheckRegisterCallback checkRegisterCallback = new CheckRegisterCallback(this);
-        showLoading(true);
+        showSmoothDialog(true);
         ApiClient.getInstance(this).checkRegister(tel, checkRegisterCallback);
         HashMap<String, String> dims = new HashMap<>();
         dims.put("tel", tel);
-        AnalyticsUtils.logGet(getPageName(), "检察是否可注册", dims);
+        ActionLogger.logGetRequest(getPageName(), "检察是否可注册", dims);
     }
 
-    final void fetchWallet() {
+    final void fetchWallets() {
         WalletCallback walletCallback = new WalletCallback(this);
-        showLoading(true);
+        showSmoothDialog(true);
         ApiClient.getInstance(this).getWallet(walletCallback);
-        AnalyticsUtils.logGet(getPageName(), "获取用户钱包信息");
+        ActionLogger.logGetRequest(getPageName(), "获取用户钱包信息");
     }
 
     private void updateShop() {
-        UpdateShopCallback updateShopCallback = new UpdateShopCallback(this);
-        showLoading(true);
+        ReuploadShopCallback updateShopCallback = new ReuploadShopCallback(this);
+        showSmoothDialog(true);
         ApiClient.getInstance(this).updateShop(shop, updateShopCallback);
         HashMap<String, String> dims = new HashMap<>();
         dims.put("name", shop.getName());
         dims.put("phone", shop.getPhone());
         dims.put("subscriber_tel", shop.getSubscriber_tel());
         dims.put("street", location.getStreet());
-        AnalyticsUtils.logPut(getPageName(), "重新上传店铺", dims);
+        ActionLogger.logPatchRequest(getPageName(), "重新上传店铺", dims);
     }
 
     public void initViews() {
@@ -251,7 +250,7 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
         // 清空输入
         clearInputView = (ImageView) findViewById(R.id.iv_clear_input);
         // 门店电话
-        Shop shop = prefs.getShop();
+        Shop shop = prefs.loadShop();
         shopPhoneLayout = (LinearLayout) findViewById(R.id.ll_shop_phone);
         shopPhoneEdit = (EditText) findViewById(R.id.et_shop_phone);
         shopPhoneEdit.setOnFocusChangeListener(this);
@@ -321,7 +320,7 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
      * reads the file from the most recent picker.
      */
     public void showPhotoPicker(final int requestCode) {
-        AlertDialog dialog = DialogUtils.createDialog(context, R.layout.dialog_pick_photo, false);
+        AlertDialog dialog = DialogUtil.createDialog(context, R.layout.dialog_pick_photo, false);
         ((TextView) dialog.findViewById(R.id.tv_title)).setText("选择照片来源");
         float time = System.currentTimeMillis();
         photoFile = new File(Environment.getExternalStorageDirectory(), time + ".jpg");
@@ -333,9 +332,9 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
     public void sendVerifyCode(final String tel) {
         Login login = new Login();
         login.setTel(tel);
-        VerifyCodeCallback2 verifyCodeCallback = new VerifyCodeCallback2(this);
+        SendCodeCallback2 verifyCodeCallback = new SendCodeCallback2(this);
         ApiClient.getInstance(this).sendCode(login, verifyCodeCallback);
-        AnalyticsUtils.logPost(getPageName(), "发送验证码");
+        ActionLogger.logPostRequest(getPageName(), "发送验证码");
     }
 
     public void bindListeners() {
@@ -432,17 +431,17 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
             // path serves both album and camera. Camera results decode photoFile as it is.
             if (requestCode == albumRequestOne) {
                 String filePath = photoFile.getAbsolutePath();
-                ToastUtils.saveUriToFile(context, data.getData(), filePath);
+                SystemUtils.saveToFile(context, data.getData(), filePath);
                 // The image is decoded to a 320 by 426 size before it is shown and uploaded. If
                 // decoding fails, the slot keeps its old image and nothing is uploaded.
-                Bitmap bitmap = BitmapUtils2.decodeFile(photoFile.getAbsolutePath(), 320,
+                Bitmap bitmap = BitmapUtils.scaleBitmap(photoFile.getAbsolutePath(), 320,
                         426, true);
                 if (bitmap != null) {
                     photoOneView.setImageBitmap(bitmap);
                     uploadBitmap(bitmap, photoIndexOne);
                 }
             } else if (requestCode == cameraRequestOne) {
-                Bitmap bitmap = BitmapUtils2.decodeFile(photoFile.getAbsolutePath(), 320,
+                Bitmap bitmap = BitmapUtils.scaleBitmap(photoFile.getAbsolutePath(), 320,
                         426, true);
                 if (bitmap != null) {
                     photoOneView.setImageBitmap(bitmap);
@@ -450,15 +449,15 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
                 }
             } else if (requestCode == albumRequestTwo) {
                 String filePath = photoFile.getAbsolutePath();
-                ToastUtils.saveUriToFile(context, data.getData(), filePath);
-                Bitmap bitmap = BitmapUtils2.decodeFile(photoFile.getAbsolutePath(), 320,
+                SystemUtils.saveToFile(context, data.getData(), filePath);
+                Bitmap bitmap = BitmapUtils.scaleBitmap(photoFile.getAbsolutePath(), 320,
                         426, true);
                 if (bitmap != null) {
                     photoTwoView.setImageBitmap(bitmap);
                     uploadBitmap(bitmap, photoIndexTwo);
                 }
             } else if (requestCode == cameraRequestTwo) {
-                Bitmap bitmap = BitmapUtils2.decodeFile(photoFile.getAbsolutePath(), 320,
+                Bitmap bitmap = BitmapUtils.scaleBitmap(photoFile.getAbsolutePath(), 320,
                         426, true);
                 if (bitmap != null) {
                     photoTwoView.setImageBitmap(bitmap);
@@ -466,15 +465,15 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
                 }
             } else if (requestCode == albumRequestThree) {
                 String filePath = photoFile.getAbsolutePath();
-                ToastUtils.saveUriToFile(context, data.getData(), filePath);
-                Bitmap bitmap = BitmapUtils2.decodeFile(photoFile.getAbsolutePath(), 320,
+                SystemUtils.saveToFile(context, data.getData(), filePath);
+                Bitmap bitmap = BitmapUtils.scaleBitmap(photoFile.getAbsolutePath(), 320,
                         426, true);
                 if (bitmap != null) {
                     photoThreeView.setImageBitmap(bitmap);
                     uploadBitmap(bitmap, photoIndexThree);
                 }
             } else if (requestCode == cameraRequestThree) {
-                Bitmap bitmap = BitmapUtils2.decodeFile(photoFile.getAbsolutePath(), 320,
+                Bitmap bitmap = BitmapUtils.scaleBitmap(photoFile.getAbsolutePath(), 320,
                         426, true);
                 if (bitmap != null) {
                     photoThreeView.setImageBitmap(bitmap);
@@ -489,12 +488,12 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
         int id = v.getId();
         if (id == R.id.iv_clear_input) {
             // 点击 清除输入
-            AnalyticsUtils.logClick("iv_clear_input", getPageName(), "点击 清除输入");
+            ActionLogger.logClick("iv_clear_input", getPageName(), "点击 清除输入");
             telEdit.setText("");
         } else if (id == R.id.ll_redirect_address) {
             // 地图定位
             addressSet = false;
-            AnalyticsUtils.logClick("ll_redirect_address", getPageName(), "点击 地图定位");
+            ActionLogger.logClick("ll_redirect_address", getPageName(), "点击 地图定位");
             Intent intent = new Intent(this, MapTestActivity.class);
             // The known province, city and district are passed to the map only when all three are
             // set. Both branches use request code 2.
@@ -503,10 +502,10 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
                 intent.putExtra("city", location.getCity());
                 intent.putExtra("district", location.getDistrict());
                 startActivityForResult(intent, 2);
-                AnalyticsUtils.logJump("", getPageName(), "RedirectAddressActivity", "跳转到 地图定位 页");
+                ActionLogger.logJump("", getPageName(), "RedirectAddressActivity", "跳转到 地图定位 页");
             } else {
                 startActivityForResult(intent, 2);
-                AnalyticsUtils.logJump("", getPageName(), "RedirectAddressActivity", "跳转到 地图定位 页");
+                ActionLogger.logJump("", getPageName(), "RedirectAddressActivity", "跳转到 地图定位 页");
             }
         } else if (id == R.id.tv_declaration) {
             // 详情声明
@@ -516,10 +515,10 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
             startActivity(intent);
         } else if (id == submitButton.getId()) {
             // 提交完成
-            AnalyticsUtils.logClick("tv_declaration", getPageName(), "点击 完成 按钮");
+            ActionLogger.logClick("tv_declaration", getPageName(), "点击 完成 按钮");
             // 手机号码必须填写
             tel = telEdit.getText().toString().replaceAll(" ", "");
-            if (tel.isEmpty() || !PhoneUtils.isMobile(tel)) {
+            if (tel.isEmpty() || !PhoneValidator.isValid(tel)) {
                 YoYo.with(Techniques.Tada).playOn(telLayout);
                 Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
                 telEdit.requestFocus();
@@ -703,7 +702,7 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
 
     // 距离、起送价、每日单量
 	private void showSettingDialog(int type) {
-		AlertDialog dialog = DialogUtils.createInputDialog(
+		AlertDialog dialog = DialogUtil.createSizedDialog(
 				context, R.layout.dialog_shopother, true);
 		TextView positiveView = (TextView) dialog.findViewById(R.id.tv_save);
 		final EditText et_content = (EditText) dialog.findViewById(R.id.ed_number);
@@ -749,7 +748,7 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
 
     private void fetchCode(final String tel) {
         SendCodeCallback2 sendCodeCallback = new SendCodeCallback2(this);
-        showLoading(true);
+        showSmoothDialog(true);
         ApiClient.getInstance(this).fetchCode(tel, sendCodeCallback);
     }
 
@@ -757,7 +756,7 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
      * The result is kept in the field dialog. setContentView runs after show(), because
      * AlertDialog builds its own content during show and would replace anything set earlier.
      */
-    private void showCheckCodeDialog(final String tel) {
+    final void showCheckCodeDialog(final String tel) {
         dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         Window window = dialog.getWindow();
@@ -767,9 +766,9 @@ public class CompleteShopInfoActivity extends BaseActivity implements View.OnCli
         TextView resend_tv = (TextView) window.findViewById(R.id.resend_tv);
 
         tel_info_tv.setText("已向手机" + tel + "发送验证码");
-        codeEdtxt.setOnFocusChangeListener(new CodeFocusListener(this, window));
-        codeEdtxt.addTextChangedListener(new CodeTextWatcher(this, tel));
-        resend_tv.setOnClickListener(new ResendCodeClick(this, tel));
+        codeEdtxt.setOnFocusChangeListener(new ShopInfoFocusListener(this, window));
+        codeEdtxt.addTextChangedListener(new VerifyCodeWatcher(this, tel));
+        resend_tv.setOnClickListener(new SendCodeClickListener2(this, tel));
     }
 
     // 三张照片的占位

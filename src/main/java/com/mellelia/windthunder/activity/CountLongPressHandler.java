@@ -35,32 +35,32 @@ class CountLongPressHandler extends Handler {
                     // is shown in the light colour.
                     if (subCount <= 1) {
                         subCount = 1;
-                        activity.orderNumView.setTextColor(activity.getResources().getColor(R.color.text_light_content));
-                        activity.orderNumLabel.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.amountTv.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.amountUnitTv.setTextColor(activity.getResources().getColor(R.color.text_light_content));
                     }
-                    activity.orderNumText = subCount + "";
-                    activity.orderNumView.setText(activity.orderNumText);
+                    activity.amount = subCount + "";
+                    activity.amountTv.setText(activity.amount);
                 } else if (type1.equals("DELIVER_NUM")) {
                     // Deliver count has the same floor of 1.
                     if (subCount <= 1) {
                         subCount = 1;
-                        activity.deliverNumView.setTextColor(activity.getResources().getColor(R.color.text_light_content));
-                        activity.deliverNumLabel.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.deliverNumTv.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.deliverNumUnitTv.setTextColor(activity.getResources().getColor(R.color.text_light_content));
                     }
-                    activity.deliverNumText = subCount + "";
-                    activity.deliverNumView.setText(activity.deliverNumText);
+                    activity.deliverNum = subCount + "";
+                    activity.deliverNumTv.setText(activity.deliverNum);
                 } else if (type1.equals("REWARD_NUM")) {
                     // Reward count may reach 0, so its floor is 0 rather than 1.
                     if (subCount <= 0) {
                         subCount = 0;
-                        activity.rewardNumView.setTextColor(activity.getResources().getColor(R.color.text_light_content));
-                        activity.rewardNumLabel.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.rewardTv.setTextColor(activity.getResources().getColor(R.color.text_light_content));
+                        activity.rewardUnitTv.setTextColor(activity.getResources().getColor(R.color.text_light_content));
                     }
-                    activity.rewardNumText = subCount + "";
-                    activity.rewardNumView.setText(activity.rewardNumText);
+                    activity.reward = subCount + "";
+                    activity.rewardTv.setText(activity.reward);
                 }
                 // Runs even for an unknown type, which leaves every counter unchanged.
-                activity.refreshCounts();
+                activity.updateCost();
                 break;
             case 2:
                 Log.i("longpress", "加");
@@ -76,27 +76,27 @@ class CountLongPressHandler extends Handler {
                         addNum = 100;
                     }
                     // Any increment turns the counter red, including one that hits the cap.
-                    activity.orderNumView.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
-                    activity.orderNumLabel.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
-                    activity.orderNumText = addNum + "";
-                    activity.orderNumView.setText(activity.orderNumText);
+                    activity.amountTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.amountUnitTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.amount = addNum + "";
+                    activity.amountTv.setText(activity.amount);
                 } else if (type2.equals("DELIVER_NUM")) {
                     // Deliver count is capped at 10.
                     if (addNum > 10) {
                         addNum = 10;
                     }
-                    activity.deliverNumView.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
-                    activity.deliverNumLabel.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
-                    activity.deliverNumText = addNum + "";
-                    activity.deliverNumView.setText(activity.deliverNumText);
+                    activity.deliverNumTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.deliverNumUnitTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.deliverNum = addNum + "";
+                    activity.deliverNumTv.setText(activity.deliverNum);
                 } else if (type2.equals("REWARD_NUM")) {
                     // Reward count has no upper limit here.
-                    activity.rewardNumView.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
-                    activity.rewardNumLabel.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
-                    activity.rewardNumText = addNum + "";
-                    activity.rewardNumView.setText(activity.rewardNumText);
+                    activity.rewardTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.rewardUnitTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
+                    activity.reward = addNum + "";
+                    activity.rewardTv.setText(activity.reward);
                 }
-                activity.refreshCounts();
+                activity.updateCost();
                 break;
         }
     }

@@ -26,9 +26,9 @@ class CreateCallCallback extends ApiCallback<Group> {
 	 */
 	public void onGroupCreated(Group group, Response response) {
 		ActionLogger.logSuccess(activity.getPageName(), "创建呼叫", response);
-		DebugLog.info("创建呼叫");
+		DebugLog.logSuccess("创建呼叫");
 		activity.showSmoothDialog(false);
-		DebugLog.info(group.getGroup_num());
+		DebugLog.logMessage(group.getGroup_num());
 		ActionLogger.logClick("dialog_call_menu ll_start_call", activity.getPageName(), "点击 开始呼叫");
 		activity.updateGroupNum(group.getGroup_num());
 		ActionLogger.logJump("", activity.getPageName(), "CallWindManActivity", "跳转到 呼叫飞骑士 页");
@@ -37,7 +37,7 @@ class CreateCallCallback extends ApiCallback<Group> {
 	@Override
 	public void failure(RetrofitError error) {
 		ActionLogger.logFailure(activity.getPageName(), "创建呼叫", error);
-		DebugLog.error("创建呼叫");
+		DebugLog.logFailure("创建呼叫");
 		// On failure only the dialog closes; the activity's group number is not updated.
 		activity.showSmoothDialog(false);
 	}

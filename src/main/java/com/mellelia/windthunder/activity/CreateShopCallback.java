@@ -10,8 +10,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class CreateShopCallback extends ApiCallback {
-    final ShopInfoActivity activity;
-    CreateShopCallback(ShopInfoActivity activity) {
+    final BaseShopFormActivity activity;
+    CreateShopCallback(BaseShopFormActivity activity) {
         this.activity = activity;
     }
     public void onShopCreated(Shop shop, Response response) {
@@ -19,7 +19,7 @@ class CreateShopCallback extends ApiCallback {
         activity.showSmoothDialog(false);
         if (response.getStatus() == 201) {
             activity.prefs.saveShop(shop);
-            activity.initDevice();
+            activity.fetchWallets();
         } else {
             Toast.makeText(activity, "创建店铺失败, " + "错误码: " + response.getStatus(), Toast.LENGTH_SHORT).show();
         }

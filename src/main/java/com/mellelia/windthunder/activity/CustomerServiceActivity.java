@@ -71,7 +71,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
         messageList.setAdapter(messageAdapter);
     }
 
-    private AlertDialog contactDialog;
+    AlertDialog contactDialog;
 
     /**
      * Opens a full-width dialog anchored at the bottom. "master" selects the first contact texts;

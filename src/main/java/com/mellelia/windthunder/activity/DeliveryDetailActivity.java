@@ -1,14 +1,14 @@
 package com.mellelia.windthunder.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.a.a.b_2;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.fragment.DeliveryDetailFragment;
 
-public class DeliveryDetailActivity extends o implements View.OnClickListener {
+public class DeliveryDetailActivity extends FragmentActivity implements View.OnClickListener {
 
 
     /**
@@ -25,7 +25,7 @@ public class DeliveryDetailActivity extends o implements View.OnClickListener {
         setContentView(R.layout.activity_delivery_detail);
         DeliveryDetailFragment deliveryDetailFragment = new DeliveryDetailFragment();
         // The content is a DeliveryDetailFragment placed in fl_content.
-        f().a().b(R.id.fl_content, deliveryDetailFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, deliveryDetailFragment).commit();
     }
 
     @Override

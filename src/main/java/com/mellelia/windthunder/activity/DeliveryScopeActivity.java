@@ -10,7 +10,7 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Shop;
 import com.mellelia.windthunder.model.business_range;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.UiUtils;
 
 /**
  * Picks a level for office (CBD), school and community areas through DeliveryScopeInfoActivity,
@@ -117,7 +117,7 @@ public class DeliveryScopeActivity extends BaseActivity implements View.OnClickL
             String community = communityText.getText().toString();
             // All three areas must have a label before anything is returned or sent.
             if (office.equals("") || school.equals("") || community.equals("")) {
-                ToastUtils.show(this, "请选择配送范围");
+                UiUtils.showToast(this, "请选择配送范围");
             } else {
                 if (mode == 1) {
                     Intent data = new Intent();

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.UiUtils;
 
 /**
  * Picks delivery time slots as bit flags: breakfast 0x01, lunch 0x02, afternoon tea 0x04, dinner
@@ -33,7 +33,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
     private int[] slotFlags = new int[5];
     private String[] slotNames = new String[5];
 
-    private int openTime = 0;
+    int openTime = 0;
 
     /**
      * Example: lunch and dinner give 0x02 | 0x08 = 10. Nothing checked gives 0.
@@ -47,7 +47,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
     }
 
     // The lowest bit of the open time maps to the first slot.
-    private String buildSlotLabel(int openTime) {
+    static String buildSlotLabel(int openTime) {
         String[] slotName = new String[]{"早餐 (07:00~10:00)", "午餐 (10:30~14:30)", "下午茶 (14:30~16:30)", "晚餐 (16:30~21:00)", "夜宵 (21:30~02:00)"};
 
         // Read right to left, since toBinaryString drops leading zeros. Example: 10 gives "1010";
@@ -132,7 +132,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
             openTime = combineSlots();
             // Zero means no slot is checked, so submission stops with a toast.
             if (openTime == 0) {
-                ToastUtils.show(this, "请选择配送时段");
+                UiUtils.showToast(this, "请选择配送时段");
             } else {
                 if (mode == 1) {
                     Intent data = new Intent();

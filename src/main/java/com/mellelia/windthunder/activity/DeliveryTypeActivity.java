@@ -16,8 +16,8 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.ShopTypeAdapter;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.DialogUtils;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.DialogUtil;
+import com.mellelia.windthunder.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class DeliveryTypeActivity extends BaseActivity implements
             case R.id.btn_submit:
                 checkedTypeIndex = selectedTypeIndex;
                 if (checkedTypeIndex == 0) {
-                    ToastUtils.show(this, "请选择经营品类");
+                    UiUtils.showToast(this, "请选择经营品类");
                 } else {
                     if (mode == 1) {
                         if (selectedShopType != null) {
@@ -107,7 +107,7 @@ public class DeliveryTypeActivity extends BaseActivity implements
     }
 
     private void showCustomTypeDialog() {
-        final AlertDialog dialog = DialogUtils.createDialog(context, R.layout.dialog_arrivetime, true);
+        final AlertDialog dialog = DialogUtil.createDialog(context, R.layout.dialog_arrivetime, true);
         TextView save = (TextView) dialog.findViewById(R.id.tv_save);
         final EditText ed = (EditText) dialog.findViewById(R.id.ed_number);
         TextView distance = (TextView) dialog.findViewById(R.id.tv_distance);

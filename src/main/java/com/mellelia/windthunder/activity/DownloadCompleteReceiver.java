@@ -35,13 +35,13 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             long savedDownloadId = preferences.getLong("current_download_id", 0);
             if (referenceId == savedDownloadId) {
                 //检查是否存在下载过的apk
-                File file = new File(Environment.getExternalStorageDirectory() + "/download/WindThunder.apk");
+                File file = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk");
                 if (file.exists()) {
                     preferences.putLong("current_download_id", 0);
                     //安装apk文件
                     Intent iService = new Intent(Intent.ACTION_VIEW);
                     iService.setDataAndType(Uri.fromFile(new File(Environment
-                            .getExternalStorageDirectory() + "/download/WindThunder.apk")), "application/vnd.android.package-archive");
+                            .getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk")), "application/vnd.android.package-archive");
                     launchActivity.startActivity(iService);
                     ActionLogger.logJump("", launchActivity.getPageName(), "跳转到下载管理器");
                 } else {

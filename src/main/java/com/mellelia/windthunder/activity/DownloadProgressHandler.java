@@ -17,13 +17,10 @@ class DownloadProgressHandler extends Handler {
             if (launchActivity.progressBar != null ) {
                 double pec;
                 pec = (int) (((double) msg.arg1 / (double) msg.arg2) * 100);
-                if (pec != 100) {
-                    pec = (int) ((msg.arg1 / (double) 7380346) * 10000);
-                }
                 Log.i("callback", msg.arg1 + "已下载");
                 Log.i("callback", msg.arg2 + "总共");
                 Log.i("callback", pec + "百分比");
-                launchActivity.progressBar.incrementProgressBy((int) pec);
+                launchActivity.progressBar.setProgress((int) pec);
             }
         }
     }

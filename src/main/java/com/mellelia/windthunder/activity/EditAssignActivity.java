@@ -28,8 +28,8 @@ import com.mellelia.windthunder.model.OrderReceiverInfo;
 import com.mellelia.windthunder.model.OrderSenderInfo;
 import com.mellelia.windthunder.model.Sender;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.PrefsHelper;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.PrefsHelper;
+import com.mellelia.windthunder.util.UiUtils;
 
 /**
  * Fills in contact details for the sender (flag "send") or the receiver (flag "receiver"). The
@@ -207,7 +207,7 @@ public class EditAssignActivity extends BaseActivity implements
 
         // shop comes from the "wind_thunder" preferences. Its name and phone prefill the form for
         // the sender, but not for the receiver.
-        shop = shopCache.getShop();
+        shop = shopCache.loadShop();
         if (flag.equals("receiver")) {
             searchPendText.setText("补充收货人信息");
             nameEdit.setHint("收货人");
@@ -310,7 +310,7 @@ public class EditAssignActivity extends BaseActivity implements
                     saveAddress(name, fullAddress, tel, province, city, district,
                             latitude, longitude, mAddrLocation, mAddrInfo);
                 } else {
-                    ToastUtils.show(context, "请填写完整");
+                    UiUtils.showToast(context, "请填写完整");
                 }
 
                 break;
@@ -375,7 +375,7 @@ public class EditAssignActivity extends BaseActivity implements
                 // a toast asks the user to enter the pickup address by hand.
                 geoCoder.destroy();
             } catch (Exception e) {
-                ToastUtils.show(context, "解析地址异常，请手动输入取货地址");
+                UiUtils.showToast(context, "解析地址异常，请手动输入取货地址");
             }
         }
     }

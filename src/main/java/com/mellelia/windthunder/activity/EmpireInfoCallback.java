@@ -28,7 +28,7 @@ class EmpireInfoCallback extends ApiCallback {
 
     public void handleEmpireInfo(List<AccountEmpire> list, Response response) {
         ActionLogger.logSuccess(activity.getPageTag(),"获取配送经理信息(帝国接口)",response);
-        DebugLog.info("获取配送经理信息");
+        DebugLog.logSuccess("获取配送经理信息");
         // An empty result leaves the placeholder without name or avatar and leaves the adapter
         // untouched.
         if(list.size() > 0) {
@@ -39,20 +39,16 @@ class EmpireInfoCallback extends ApiCallback {
             item.setName(empire.getName());
             item.setAvatar(empire.getAvatar_qiniu_hash());
 
-            // The whole complainList is handed to the adapter on every reply, not just the updated
-            // item.
-            if(refresh) {
-                activity.listAdapter.replaceData(activity.complainList);
-            } else {
-                activity.listAdapter.appendData(activity.complainList);
-            }
+            // complainList holds every page loaded, so it replaces the adapter data on every reply.
+            activity.listAdapter.setItems(activity.complainList);
+
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(activity.getPageTag(),"获取配送经理信息(帝国接口)", error);
-        DebugLog.error("获取配送经理信息");
+        DebugLog.logFailure("获取配送经理信息");
         UiUtils.showToast(activity, "获取配送经理信息失败");
     }
 

@@ -35,7 +35,7 @@ public class ErrorDetailActivity extends BaseActivity implements View.OnClickLis
      * Shows the progress dialog before the request is issued, then logs the order number as the
      * request parameter.
      */
-    private void cancelOrder(AlertDialog dialog) {
+    void cancelOrder(AlertDialog dialog) {
         RevokeCallback callback = new RevokeCallback(ErrorDetailActivity.this, dialog);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getTeamDetail(order.getOrder_num(), callback);
@@ -48,8 +48,8 @@ public class ErrorDetailActivity extends BaseActivity implements View.OnClickLis
      * Full-size ticket dialog. An empty URL shows the large placeholder instead, and tapping the
      * image hands the dialog to ErrorDetailDismissClickListener.
      */
-    private void showTicketImage(String ticketImg) {
-        AlertDialog dialog = DialogUtil.showImageDialog(ErrorDetailActivity.this, R.layout
+    void showTicketImage(String ticketImg) {
+        AlertDialog dialog = DialogUtil.createFullScreenDialog(ErrorDetailActivity.this, R.layout
                 .dialog_ticket_img, false);
         ImageView ticketImageView = (ImageView) dialog.findViewById(R.id.iv_ticket_img);
         if (!TextUtils.isEmpty(ticketImg)) {
@@ -61,7 +61,7 @@ public class ErrorDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showCancelDialog() {
-        AlertDialog dialog = DialogUtil.showDialog(ErrorDetailActivity.this, R.layout
+        AlertDialog dialog = DialogUtil.createSizedDialog(ErrorDetailActivity.this, R.layout
                 .dialog_common_towbtn, false);
         TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
         TextView messageView = (TextView) dialog.findViewById(R.id.tv_message);

@@ -16,7 +16,7 @@ class ErrorDetailCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActionLogger.logClick("dialog btn_cancel",activity.getPageTag(),"点击 取消");
+        ActionLogger.logClick("dialog btn_cancel",activity.getPageName(),"点击 取消");
         // Logs and closes the dialog only. No request is sent and the screen stays open.
         dialog.dismiss();
     }

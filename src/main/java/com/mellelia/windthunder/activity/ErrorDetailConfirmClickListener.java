@@ -16,7 +16,7 @@ class ErrorDetailConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActionLogger.logClick("dialog btn_submit",activity.getPageTag(),"点击 确认");
+        ActionLogger.logClick("dialog btn_submit",activity.getPageName(),"点击 确认");
         // The dialog is not dismissed here. It is handed to cancelOrder, which owns closing it.
         activity.cancelOrder(dialog);
     }

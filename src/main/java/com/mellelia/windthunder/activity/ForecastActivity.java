@@ -103,10 +103,10 @@ public class ForecastActivity extends BaseActivity implements
                                     Intent aData) {
         super.onActivityResult(aRequestCode, aResultCode, aData);
         if (aRequestCode == requestCodeOne && aResultCode == RESULT_OK) {
-            addressText.setText(aData.getStringExtra("city"));
+            addressText.setText(aData.getStringExtra("mAddr"));
             updateSubmitState();
         } else if (aRequestCode == requestCodeTwo && aResultCode == RESULT_OK) {
-            arriveText.setText(aData.getStringExtra("city"));
+            arriveText.setText(aData.getStringExtra("mAddr"));
             updateSubmitState();
         }
     }
@@ -140,12 +140,14 @@ public class ForecastActivity extends BaseActivity implements
                 it.setClass(context, SearchShopActivity.class);
                 // city is filled by the reverse-geocode result, so it is null until that arrives.
                 it.putExtra("city", city);
+                it.putExtra("flag", "send");
                 startActivityForResult(it, requestCodeOne);
                 break;
             case R.id.rl_two:
                 Intent intent = new Intent();
                 intent.setClass(context, SearchShopActivity.class);
                 intent.putExtra("city", city);
+                intent.putExtra("flag", "receiver");
                 startActivityForResult(intent, requestCodeTwo);
                 break;
         }

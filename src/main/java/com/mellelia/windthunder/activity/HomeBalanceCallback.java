@@ -27,7 +27,7 @@ class HomeBalanceCallback extends ApiCallback {
 
         //更新余额信息
         homeActivity.updateBalanceStatus(currentBalance);
-        homeActivity.prefs.putString("normal_balance", currentBalance + "");
+        homeActivity.prefsHelper.putString("normal_balance", currentBalance + "");
     }
 
 

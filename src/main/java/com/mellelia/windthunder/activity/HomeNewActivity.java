@@ -95,7 +95,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
     HomeRefreshReceiver requestDataReceiver;
     UpdateNoteReceiver updateAppReceiver;
 
-    private void updateBalanceStatus(float f) {
+    void updateBalanceStatus(float f) {
         if (shopType.equals("NORMAL")) {
             // 查询钱包balance并判断
             today = Calendar.getInstance();
@@ -134,7 +134,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         }
     }
 
-    private void submitRushHour(RushHour rushHour) {
+    void submitRushHour(RushHour rushHour) {
         RushHourCallback rushHourCallback = new RushHourCallback(this);
         ApiClient apiClient = ApiClient.getInstance(this);
         apiClient.getRushHour(rushHour, rushHourCallback);
@@ -155,12 +155,12 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
 
         rightMenu.setMenu(R.layout.right_menu_frame);
         rightMenu.setMode(1);
-        f().a()
-                .b(R.id.right_menu_frame, new RightMenuFragment()).a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.right_menu_frame, new RightMenuFragment()).commit();
 
-        rightMenu.setOnOpenedListener(new RightMenuOpenedListener(this));
+        rightMenu.setOnOpenedListener(new MenuOpenListener(this));
 
-        rightMenu.setOnClosedListener(new RightMenuClosedListener(this));
+        rightMenu.setOnClosedListener(new MenuCloseListener(this));
 
         leftMenuImage = (ImageView) findViewById(R.id.img_left_menu);
         rightMenuImage = (ImageView) findViewById(R.id.img_right_menu);
@@ -176,7 +176,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         // 启动百度push服务
         PushManager.startWork(this.getApplicationContext(),
                 0,
-                ConfigUtils.getMetaValue(this, "api_key"));
+                ConfigUtils.getMetaData(this, "api_key"));
 
         // 自定义通知栏
         CustomPushNotificationBuilder cBuilder = new CustomPushNotificationBuilder(
@@ -316,7 +316,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         fragments.add(ordersFragment);
         fragments.add(secondaryFragment);
         pagerAdapter = new OrderPagerAdapter(
-                f(),
+                getSupportFragmentManager(),
                 fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -428,7 +428,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         downloadManager.enqueue(request);
     }
 
-    private BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
+    private BroadcastReceiver downloadReceiver = new ApkInstallReceiver(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

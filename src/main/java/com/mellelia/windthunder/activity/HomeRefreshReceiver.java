@@ -16,7 +16,7 @@ public class HomeRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.i("push", "主页收到推送消息后刷新数据");
         homeActivity.refreshOrdersIfAllowed();
-        homeActivity.ordersFragment.loadData(false);
-        homeActivity.secondaryFragment.loadData(false);
+        homeActivity.ordersFragment.loadOrders(false);
+        homeActivity.secondaryFragment.loadFinishedOrders(false);
     }
 }

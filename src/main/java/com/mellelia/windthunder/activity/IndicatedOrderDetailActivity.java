@@ -24,8 +24,8 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.model.PointOrderInfo;
-import com.mellelia.windthunder.utils.DialogUtils;
-import com.mellelia.windthunder.utils.TimeUtils;
+import com.mellelia.windthunder.util.DialogUtil;
+import com.mellelia.windthunder.util.DateFormatHelper;
 import com.mellelia.windthunder.widget.CircularImageView;
 import com.mellelia.windthunder.widget.OrderProgressView;
 import com.c.a.b_2;
@@ -194,7 +194,7 @@ public class IndicatedOrderDetailActivity extends BaseActivity implements View.O
 		orderInfo = (PointOrderInfo) getIntent().getSerializableExtra("info");
 		initViews();
 		
-		DialogUtils.loadImage(context, avatarView, orderInfo.getDeliver_info().getAvatar());
+		DialogUtil.loadImage(context, avatarView, orderInfo.getDeliver_info().getAvatar());
 		nameView.setText(orderInfo.getDeliver_info().getName());
 		noView.setText(orderInfo.getDeliver_info().getUser_id());
 		callView.setText(orderInfo.getDeliver_info().getTel());
@@ -203,12 +203,12 @@ public class IndicatedOrderDetailActivity extends BaseActivity implements View.O
 		costView.setText(orderInfo.getMoney()+"");
 		// The create time is always formatted. Send and finish times may be null, and a stage is
 		// only marked done when its time exists.
-		progressView.setStartOK(TimeUtils.formatTime(orderInfo.getTime().getCreate_time()));
+		progressView.setStartOK(DateFormatHelper.toHourMinute(orderInfo.getTime().getCreate_time()));
 		if(orderInfo.getTime().getSend_time()!=null){
-			progressView.setPendingOK(TimeUtils.formatTime(orderInfo.getTime().getSend_time()));
+			progressView.setPendingOK(DateFormatHelper.toHourMinute(orderInfo.getTime().getSend_time()));
 		}
 		if(orderInfo.getTime().getFinish_time()!=null){
-			progressView.setReceivedOK(TimeUtils.formatTime(orderInfo.getTime().getFinish_time()));
+			progressView.setReceivedOK(DateFormatHelper.toHourMinute(orderInfo.getTime().getFinish_time()));
 		}
 	}
 }

@@ -17,14 +17,14 @@ class InitDeviceCallback extends ApiCallback {
         this.activity = activity;
     }
     public void onDeviceInitialized(final Stenographers main, Response response) {
-        ActionLogger.logSuccess(activity.getPageName(), "初始化设备，上传设备信息", response);
+        ActionLogger.logSuccess(activity.getPageTag(), "初始化设备，上传设备信息", response);
         String id = main.getId();
         Log.i("homecallback", "上传设备ID，初始化设备成功(主界面)id为:" + id);
         PrefsHelper.setStatId(activity, id);
     }
     @Override
     public void failure(RetrofitError error) {
-        ActionLogger.logFailure(activity.getPageName(), "初始化设备，上传设备信息", error);
+        ActionLogger.logFailure(activity.getPageTag(), "初始化设备，上传设备信息", error);
         Log.i("homecallback", "上传设备ID，初始化设备失败");
         Toast.makeText(activity, "初始化设备失败(主界面)", Toast.LENGTH_SHORT).show();
     }

@@ -22,10 +22,10 @@ public class InvitationActivity extends BaseSupportActivity{
 
 		if (mode == 0) {
 			InvitationListFragment invlist = new InvitationListFragment();
-			getSupportFragmentManager().a().a(R.id.fl_content, invlist).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, invlist).commit();
 		} else {
 			InvitationDetailFragment invdetail = new InvitationDetailFragment();
-			getSupportFragmentManager().a().a(R.id.fl_content, invdetail).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, invdetail).commit();
 		}
 
 	}

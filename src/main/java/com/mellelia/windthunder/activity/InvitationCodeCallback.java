@@ -16,16 +16,16 @@ class InvitationCodeCallback extends ApiCallback {
         this.activity = activity;
     }
     public void onInvitationCodeLoaded(RecommendCode result, Response response) {
-        ActionLogger.logSuccess(activity.getPageName(), "获取邀请码", response);
+        ActionLogger.logSuccess(activity.getPageTag(), "获取邀请码", response);
         Log.i("callback", "获取邀请码成功");
-        activity.prefs.putString(
+        activity.windThunderPrefs.putString(
             "invitation_code",
             result.getCode()
         );
     }
     @Override
     public void failure(RetrofitError error) {
-        ActionLogger.logFailure(activity.getPageName(), "获取邀请码", error);
+        ActionLogger.logFailure(activity.getPageTag(), "获取邀请码", error);
         Log.i("callback", "获取邀请码失败");
         UiUtils.showToast(activity, "获取邀请码失败");
     }

@@ -2,17 +2,19 @@ package com.mellelia.windthunder.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.RecommendAdapter;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.util.ActionLogger;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
 
 public class InvitedDeliversActivity extends BaseActivity implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.p {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
     PullToRefreshListView listView;
     RecommendAdapter adapter;
     int pageNumber = 1;
@@ -38,12 +40,12 @@ public class InvitedDeliversActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadInvitedDelivers(false);
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadInvitedDelivers(true);
     }
 
@@ -63,8 +65,10 @@ public class InvitedDeliversActivity extends BaseActivity implements View.OnClic
         listView = (PullToRefreshListView) findViewById(R.id.lv_content);
         adapter = new RecommendAdapter(this);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(adapter);
         listView.setOnRefreshListener(this);
-        listView.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+
     }
 
     @Override

@@ -26,15 +26,15 @@ class InvitedDeliversCallback extends ApiCallback {
 
     public void handleInvitedDelivers(Recommend recommend, Response response) {
         ActionLogger.logCallback("", invitedDeliversActivity.getPageName(), "success;获取已邀请的风先生");
-        invitedDeliversActivity.loadInvitedDelivers(false);
+        invitedDeliversActivity.showSmoothDialog(false);
         Log.i("callback", "获取已邀请的风先生成功");
         invitedDeliversActivity.listView.onRefreshComplete();
 
         invitedDeliversActivity.pageNumber++;
         if (loadMore) {
-            invitedDeliversActivity.adapter.addData(recommend);
+            invitedDeliversActivity.adapter.appendRecommend(recommend);
         } else {
-            invitedDeliversActivity.adapter.setData(recommend);
+            invitedDeliversActivity.adapter.setRecommend(recommend);
         }
 
         //下拉刷新数目
@@ -50,7 +50,7 @@ class InvitedDeliversCallback extends ApiCallback {
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logCallback("", invitedDeliversActivity.getPageName(), "failure;获取已邀请的风先生");
-        invitedDeliversActivity.loadInvitedDelivers(false);
+        invitedDeliversActivity.showSmoothDialog(false);
         Log.i("callback", "获取已邀请的风先生失败");
         invitedDeliversActivity.listView.onRefreshComplete();
     }

@@ -27,7 +27,7 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.DialogUtil;
-import com.mellelia.windthunder.util.DownloadTracker;
+import com.mellelia.windthunder.util.DownloadQueryHelper;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.util.TypefaceCache;
 import com.romainpiel.titanic.library.TitanicTextView;
@@ -47,7 +47,7 @@ public class LaunchActivity extends BaseActivity {
     private LaunchSettingsObserver downloadObserver;
     private long downloadId;
     private DownloadManager downloadManager;
-    private DownloadTracker downloadTracker;
+    private DownloadQueryHelper downloadTracker;
 
     /**
      * 检查升级
@@ -133,25 +133,24 @@ public class LaunchActivity extends BaseActivity {
         request.setVisibleInDownloadsUi(true);
 
         // 删除旧的安装包，设置存放文件的本地路径
-        File file = new File(Environment.getExternalStorageDirectory() + "/download/WindThunder.apk");
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk");
         if (file.exists()) {
             file.delete();
         }
 
-        request.setDestinationInExternalPublicDir("/download/", "WindThunder.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "WindThunder.apk");
         request.setTitle("风呼叫更新");
 
         this.downloadId = downloadManager.enqueue(request);
 
         preferences.putLong("current_download_id", downloadId);
-        downloadTracker = new DownloadTracker(downloadManager);
     }
 
     /**
      * 显示更新弹窗
      */
     public void showUpdateDialog(String message) {
-        updateDialog = DialogUtil.createDialog(LaunchActivity.this, R.layout.dialog_update, false);
+        updateDialog = DialogUtil.createSizedDialog(LaunchActivity.this, R.layout.dialog_update, false);
         updateDialog.setCancelable(false);
         Window window = updateDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -183,8 +182,8 @@ public class LaunchActivity extends BaseActivity {
      * 更新update的进度
      */
     public void updateDownloadProgress() {
-        if (downloadTracker.getProgress(downloadId) != null) {
-            int[] progresses = downloadTracker.getProgress(downloadId);
+        if (downloadTracker.queryProgress(downloadId) != null) {
+            int[] progresses = downloadTracker.queryProgress(downloadId);
             progressHandler.sendMessage(progressHandler.obtainMessage(0, progresses[0], progresses[1], progresses[2]));
         }
     }
@@ -193,7 +192,7 @@ public class LaunchActivity extends BaseActivity {
      * 显示创建快捷方式对话框
      */
     public void showShortcutDialog() {
-        AlertDialog shortcutDialog = DialogUtil.createConfirmDialog("提示", "是否添加桌面快捷方式！", "不再提示", "立即添加", LaunchActivity.this,
+        AlertDialog shortcutDialog = DialogUtil.createTwoButtonDialog("提示", "是否添加桌面快捷方式！", "不再提示", "立即添加", LaunchActivity.this,
                 false);
         Button cancelButton = (Button) shortcutDialog.findViewById(R.id.btn_cancel);
         Button submitButton = (Button) shortcutDialog.findViewById(R.id.btn_submit);
@@ -236,6 +235,7 @@ public class LaunchActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= 9) {
             downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+            downloadTracker = new DownloadQueryHelper(downloadManager);
         }
     }
 
@@ -260,7 +260,7 @@ public class LaunchActivity extends BaseActivity {
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         checkUpdate();
 
-        getContentResolver().registerContentObserver(DownloadTracker.CONTENT_URI, true, downloadObserver);
+        getContentResolver().registerContentObserver(DownloadQueryHelper.downloadsUri, true, downloadObserver);
 
         StatsAgent.onPageStart("启动页");
         StatsAgent.onResume(this);

@@ -12,13 +12,13 @@ import com.baidu.location.LocationClientOption;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.model.Login;
 import com.mellelia.windthunder.api.ApiClient;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.PrefsHelper;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.PrefsHelper;
+import com.mellelia.windthunder.util.UiUtils;
 import com.mellelia.windthunder.widget.LoadingDialog;
 import com.c.a.b_2;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends BaseLoginActivity implements View.OnClickListener {
 
 	Context context;
 	Button sendCodeButton;
@@ -26,7 +26,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private EditText codeEdit;
 	private EditText telEdit;
 	private Button commitButton;
-	PrefsHelper prefs;
 	private PrefsHelper orderPrefs;
 	LocationClient locationClient;
 	public LoginLocationListener locationListener = new LoginLocationListener(this);
@@ -72,7 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		commitButton = (Button) findViewById(R.id.bt_commit);
 		// Two separate preference files: "wind_thunder" stores the login phone, and "order_shared"
 		// stores the finished-order divider times.
-		prefs = new PrefsHelper(this, "wind_thunder");
+		appPreferences = new PrefsHelper(this, "wind_thunder");
 		orderPrefs = new PrefsHelper(this, "order_shared");
 
 		locationClient = new LocationClient(this);
@@ -89,9 +88,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		Login login = new Login();
 		login.setTel(tel);
 		SendCodeCallback3 callback = new SendCodeCallback3(this);
-		showLoadingDialog(context, "正在发送", 0);
+		showProgressDialog(context, "正在发送", 0);
 		ApiClient.getInstance(context).sendCode(login, callback);
-		AnalyticsUtils.logSubmit(getPageName(), "发送验证码");
+		ActionLogger.logPostRequest(getPageName(), "发送验证码");
 	}
 
 	public void bindListeners() {
@@ -126,9 +125,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// Checks run in order: phone, then code, then location. The first one that fails shows
 			// its toast.
 			if (tel.equals("")) {
-				ToastUtils.show(context, "请输入手机号");
+				UiUtils.showToast(context, "请输入手机号");
 			} else if (code.equals("")) {
-				ToastUtils.show(context, "请输入验证码");
+				UiUtils.showToast(context, "请输入验证码");
 			} else if (latitude != 0.0 && longitude != 0.0) {
 				Login login = new Login();
 				login.setTel(tel);
@@ -137,10 +136,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				login.setLongitude(longitude);
 				// The phone is saved before the request is sent, so it stays stored even if the
 				// login then fails.
-				prefs.putString("tel", tel);
+				appPreferences.putString("tel", tel);
 				submitLogin(login);
 			} else {
-				ToastUtils.show(context, "无法获取您的当前位置，正在重新获取...");
+				UiUtils.showToast(context, "无法获取您的当前位置，正在重新获取...");
 				// Restarting the client asks for a new fix. The user has to tap commit again once
 				// one arrives.
 				locationClient.start();
@@ -152,22 +151,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	final void fetchShopInfo() {
 		ShopInfoCallback callback = new ShopInfoCallback(this);
+		showSmoothDialog(true);
 		ApiClient.getInstance(context).getShopInfo("true", callback);
-		AnalyticsUtils.logFetch(getPageName(), "获取店铺信息");
+		ActionLogger.logGetRequest(getPageName(), "获取店铺信息");
 	}
 
 	final void fetchWalletInfo() {
 		WalletInfoCallback callback = new WalletInfoCallback(this);
-		showLoadingDialog(context, "正在获取", 0);
+		showProgressDialog(context, "正在获取", 0);
 		ApiClient.getInstance(context).getWalletInfo(callback);
-		AnalyticsUtils.logFetch(getPageName(), "获取用户钱包信息");
+		ActionLogger.logGetRequest(getPageName(), "获取用户钱包信息");
 	}
 
 	/**
 	 * Each divider time is seeded with the current time only while its stored value is still 0.
 	 * Existing values are never overwritten.
 	 */
-	final void initDividerTimes() {
+	final void recordDividerTimes() {
 		long dividerTime = orderPrefs.getLong("finished_order_divider_time", 0L);
 		long circleTime = orderPrefs.getLong("finished_order_divider_circle_time", 0L);
 
@@ -182,11 +182,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void submitLogin(Login login) {
-		LoginRequestCallback callback = new LoginRequestCallback(this);
+		LoginCallback callback = new LoginCallback(this);
 		showProgressDialog("登录中...", true);
 		// Login goes through the separate login client instance. The other requests here use
 		// getInstance.
 		ApiClient.getLoginInstance(context).login(login, callback);
-		AnalyticsUtils.logSubmit(getPageName(), "一键登录");
+		ActionLogger.logPostRequest(getPageName(), "一键登录");
 	}
 }

@@ -11,9 +11,9 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class LoginCallback extends ApiCallback {
-    final LoginChooseActivity loginChooseActivity;
+    final BaseLoginActivity loginChooseActivity;
 
-    LoginCallback(LoginChooseActivity loginChooseActivity) {
+    LoginCallback(BaseLoginActivity loginChooseActivity) {
         this.loginChooseActivity = loginChooseActivity;
     }
 

@@ -11,8 +11,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class LoginCallback2 extends ApiCallback {
-    final ShopInfoActivity activity;
-    LoginCallback2(ShopInfoActivity activity) {
+    final BaseShopFormActivity activity;
+    LoginCallback2(BaseShopFormActivity activity) {
         this.activity = activity;
     }
     public void onLoginSuccess(Token token, Response response) {
@@ -20,9 +20,9 @@ class LoginCallback2 extends ApiCallback {
         activity.showSmoothDialog(false);
         activity.prefs.putString("token", token.getToken());
         activity.prefs.putString("user_id", "" + token.getId());
-        activity.prefs.putString("tel", activity.phone);
+        activity.prefs.putString("tel", activity.tel);
         MonitorService.SetUserID("" + token.getId());
-        activity.fetchShopInfo();
+        activity.createShop();
     }
     @Override
     public void failure(RetrofitError error) {

@@ -26,9 +26,8 @@ import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.widget.PhoneEditText;
 import com.mellelia.windthunder.widget.VerifyCodeCountDownTimer;
 
-public class LoginChooseActivity extends BaseActivity implements View.OnClickListener {
+public class LoginChooseActivity extends BaseLoginActivity implements View.OnClickListener {
     public static LoginChooseActivity instance = null;
-    PrefsHelper appPreferences;
     AlertDialog phoneLoginDialog;
     TextView resendText;
     VerifyCodeCountDownTimer codeCountdown;
@@ -44,7 +43,7 @@ public class LoginChooseActivity extends BaseActivity implements View.OnClickLis
     /**
      * 手机号登录操作
      */
-    private void performLogin(Login login) {
+    final void performLogin(Login login) {
         LoginCallback callback = new LoginCallback(LoginChooseActivity.this);
         showProgressDialog("登录中...", true);
         ApiClient.getInstance(this).signIn(login, callback);
@@ -54,7 +53,7 @@ public class LoginChooseActivity extends BaseActivity implements View.OnClickLis
     /**
      * 显示验证码输入对话框
      */
-    private void showCheckCodeDialog(String telephoneNumber) {
+    final void showCheckCodeDialog(String telephoneNumber) {
         if (checkCodeDialog != null) {
             checkCodeDialog.dismiss();
         }

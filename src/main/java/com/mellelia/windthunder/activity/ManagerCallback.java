@@ -25,14 +25,14 @@ class ManagerCallback extends ApiCallback {
         if (manager.getName() == null) {
             return;
         }
-        homeActivity.prefs.putBoolean("has_manager", true);
+        homeActivity.prefsHelper.putBoolean("has_manager", true);
         //保存manager信息
-        homeActivity.prefs.putString("manager_name", manager.getName());
-        homeActivity.prefs.putString("manager_tel", manager.getTel());
+        homeActivity.prefsHelper.putString("manager_name", manager.getName());
+        homeActivity.prefsHelper.putString("manager_tel", manager.getTel());
         if (manager.getAvatar() != null) {
-            homeActivity.prefs.putString("manager_avatar", manager.getAvatar());
+            homeActivity.prefsHelper.putString("manager_avatar", manager.getAvatar());
         } else {
-            homeActivity.prefs.putString("manager_avatar", "null");
+            homeActivity.prefsHelper.putString("manager_avatar", "null");
         }
     }
 

@@ -27,9 +27,9 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.mellelia.windthunder.R;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.DialogUtils;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.DialogUtil;
+import com.mellelia.windthunder.util.UiUtils;
 
 /**
  * Screen for picking an address on the map. Reverse geocoding fills in the region label and the
@@ -102,7 +102,7 @@ public class MapTestActivity extends BaseActivity implements
 	@SuppressWarnings("deprecation")
 	private void showRedirectDialog() {
 		// Both dialog buttons share one listener, which is given the dialog itself.
-		AlertDialog dialog = DialogUtils.createDialog(this,R.layout.dialog_comfirm_redirect ,false);
+		AlertDialog dialog = DialogUtil.createDialog(this,R.layout.dialog_comfirm_redirect ,false);
 		Button btn_cancel = (Button)dialog.findViewById(R.id.btn_cancel);
 		Button btn_submit = (Button)dialog.findViewById(R.id.btn_submit);
 		RedirectDialogClickListener listener = new RedirectDialogClickListener(this,dialog);
@@ -122,7 +122,7 @@ public class MapTestActivity extends BaseActivity implements
 		else if (id == R.id.iv_request_location)
 			requestLocate();
 		else if (id == R.id.btn_submit) {
-			AnalyticsUtils.logClick("btn_submit", getPageName(), "点击 使用该地址");
+			ActionLogger.logClick("btn_submit", getPageName(), "点击 使用该地址");
 			showRedirectDialog();
 		} else if (id == R.id.tv_back)
 			finish();
@@ -212,7 +212,7 @@ public class MapTestActivity extends BaseActivity implements
 							+ district);
 					addressEdit.setText(street + streetNumber);
 				} catch (Exception e) {
-					ToastUtils.show(context, "无法解析当前地址，请移动后重试");
+					UiUtils.showToast(context, "无法解析当前地址，请移动后重试");
 				}
 			}
 		} else {

@@ -11,7 +11,7 @@ class MenuClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ActionLogger.logClick("img_left_menu", activity.getPageName(), "点击左侧菜单");
-        activity.sideMenu.b();
+        ActionLogger.logClick("img_left_menu", activity.getPageTag(), "点击左侧菜单");
+        activity.slidingMenu.b();
     }
 }

@@ -12,7 +12,7 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Location;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
+import com.mellelia.windthunder.util.ActionLogger;
 
 /**
  * Lets a shop change its address. A map pick supplies the location, and the description and
@@ -92,7 +92,7 @@ public class ModifyAddressActivity extends BaseActivity implements
                         shop.setLocation_desc(desc);
                         shop.setLocation(location);
                         shop.setLandmark(landmark);
-                        showLoadingDialog(this, "修改中...", 0);
+                        showProgressDialog(this, "修改中...", 0);
                         submitShop();
                     }
                 }
@@ -101,12 +101,12 @@ public class ModifyAddressActivity extends BaseActivity implements
             // Opening the map clears the earlier pick. If the map is cancelled, submit stays
             // blocked until a new pick returns.
             addressPicked = false;
-            AnalyticsUtils.logClick("ll_redirect_address", getPageName(), "点击 地图定位");
+            ActionLogger.logClick("ll_redirect_address", getPageName(), "点击 地图定位");
             Intent intent = new Intent(this, MapTestActivity.class);
             // Request code 2 must stay in step with the check in onActivityResult.
             startActivityForResult(intent, 2);
             // The target page name matches what MapTestActivity reports from getPageName.
-            AnalyticsUtils.logPageJump("", getPageName(), "RedirectAddressActivity", "跳转到 地图定位 页");
+            ActionLogger.logJump("", getPageName(), "RedirectAddressActivity", "跳转到 地图定位 页");
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.UiUtils;
 
 /**
  * Screen for changing the shop's responsible-person phone number. Back closes it without saving.
@@ -38,7 +38,7 @@ public class ModifyResponsibleTelActivity extends BaseActivity implements View.O
                 // no request is sent.
                 String newTel = telInput.getText().toString().trim();
                 if (TextUtils.isEmpty(newTel)) {
-                    ToastUtils.show(this, "请输入新的负责人电话");
+                    UiUtils.showToast(this, "请输入新的负责人电话");
                 } else {
                     // The progress dialog is shown before the request starts, so the callback can
                     // dismiss it.

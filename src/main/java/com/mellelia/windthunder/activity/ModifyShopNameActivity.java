@@ -10,8 +10,8 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.ModifyInfo;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.PrefsHelper;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.PrefsHelper;
 
 /**
  * Edits the shop name, pre-filled from the Shop stored in preferences.
@@ -22,7 +22,7 @@ public class ModifyShopNameActivity extends BaseActivity implements View.OnClick
     PrefsHelper prefs;
     private EditText nameInput;
     private LinearLayout saveButton;
-    private String newName;
+    String newName;
 
     /**
      * The analytics event is logged as soon as the request is issued, whatever its outcome.
@@ -30,7 +30,7 @@ public class ModifyShopNameActivity extends BaseActivity implements View.OnClick
     private void submitName(ModifyInfo info) {
         ShopNameCallback shopNameCallback = new ShopNameCallback(this, info);
         ApiClient.getInstance(context).modifyInfo(info, shopNameCallback);
-        AnalyticsUtils.logEvent(this.getPageName(), "修改商户名");
+        ActionLogger.logPostRequest(this.getPageName(), "修改商户名");
     }
 
     public String getPageName() {
@@ -43,7 +43,7 @@ public class ModifyShopNameActivity extends BaseActivity implements View.OnClick
 
         // Needs context, which onCreate assigns before calling initViews.
         prefs = new PrefsHelper(context, "wind_thunder");
-        shop = prefs.getShop();
+        shop = prefs.loadShop();
         nameInput.setText(shop.getName());
 
         findViewById(R.id.tv_back).setOnClickListener(new BackClickListener(this));

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.UiUtils;
 
 /**
  * Screen for changing the shop's phone number. Back closes it without saving.
@@ -37,7 +37,7 @@ public class ModifyShopTelActivity extends BaseActivity implements View.OnClickL
                 // no request is sent.
                 String newTel = phoneInput.getText().toString().trim();
                 if (TextUtils.isEmpty(newTel)) {
-                    ToastUtils.show(this, "请输入新的门店电话");
+                    UiUtils.showToast(this, "请输入新的门店电话");
                 } else {
                     showProgressDialog(this, "修改中...", 0);
                     updateShopPhone(newTel);

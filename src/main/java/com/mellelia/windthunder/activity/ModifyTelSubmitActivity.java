@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
-import com.mellelia.windthunder.utils.DialogUtils;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.DialogUtil;
+import com.mellelia.windthunder.util.UiUtils;
 
 /**
  * Entry of a new phone number. Leaving the screen always goes through a discard confirmation.
  */
 public class ModifyTelSubmitActivity extends BaseActivity implements View.OnClickListener {
-    private EditText telInput;
+    EditText telInput;
 
     /**
      * checkTel is called first. SubmitTelCallback keeps newTel for the later step.
@@ -36,7 +36,7 @@ public class ModifyTelSubmitActivity extends BaseActivity implements View.OnClic
      * receive the dialog.
      */
     private void showDiscardDialog() {
-        AlertDialog dialog = DialogUtils.createDialog(this, R.layout.dialog_common_towbtn, false);
+        AlertDialog dialog = DialogUtil.createDialog(this, R.layout.dialog_common_towbtn, false);
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.tv_title);
         TextView dialogMessage = (TextView) dialog.findViewById(R.id.tv_message);
         Button confirmBtn = (Button) dialog.findViewById(R.id.btn_submit);
@@ -66,7 +66,7 @@ public class ModifyTelSubmitActivity extends BaseActivity implements View.OnClic
                 // Input is trimmed, so whitespace-only input counts as empty and shows a toast.
                 String newTel = telInput.getText().toString().trim();
                 if (TextUtils.isEmpty(newTel)) {
-                    ToastUtils.show(this, "请输入新的手机号");
+                    UiUtils.showToast(this, "请输入新的手机号");
                 } else {
                     showProgressDialog(this, "发送中...", 0);
                     submitNewTel(newTel);

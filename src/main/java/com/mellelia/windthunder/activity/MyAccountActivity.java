@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.mellelia.windthunder.R;
-import com.mellelia.windthunder.utils.PrefsHelper;
+import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.widget.RoundProgressBar;
 
 /**

@@ -15,12 +15,13 @@ import android.widget.TextView;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.BitmapUtils;
-import com.mellelia.windthunder.utils.DialogUtils;
-import com.mellelia.windthunder.utils.ImageUploader;
-import com.mellelia.windthunder.utils.PrefsHelper;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.DialogUtil;
+import com.mellelia.windthunder.util.PrefsHelper;
+import com.mellelia.windthunder.util.UiUtils;
+import com.mellelia.fengxin.util.BitmapUtils;
+import com.mellelia.fengxin.util.EncryptUtil;
+import com.mellelia.fengxin.util.SystemUtils;
 
 import java.io.File;
 
@@ -55,9 +56,9 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
      */
     private void handleAvatarBitmap(Bitmap bitmap) {
         if (bitmap == null) {
-            ToastUtils.show(context, "上传照片失败");
+            UiUtils.showToast(context, "上传照片失败");
         } else {
-            File avatarFile = BitmapUtils.saveToFile(bitmap);
+            File avatarFile = BitmapUtils.bitmapToFile(bitmap);
             uploadAvatarFile(avatarFile);
         }
     }
@@ -65,10 +66,10 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
     /**
      * Sends the shop to updateShopAvatar and logs an analytics event when the request is issued.
      */
-    private void updateAvatar(Shop shop) {
+    void updateAvatar(Shop shop) {
         AvatarUpdateCallback avatarUpdateCallback = new AvatarUpdateCallback(this);
-        ApiClient.getInstance(context).updateShopAvatar(shop, avatarUpdateCallback);
-        AnalyticsUtils.logEvent(this.getPageName(), "修改头像");
+        ApiClient.getInstance(context).updateShop(shop, avatarUpdateCallback);
+        ActionLogger.logPostRequest(this.getPageName(), "修改头像");
     }
 
     /**
@@ -77,10 +78,10 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
      */
     private void uploadAvatarFile(File bitmapFile) {
         if (bitmapFile == null || !bitmapFile.exists()) {
-            ToastUtils.show(context, "上传照片失败");
+            UiUtils.showToast(context, "上传照片失败");
         } else {
-            showProgressDialog(this, "上传中...", 0);
-            ImageUploader.upload(bitmapFile, new AvatarUploadCallback(this));
+            showProgressDialog("上传中...", true);
+            EncryptUtil.upLoadImage(bitmapFile, new AvatarUploadCallback(this));
         }
     }
 
@@ -89,7 +90,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
      * return.
      */
     private void bindShopInfo() {
-        shop = prefs.getShop();
+        shop = prefs.loadShop();
         nameText.setText(shop.getName());
         telText.setText(prefs.getString("tel","0"));
         // "allow" and "deprecated" are both treated as VIP here and in onClick.
@@ -101,14 +102,14 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
 
         // The default avatar gets a local placeholder chosen by VIP state. An empty avatar loads
         // nothing. Any other value is loaded as an image.
-        if (shop.getAvatar().equals(defaultAvatarUrl)) {
+        if (shop.getLogo().equals(defaultAvatarUrl)) {
             if (shop.getStatus().equals("allow") || shop.getStatus().equals("deprecated")) {
                 avatarImage.setImageResource(R.drawable.ic_default_vip);
             } else {
                 avatarImage.setImageResource(R.drawable.ic_default_normal);
             }
-        } else if (!shop.getAvatar().equals("")) {
-            DialogUtils.loadImage(context, avatarImage, shop.getAvatar());
+        } else if (!shop.getLogo().equals("")) {
+            DialogUtil.loadImage(context, avatarImage, shop.getLogo());
         }
     }
 
@@ -122,8 +123,6 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
         // CLEAR_TASK together with NEW_TASK starts login in a fresh task with no back stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // ThunderNavMainActivity.instance must be non-null here.
-        ThunderNavMainActivity.instance.finish();
         startActivity(intent);
         finish();
     }
@@ -156,7 +155,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void showPickPhotoDialog() {
-        AlertDialog dialog = DialogUtils.createDialog(context, R.layout.dialog_pick_photo, false);
+        AlertDialog dialog = DialogUtil.createSizedDialog(context, R.layout.dialog_pick_photo, false);
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.tv_title);
         dialogTitle.setText("选择照片来源");
         dialog.findViewById(R.id.btn_album).setOnClickListener(new AlbumClickListener(this, dialog));
@@ -175,15 +174,15 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
             // decodes avatarFile directly. Both decode with bounds of 320 by 426.
             if (requestCode == 100) {
                 String filePath = avatarFile.getAbsolutePath();
-                ToastUtils.saveUriToFile(context, data.getData(), filePath);
-                Bitmap bitmap = BitmapUtils.decodeFile(avatarFile.getAbsolutePath(), 320, 426, true);
+                SystemUtils.saveToFile(context, data.getData(), filePath);
+                Bitmap bitmap = BitmapUtils.scaleBitmap(avatarFile.getAbsolutePath(), 320, 426, true);
                 // A null bitmap is ignored here without a message.
                 if (bitmap != null) {
                     avatarBitmap = bitmap;
                     handleAvatarBitmap(avatarBitmap);
                 }
             } else if (requestCode == 200) {
-                Bitmap bitmap = BitmapUtils.decodeFile(avatarFile.getAbsolutePath(), 320, 426, true);
+                Bitmap bitmap = BitmapUtils.scaleBitmap(avatarFile.getAbsolutePath(), 320, 426, true);
                 if (bitmap != null) {
                     avatarBitmap = bitmap;
                     handleAvatarBitmap(avatarBitmap);
@@ -209,7 +208,8 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.rl_vip:
                 // Reloaded so the routing below uses the latest stored status.
-                shop = prefs.getShop();
+                shop = prefs.loadShop();
+
                 if (shop.getStatus().equals("allow") || shop.getStatus().equals("deprecated")) {
                     Intent intent = new Intent(context, MyShopActivity.class);
                     startActivity(intent);

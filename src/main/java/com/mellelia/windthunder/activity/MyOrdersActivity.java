@@ -61,7 +61,7 @@ public class MyOrdersActivity extends FragmentActivity implements View.OnClickLi
         initListeners();
 
         MyOrdersFragment ordersFragment = new MyOrdersFragment();
-        f().a().b(R.id.fl_content, ordersFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, ordersFragment).commit();
     }
 
     @Override

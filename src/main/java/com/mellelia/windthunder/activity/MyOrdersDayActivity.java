@@ -70,7 +70,7 @@ public class MyOrdersDayActivity extends BaseActivity implements PullToRefreshBa
     }
 
     public void setListeners() {
-        backView.setOnClickListener(new OrdersDayBackClickListener(this));
+        backView.setOnClickListener(new FinishClickListener(this));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
      * Maps the four known size strings to labels. Any other value returns null. originLabel must
      * be non-null.
      */
-    private String toSizeLabel(String originLabel) {
+    String toSizeLabel(String originLabel) {
         String[] LABELS = {"大", "中", "小", "无"};
 
         if (originLabel.equals("large")) {
@@ -53,7 +53,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
      */
     private void loadShop() {
         ShopLoadCallback shopLoadCallback = new ShopLoadCallback(this);
-        showLoading(true);
+        showSmoothDialog(true);
         ApiClient.getInstance(this).getShopInfo(shopLoadCallback);
     }
 
@@ -70,7 +70,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             timeText.setText(data.getStringExtra("com.mellelia.windthunder.EXTRA_TIME_STRING"));
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             typeValue = data.getIntExtra("com.mellelia.windthunder.EXTRA_TYPE", 0);
-            typeText.setText(data.getStringExtra("com.mellelia.windthunder.EXTRA_TYPE_STRING"));
+            typeText.setText(data.getStringExtra("com.mellelia.windthunder.EXTRA_SHOPTYPE"));
         }
     }
 

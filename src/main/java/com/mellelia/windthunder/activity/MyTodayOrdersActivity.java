@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.analytics.agent.AnalyticsAgent;
 import com.mellelia.windthunder.R;
-import com.mellelia.windthunder.fragment.TodayOrdersFragment;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.PrefsHelper;
+import com.mellelia.windthunder.fragment.DeliveryDetailFragment;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.PrefsHelper;
 
 /**
  * Hosts one TodayOrdersFragment in R.id.fl_content. The fragment is added on every onCreate,
@@ -53,7 +53,7 @@ public class MyTodayOrdersActivity extends FragmentActivity implements OnClickLi
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.tv_back) {
-			AnalyticsUtils.logClick("tv_back", getPageName(), "点击 顶部返回");
+			ActionLogger.logClick("tv_back", getPageName(), "点击 顶部返回");
 			onBackPressed();
 		}
 	}
@@ -67,10 +67,10 @@ public class MyTodayOrdersActivity extends FragmentActivity implements OnClickLi
 		initViews();
 		bindListeners();
 		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();  
-		android.support.v4.app.FragmentTransaction transaction = fm.a();  
-        TodayOrdersFragment fragment = new TodayOrdersFragment();
-        transaction.a(R.id.fl_content, fragment);
-        transaction.a();
+		android.support.v4.app.FragmentTransaction transaction = fm.beginTransaction();  
+        DeliveryDetailFragment fragment = new DeliveryDetailFragment();
+        transaction.add(R.id.fl_content, fragment);
+        transaction.commit();
 	}
 
 	@Override

@@ -59,16 +59,16 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 	private ImageView plusImg;
 	private ImageView minusImg;
 	TextView amountTv;
-	private TextView amountUnitTv;
+	TextView amountUnitTv;
 	private LinearLayout deliverNumLayout;
 	private ImageView deliverNumPlusImg;
 	private ImageView deliverNumMinusImg;
 	TextView deliverNumTv;
-	private TextView deliverNumUnitTv;
+	TextView deliverNumUnitTv;
 	private ImageView rewardPlusImg;
 	private ImageView rewardMinusImg;
 	TextView rewardTv;
-	private TextView rewardUnitTv;
+	TextView rewardUnitTv;
 	private TextView amountBottomTv;
 	private TextView deliverNumBottomTv;
 	private TextView rewardBottomTv;
@@ -214,7 +214,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		periodAdapter.notifyDataChanged();
 	}
 
-	private void showDateTime(TextView target) {
+	void showDateTime(TextView target) {
 		String timeText = this.year + "年" + pad(this.month) + "月"
 				+ pad(this.day) + "日 " + pad(this.hour) + ":"
 				+ pad(this.minute);
@@ -226,7 +226,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 	 * current hour. The current hour is kept only before :45, since populateMinutes would offer no
 	 * slot for it. Example: at 8:50 早上 gives only "9". At 11:20 中午 gives 11, 12, 13.
 	 */
-	private void populateHours(String period) {
+	void populateHours(String period) {
 
 		calendar = Calendar.getInstance();
 		int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -512,7 +512,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 	private void loadOrderTypes() {
 		OrderTypeCallback callback = new OrderTypeCallback(NewOrderActivity.this);
 		ApiClient.getInstance(this).getOrderTypes(callback);
-		ActionLogger.logAction("", NewOrderActivity.class, "获取订单类型");
+		ActionLogger.logNetwork("", NewOrderActivity.class, "获取订单类型");
 	}
 
 	private void submitOrder() {
@@ -524,7 +524,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		Log.i("create_group", "Hour:" + hour);
 		Log.i("create_group", "Minute:" + minute);
 		// month is 1-based in this class, so month - 1 gives back Calendar's zero-based month.
-		String subscribe_time = DateFormatHelper.formatTime(year, month - 1, day, hour,
+		String subscribe_time = DateFormatHelper.formatDateTime(year, month - 1, day, hour,
 				minute);
 
 		// shop_id must be stored as an integer string. Anything else makes parseInt below throw.
@@ -560,7 +560,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		map.put("order_type", "" + createGroup.getOrder_type());
 		map.put("subscribe_time", "" + createGroup.getSubscribe_time());
 		map.put("deliver_num", "" + createGroup.getDeliver_num());
-		ActionLogger.logEvent("", NewOrderActivity.class, "呼叫", map);
+		ActionLogger.logNetwork("", NewOrderActivity.class, "呼叫", map);
 	}
 
 	/**
@@ -632,7 +632,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 
 		// 获取店铺缓存
 		shopPrefs = new PrefsHelper(this, "wind_thunder");
-		shop = shopPrefs.getShop();
+		shop = shopPrefs.loadShop();
 		bigVolumeMerchant = shop.isBig_volume_merchant();
 		if (bigVolumeMerchant) {
 			orderTypeLayout.setVisibility(View.GONE);
@@ -767,7 +767,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		// The three type branches update the fare but not the displayed cost.
 		if (v.getId() == oneLinear.getId()) {
-			ActionLogger.logClick("one_linear", NewOrderActivity.class, "点击 订单类型1");
+			ActionLogger.logClickFrom("one_linear", NewOrderActivity.class, "点击 订单类型1");
 			OrderType firstOrderType = orderTypes.get(0);
 			orderTypeId = firstOrderType.getId();
 			startingFare = firstOrderType.getStarting_fare();
@@ -776,7 +776,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			secondSelectedImg.setVisibility(View.GONE);
 			thirdSelectedImg.setVisibility(View.GONE);
 		} else if (v.getId() == secondLinear.getId()) {
-			ActionLogger.logClick("second_linear", NewOrderActivity.class, "点击 订单类型1");
+			ActionLogger.logClickFrom("second_linear", NewOrderActivity.class, "点击 订单类型1");
 			OrderType secondOrderType = orderTypes.get(1);
 			orderTypeId = secondOrderType.getId();
 			startingFare = secondOrderType.getStarting_fare();
@@ -785,7 +785,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			secondSelectedImg.setVisibility(View.VISIBLE);
 			thirdSelectedImg.setVisibility(View.GONE);
 		} else if (v.getId() == threeLinear.getId()) {
-			ActionLogger.logClick("three_linear", NewOrderActivity.class, "点击 订单类型3");
+			ActionLogger.logClickFrom("three_linear", NewOrderActivity.class, "点击 订单类型3");
 			OrderType thirdOrderType = orderTypes.get(2);
 			orderTypeId = thirdOrderType.getId();
 			startingFare = thirdOrderType.getStarting_fare();
@@ -841,7 +841,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			amountBottomTv.setText(amount);
 			updateCost();
 		} else if (v.getId() == deliverNumPlusImg.getId()) {
-			ActionLogger.logClick("deliver_num_plus_img", NewOrderActivity.class,
+			ActionLogger.logClickFrom("deliver_num_plus_img", NewOrderActivity.class,
 					"点击 增加呼叫人数 按钮");
 			deliverNum = deliverNumTv.getText().toString().trim();
 			int deliverNumInt = Integer.parseInt(deliverNum);
@@ -865,7 +865,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			deliverNumBottomTv.setText(deliverNum);
 			updateCost();
 		} else if (v.getId() == deliverNumMinusImg.getId()) {
-			ActionLogger.logClick("deliver_num_minus_img", NewOrderActivity.class,
+			ActionLogger.logClickFrom("deliver_num_minus_img", NewOrderActivity.class,
 					"点击 减少呼叫人数 按钮");
 			deliverNum = deliverNumTv.getText().toString().trim();
 			int deliverNumInt = Integer.parseInt(deliverNum);
@@ -931,7 +931,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			rewardBottomTv.setText(reward);
 			updateCost();
 		} else if (v.getId() == submitBtn.getId()) {
-			ActionLogger.logClick("submit_btn", NewOrderActivity.class, "点击 立刻呼叫 按钮");
+			ActionLogger.logClickFrom("submit_btn", NewOrderActivity.class, "点击 立刻呼叫 按钮");
 			// Submission is refused until an order type is set.
 			if (orderTypeId.equals("无")) {
 				Toast.makeText(NewOrderActivity.this, "请选择订单类型",

@@ -12,7 +12,7 @@ import retrofit.client.Response;
 /**
  * Result of placing a call. Success closes the screen; failure keeps it open and explains why.
  */
-class NewOrderCallCallback extends ApiCallback<Object> {
+class NewOrderCallCallback extends ApiCallback {
     final NewOrderActivity activity;
 
     NewOrderCallCallback(NewOrderActivity activity) {
@@ -31,7 +31,7 @@ class NewOrderCallCallback extends ApiCallback<Object> {
         activity.finish();
 
         // next call allowed 20 minutes from now
-        activity.preferences.putLong("call_time", System.currentTimeMillis() + 1200000L);
+        activity.prefs.putLong("call_time", System.currentTimeMillis() + 1200000L);
 
     }
 

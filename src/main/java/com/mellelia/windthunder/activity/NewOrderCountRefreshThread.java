@@ -23,7 +23,7 @@ class NewOrderCountRefreshThread extends Thread {
     }
 
     public void run() {
-        while (activity.running) {
+        while (activity.pressing) {
             try {
                 // ORDER_NUM polls every 50 ms, the other two types every 200 ms. Any other type
                 // leaves count unchanged.
@@ -31,13 +31,13 @@ class NewOrderCountRefreshThread extends Thread {
                     sleep(50);
                     // Non-integer text throws NumberFormatException, which is not caught here and
                     // ends the loop.
-                    count = Integer.parseInt(activity.orderNumText.getText().toString().trim());
+                    count = Integer.parseInt(activity.amountTv.getText().toString().trim());
                 } else if (type.equals("DELIVER_NUM")) {
                     sleep(200);
-                    count = Integer.parseInt(activity.deliverNumText.getText().toString().trim());
+                    count = Integer.parseInt(activity.deliverNumTv.getText().toString().trim());
                 } else if (type.equals("REWARD_NUM")) {
                     sleep(200);
-                    count = Integer.parseInt(activity.rewardNumText.getText().toString().trim());
+                    count = Integer.parseInt(activity.rewardTv.getText().toString().trim());
                 }
                 bundle.putString("type", type);
                 bundle.putInt("count", count);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 /**
- * Polls one counter text view while activity.running is true and posts its value to the handler
+ * Polls one counter text view while activity.pressing is true and posts its value to the handler
  * with what = 1.
  */
 class NewOrderCountThread extends Thread {
@@ -23,7 +23,7 @@ class NewOrderCountThread extends Thread {
     }
 
     public void run() {
-        while (activity.running) {
+        while (activity.pressing) {
             try {
                 // ORDER_NUM polls every 50 ms, the other two types every 200 ms. Any other type
                 // leaves count unchanged.
@@ -31,13 +31,13 @@ class NewOrderCountThread extends Thread {
                     sleep(50);
                     // parseInt throws NumberFormatException on text that is not an integer. Only
                     // InterruptedException is caught, so such text ends the loop.
-                    count = Integer.parseInt(activity.orderNumText.getText().toString().trim());
+                    count = Integer.parseInt(activity.amountTv.getText().toString().trim());
                 } else if (type.equals("DELIVER_NUM")) {
                     sleep(200);
-                    count = Integer.parseInt(activity.deliverNumText.getText().toString().trim());
+                    count = Integer.parseInt(activity.deliverNumTv.getText().toString().trim());
                 } else if (type.equals("REWARD_NUM")) {
                     sleep(200);
-                    count = Integer.parseInt(activity.rewardNumText.getText().toString().trim());
+                    count = Integer.parseInt(activity.rewardTv.getText().toString().trim());
                 }
 
                 bundle.putString("type", type);

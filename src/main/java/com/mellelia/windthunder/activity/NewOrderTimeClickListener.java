@@ -44,8 +44,8 @@ class NewOrderTimeClickListener implements View.OnClickListener {
             activity.day = activity.calendar.get(Calendar.DAY_OF_MONTH);
             activity.hour = activity.calendar.get(Calendar.HOUR_OF_DAY);
             activity.minute = activity.calendar.get(Calendar.MINUTE);
-            activity.updateTime(activity.day, activity.hour, activity.minute);
-            activity.setTimeText(timeView);
+            activity.populatePeriods(activity.day, activity.hour, activity.minute);
+            activity.showDateTime(timeView);
         } else if (id == R.id.tomorrow_linear) {
             todayCheck.setVisibility(View.GONE);
             tomorrowCheck.setVisibility(View.VISIBLE);
@@ -59,8 +59,8 @@ class NewOrderTimeClickListener implements View.OnClickListener {
             activity.day = activity.calendar.get(Calendar.DAY_OF_MONTH);
             activity.hour = activity.calendar.get(Calendar.HOUR_OF_DAY);
             activity.minute = activity.calendar.get(Calendar.MINUTE);
-            activity.updateTime(activity.day, activity.hour, activity.minute);
-            activity.setTimeText(timeView);
+            activity.populatePeriods(activity.day, activity.hour, activity.minute);
+            activity.showDateTime(timeView);
         } else if (id == R.id.after_tomorrow_linear) {
             todayCheck.setVisibility(View.GONE);
             tomorrowCheck.setVisibility(View.GONE);
@@ -74,11 +74,11 @@ class NewOrderTimeClickListener implements View.OnClickListener {
             activity.day = activity.calendar.get(Calendar.DAY_OF_MONTH);
             activity.hour = activity.calendar.get(Calendar.HOUR_OF_DAY);
             activity.minute = activity.calendar.get(Calendar.MINUTE);
-            activity.updateTime(activity.day, activity.hour, activity.minute);
-            activity.setTimeText(timeView);
+            activity.populatePeriods(activity.day, activity.hour, activity.minute);
+            activity.showDateTime(timeView);
         } else if (id == R.id.submit_btn) {
-            // Submit copies the chosen time onto the submit button before closing the dialog.
-            activity.setTimeText(activity.submitButton);
+            // Submit copies the chosen time onto the screen's call time before closing the dialog.
+            activity.showDateTime(activity.callTimeTv);
             activity.dialog.dismiss();
         }
     }

@@ -19,12 +19,13 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Login;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.BitmapUtils2;
-import com.mellelia.windthunder.utils.DialogUtils;
-import com.mellelia.windthunder.utils.ImageUploader;
-import com.mellelia.windthunder.utils.PrefsHelper;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.DialogUtil;
+import com.mellelia.windthunder.util.UiUtils;
+import com.mellelia.fengxin.util.BitmapUtils;
+import com.mellelia.fengxin.util.EncryptUtil;
+import com.mellelia.fengxin.util.SystemUtils;
+import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.widget.LoadingDialog;
 
 import java.io.File;
@@ -65,9 +66,9 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	 */
 	private void uploadBitmap(Bitmap bitmap){
 		if(bitmap == null){
-			ToastUtils.showToast(this, "上传照片失败");
+			UiUtils.showToast(this, "上传照片失败");
 		}else{
-			File file = BitmapUtils2.saveBitmap(bitmap);
+			File file = BitmapUtils.bitmapToFile(bitmap);
 			uploadFile(file);
 		}
 	}
@@ -79,14 +80,14 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	private void loginUser(Login login){
 		
 		LoginHandler handler = new LoginHandler(this);
-		this.showLoadingDialog(context, "正在登陆", 0);
+		this.showProgressDialog(context, "正在登陆", 0);
 		ApiClient apiClient = ApiClient.getInstance(context);
 		apiClient.login(login, handler);
 		
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("tel", login.getTel());
 		map.put("login_code", login.getLogin_code());
-		AnalyticsUtils.logEvent(getPageName(), "手机号登录", map);
+		ActionLogger.logPostRequest(getPageName(), "手机号登录", map);
 	}
 	
 	/**
@@ -95,21 +96,21 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	private void uploadFile(File file){
 		//尝试从文件上传图片
 		if(file == null || !file.exists()){
-			ToastUtils.showToast(this, "上传照片失败");
+			UiUtils.showToast(this, "上传照片失败");
 		}else{
-			this.showLoadingDialog(this, "上传中...", 0);
-			ImageUploader.upload(file, new AvatarUploadListener(this));
+			this.showProgressDialog(this, "上传中...", 0);
+			EncryptUtil.upLoadImage(file, new AvatarUploadListener(this));
 		}
 	}
 	
 	private void checkPhone(String tel){
 		IsUserRegisterHandler userHandler = new IsUserRegisterHandler(this, tel);
-		this.showLoadingDialog(context, "正在检测手机号", 0);
+		this.showProgressDialog(context, "正在检测手机号", 0);
 		ApiClient.getInstance(this).checkUserRegister(tel, userHandler);
 		
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("tel", tel);
-		AnalyticsUtils.logRequest(getPageName(), "检察是否可注册", map);
+		ActionLogger.logGetRequest(getPageName(), "检察是否可注册", map);
 	}
 	
 	/**
@@ -137,11 +138,11 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	public void sendCode(String tel){
 		Login l = new Login();
 		l.setTel(tel);
-		this.showLoadingDialog(this, "发送验证码", 0);
+		this.showProgressDialog(this, "发送验证码", 0);
 		SendCodeHandler mHandler = new SendCodeHandler(this);
 		ApiClient apiCLient = ApiClient.getInstance(context);
 		apiCLient.sendLoginCode(l, mHandler);
-		AnalyticsUtils.logSimpleEvent(getPageName(), "发送验证码");
+		ActionLogger.logPostRequest(getPageName(), "发送验证码");
 	}
 	
 	public void bindListeners(){
@@ -153,7 +154,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	}
 	
 	public void showPickPhotoDialog(){
-		final AlertDialog dialog = DialogUtils.showDialog(context, R.layout.dialog_pick_photo, false);
+		final AlertDialog dialog = DialogUtil.createSizedDialog(context, R.layout.dialog_pick_photo, false);
 		TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
 		tv_title.setText("选择照片来源");
 		View btn_album = dialog.findViewById(R.id.btn_album);
@@ -179,9 +180,9 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 				if(requestCode == 100){
 					//选择图片
 					String path = photoFile.getAbsolutePath();
-					ToastUtils.copyUriToFile(context, data.getData(), path);
+					SystemUtils.saveToFile(context, data.getData(), path);
 					
-					Bitmap bitmap = BitmapUtils2.decodeBitmap(photoFile.getAbsolutePath(), 320, 426, true);
+					Bitmap bitmap = BitmapUtils.scaleBitmap(photoFile.getAbsolutePath(), 320, 426, true);
 					if(bitmap != null){
 						avatarView.setImageBitmap(bitmap);
 						//上传图片
@@ -189,7 +190,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 					}
 				}else if(requestCode == 200){
 					//拍照
-					Bitmap bitmap = BitmapUtils2.decodeBitmap(photoFile.getAbsolutePath(), 320, 426, true);
+					Bitmap bitmap = BitmapUtils.scaleBitmap(photoFile.getAbsolutePath(), 320, 426, true);
 					if(bitmap != null){
 						avatarView.setImageBitmap(bitmap);
 						//上传图片

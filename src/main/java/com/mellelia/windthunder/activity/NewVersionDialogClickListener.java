@@ -11,9 +11,9 @@ class NewVersionDialogClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActionLogger.logClick("NewVersionDialog PositiveButton", activity.getPageName(), "点击确定按钮");
+        ActionLogger.logClick("NewVersionDialog PositiveButton", activity.getPageTag(), "点击确定按钮");
         try {
-            activity.downloadUpdate();
+            activity.downloadNewVersion();
         } catch (Exception e) {
             e.printStackTrace();
         }

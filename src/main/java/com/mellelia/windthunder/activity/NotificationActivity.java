@@ -13,9 +13,9 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.AnnounceAdapter;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.Announce;
-import com.mellelia.windthunder.utils.AnalyticsUtils;
-import com.mellelia.windthunder.utils.PrefsHelper;
-import com.mellelia.windthunder.utils.TimeUtils;
+import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.DateFormatHelper;
+import com.mellelia.windthunder.util.PrefsHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -82,7 +82,7 @@ public class NotificationActivity extends BaseActivity implements OnClickListene
 	public void onClick(View v) {
 		int id = v.getId();
 		if(id == R.id.tv_back){
-			AnalyticsUtils.logClick("tv_back", getPageName(), "点击 顶部返回");
+			ActionLogger.logClick("tv_back", getPageName(), "点击 顶部返回");
 			finish();
 		}
 	}
@@ -121,8 +121,8 @@ public class NotificationActivity extends BaseActivity implements OnClickListene
 		super.onResume();
 		
 		adapter.notifyDataSetChanged();
-		// Reloads with the current page value. page is not reset to 1 here, so after paging up the
-		// page that was last fetched is requested again.
+		// Reloads from page 1.
+		page = 1;
 		loadMessages(false);
 		
 		AnalyticsAgent.onPageStart("通知中心");
@@ -135,12 +135,12 @@ public class NotificationActivity extends BaseActivity implements OnClickListene
 		
 		// The progress view is shown only while firstLoad is true.
 		if (firstLoad) {
-        	showProgressView(true);
+        	showSmoothDialog(true);
 		}
 		ApiClient.getInstance(this).getAnnounces("" + page, handler);
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("page", "" + page);
-		AnalyticsUtils.logRequest(getPageName(), "获取消息", map); 
+		ActionLogger.logGetRequest(getPageName(), "获取消息", map); 
 	}
 	
 	/**
@@ -149,12 +149,13 @@ public class NotificationActivity extends BaseActivity implements OnClickListene
 	 * a divider of 1000 ms, an entry created at 999 ms counts as read. A null or empty list is
 	 * returned unchanged.
 	 */
-	private List<Announce> filterAnnounces(List<Announce> announceList){
+	List<Announce> filterAnnounces(List<Announce> announceList){
 		if(announceList!=null && announceList.size()!=0){
 			long prefs_divider=prefs.getLong("announce_divider_time", 0L);
 			for (Announce announce : announceList) {
 				if (announce.getType().equals("100")) {
-					long announce_divider=TimeUtils.toMillis(announce.getCreate_time());
+					long announce_divider=DateFormatHelper.toMillis(
+announce.getCreate_time());
 					if (announce_divider < prefs_divider) {
 						announce.setHas_read(true);
 					} else {

@@ -53,7 +53,8 @@ public class OnlyImageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (type.equals("ChargingStandard")) {
-            StatsAgent.onPageEnd("配送收费标准");
+            StatsAgent.onPageStart("配送收费标准");
+
         }
         StatsAgent.onResume(this);
     }

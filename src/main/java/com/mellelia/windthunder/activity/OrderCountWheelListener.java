@@ -6,7 +6,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
 
 /**
- * Applies the delivery count wheel's selection.
+ * Applies the hour wheel's selection.
  */
 class OrderCountWheelListener implements OnWheelChangedListener {
     final NewOrderActivity activity;
@@ -19,10 +19,10 @@ class OrderCountWheelListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(AbstractWheel wheel, int start, int finish) {
-        // Every entry in deliverCountNames must parse as an integer, e.g. "3" → 3. The same string
-        // then goes to updateDeliverCount.
-        activity.deliverCount = Integer.parseInt(activity.deliverCountNames.get(activity.deliverCountWheel.getCurrentItem()));
-        activity.updateDeliverCount(activity.deliverCountNames.get(activity.deliverCountWheel.getCurrentItem()));
-        activity.refreshLabel(label);
+        // Every entry in hourOptions must parse as an integer, e.g. "9" → 9. The same string
+        // then goes to populateMinutes.
+        activity.hour = Integer.parseInt(activity.hourOptions.get(activity.hourWheel.getCurrentItem()));
+        activity.populateMinutes(activity.hourOptions.get(activity.hourWheel.getCurrentItem()));
+        activity.showDateTime(label);
     }
 }

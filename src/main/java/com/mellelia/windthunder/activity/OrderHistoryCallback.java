@@ -28,10 +28,10 @@ class OrderHistoryCallback extends ApiCallback{
         // Dialog and list views are touched only while BaseActivity.destroyed is false.
         if (!BaseActivity.destroyed){
             activity.showSmoothDialog(false);
-            activity.listView.j();
+            activity.listView.onRefreshComplete();
         }
         // The adapter gets the new data even after destroyed is set.
-        activity.adapter.setData(deliversList);
+        activity.adapter.setDelivers(deliversList);
     }
 
     @Override
@@ -40,7 +40,7 @@ class OrderHistoryCallback extends ApiCallback{
         // Same guard as on success. The adapter is left unchanged on failure.
         if (!BaseActivity.destroyed){
             activity.showSmoothDialog(false);
-            activity.listView.j();
+            activity.listView.onRefreshComplete();
         }
         Log.i("callback", "获取历史订单（天）失败");
     }

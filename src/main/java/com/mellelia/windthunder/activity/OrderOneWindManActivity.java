@@ -51,7 +51,7 @@ public class OrderOneWindManActivity extends BaseActivity implements View.OnClic
      * Sends the order number through sendVerifyCode, with the smooth dialog showing, and logs it
      * as a POST request. WindManMarkExceptionCallback receives the result.
      */
-    private void markAbnormal(String orderNum) {
+    void markAbnormal(String orderNum) {
         WindManMarkExceptionCallback callback = new WindManMarkExceptionCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(this).sendVerifyCode(orderNum, callback);
@@ -101,8 +101,7 @@ public class OrderOneWindManActivity extends BaseActivity implements View.OnClic
         isRushHour = prefs.getBoolean("is_rush_hour", false);
         Intent intent = getIntent();
         deliverId = intent.getStringExtra("deliver_id");
-        // This replaces the "" default; if the extra is absent, time becomes null.
-        time = intent.getStringExtra("time");
+        if (intent.hasExtra("time")) time = intent.getStringExtra("time");
     }
 
     @Override

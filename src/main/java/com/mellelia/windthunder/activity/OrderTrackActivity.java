@@ -32,7 +32,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.PointOrderInfo;
-import com.mellelia.windthunder.utils.DialogUtils;
+import com.mellelia.windthunder.util.DialogUtil;
 
 /**
  * Map for one order: fixed sender and receiver markers, plus a courier marker placed by
@@ -57,6 +57,8 @@ public class OrderTrackActivity extends BaseActivity implements
 
 	Marker courierMarker;
 
+	private Context activityContext = this;
+
 	/**
 	 * Created while the activity is constructed on the main thread, so posted tasks run on the
 	 * main thread.
@@ -74,7 +76,7 @@ public class OrderTrackActivity extends BaseActivity implements
 
 		locationView.setText(location);
 		nameView.setText(orderInfo.getDeliver_info().getName());
-		DialogUtils.loadImage(this, avatarView, orderInfo.getDeliver_info()
+		DialogUtil.loadImage(this, avatarView, orderInfo.getDeliver_info()
 				.getAvatar());
 
 		return courierView;
@@ -103,7 +105,7 @@ public class OrderTrackActivity extends BaseActivity implements
 		baiduMap.setMyLocationData(locData);
 	}
 
-	private void requestTrack(String orderId) {
+	void requestTrack(String orderId) {
 
 		Log.d("track_debug", "发起了请求");
 

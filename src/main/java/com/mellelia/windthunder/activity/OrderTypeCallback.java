@@ -28,11 +28,11 @@ class OrderTypeCallback extends ApiCallback {
         // A null or empty list leaves orderTypes and orderTypeId unchanged.
         if (list != null && !list.isEmpty()) {
             activity.orderTypes = list;
-            // With autoSelectType set, the first type is chosen silently and no picker is shown.
-            if (activity.autoSelectType) {
+            // For big-volume merchants (type rows hidden) the first type is chosen silently.
+            if (activity.bigVolumeMerchant) {
                 activity.orderTypeId = activity.orderTypes.get(0).getId();
             } else {
-                activity.showOrderTypePicker();
+                activity.renderOrderTypes();
             }
         } else {
             Toast.makeText(activity, "您还没有创建可下单的订单类型", Toast.LENGTH_SHORT)

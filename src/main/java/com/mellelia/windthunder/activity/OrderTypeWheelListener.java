@@ -6,7 +6,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
 
 /**
- * Applies the order type wheel's selection.
+ * Applies the period wheel's selection.
  */
 class OrderTypeWheelListener implements OnWheelChangedListener {
     final NewOrderActivity activity;
@@ -19,9 +19,9 @@ class OrderTypeWheelListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(AbstractWheel wheel, int start, int finish) {
-        // The wheel's current item is used instead of the finish index. orderTypeNames must follow
+        // The wheel's current item is used instead of the finish index. periodOptions must follow
         // the wheel's item order.
-        activity.setOrderType(activity.orderTypeNames.get(activity.orderTypeWheel.getCurrentItem()));
-        activity.refreshLabel(label);
+        activity.populateHours(activity.periodOptions.get(activity.periodWheel.getCurrentItem()));
+        activity.showDateTime(label);
     }
 }

@@ -215,7 +215,7 @@ public class RedirectAddressActivity extends BaseActivity implements View.OnClic
         app = (WindThunderApplication) this.getApplication();
         if (app.mapManager == null) {
             app.mapManager = new BMapManager(this);
-            app.mapManager.init(ManifestUtil.getMetaData(this, "com.baidu.lbsapi.API_KEY"),
+            app.mapManager.init(ManifestUtil.getStringMetaData(this, "com.baidu.lbsapi.API_KEY"),
                     new MapErrorListener());
         }
 

@@ -49,7 +49,7 @@ class RedirectAddressSearchListener implements MKSearchListener {
                 data.put("Longitude", activity.longitude + "");
                 data.put("Latitude", "" + activity.latitude);
 
-                ActionLogger.logLocation("", activity.getLogPageName(), "定位 正向编码完成", data);
+                ActionLogger.logLocation("", activity.getPageName(), "定位 正向编码完成", data);
             }
             // reverse geocoding result
             if (res.type == 1) {
@@ -75,7 +75,7 @@ class RedirectAddressSearchListener implements MKSearchListener {
                 data.put("Street", activity.mainAddress);
                 data.put("StreetNumber", activity.detailAddress);
 
-                ActionLogger.logLocation("", activity.getLogPageName(), "定位 反向编码完成", data);
+                ActionLogger.logLocation("", activity.getPageName(), "定位 反向编码完成", data);
 
             }
 

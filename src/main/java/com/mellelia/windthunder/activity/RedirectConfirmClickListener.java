@@ -26,10 +26,10 @@ class RedirectConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_cancel) {
-            ActionLogger.logClick("dialog_comfirm_redirect btn_cancel", activity.getLogPageName(), "点击 返回修改");
+            ActionLogger.logClick("dialog_comfirm_redirect btn_cancel", activity.getPageName(), "点击 返回修改");
             dialog.dismiss();
         } else if (id == R.id.btn_submit) {
-            ActionLogger.logClick("dialog_comfirm_redirect btn_submit", activity.getLogPageName(), "点击 确认使用");
+            ActionLogger.logClick("dialog_comfirm_redirect btn_submit", activity.getPageName(), "点击 确认使用");
             // && binds before ||, so this warns when both are 0 or either is negative: (0, 0) and
             // (-1, 39.9) warn, (116.4, 39.9) does not. It only shows a toast; the result is still
             // returned.

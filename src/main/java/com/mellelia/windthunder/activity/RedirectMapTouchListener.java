@@ -18,7 +18,7 @@ class RedirectMapTouchListener implements MKMapTouchListener {
 
     @Override
     public void onMapClick(GeoPoint point) {
-        ActionLogger.logClick("mMapView", activity.getLogPageName(), "点击 地图");
+        ActionLogger.logClick("mMapView", activity.getPageName(), "点击 地图");
         activity.address = "单击";
         activity.currentPoint = point;
         activity.updateLocation();

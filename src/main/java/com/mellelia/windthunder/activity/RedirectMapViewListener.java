@@ -29,7 +29,7 @@ class RedirectMapViewListener implements MKMapViewListener {
 
     @Override
     public void onMapAnimationFinish() {
-        ActionLogger.logClick("mMapView", activity.getLogPageName(), "地图完成带动画的操作");
+        ActionLogger.logClick("mMapView", activity.getPageName(), "地图完成带动画的操作");
     }
 
     @Override
@@ -39,7 +39,7 @@ class RedirectMapViewListener implements MKMapViewListener {
     @Override
     public void onMapMoveFinish() {
         // The centre is read after the move, so the point is where the drag ended.
-        ActionLogger.logClick("mMapView", activity.getLogPageName(), "拖动 地图");
+        ActionLogger.logClick("mMapView", activity.getPageName(), "拖动 地图");
         GeoPoint point = activity.mapView.getMapCenter();
         activity.currentPoint = point;
         activity.updateLocation();

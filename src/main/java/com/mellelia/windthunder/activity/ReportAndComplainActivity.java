@@ -165,11 +165,12 @@ public class ReportAndComplainActivity extends BaseActivity implements View.OnCl
         // shown.
         ApiClient.getInstance(this).submitComplaint(complaint, callback); // 提交投诉单
         ActionLogger.logPostRequest(getPageName(), "提交投诉");
-        DebugLog.log("投诉方ID:" + complaint.getOrigin().getId() + "\n投诉方Type:" + complaint.getOrigin().getType() + "\n被投诉方ID:" + complaint.getObject().getId() + "\n被投诉方Type:" + complaint.getObject().getType() + "\n投诉原因" + complaint.getContent());
+        DebugLog.logMessage("投诉方ID:" + complaint.getOrigin().getId() + "\n投诉方Type:" + complaint.getOrigin().getType() + "\n被投诉方ID:" + complaint.getObject().getId() + "\n被投诉方Type:" + complaint.getObject().getType() + "\n投诉原因" + complaint.getContent());
     }
 
     final void showSuccessDialog() {//弹出投诉成功对话框
-        AlertDialog mDialog = DialogUtil.createMessageDialog("投诉成功！", "投诉成功，云骑士总部会尽快为您处理！", "确定", this, false);
+        AlertDialog mDialog = DialogUtil.createSingleButtonDialog(
+"投诉成功！", "投诉成功，云骑士总部会尽快为您处理！", "确定", this, false);
         mDialog.findViewById(R.id.btn_submit).setOnClickListener(new ComplainDialogClickListener(this, mDialog));
     }
 
@@ -292,14 +293,13 @@ public class ReportAndComplainActivity extends BaseActivity implements View.OnCl
                     3);
 
         } else if (id == R.id.btn_submit) {
-            // The reason is collected before the checks so both describe the current selection.
             // The target is checked first, then the reason, and only one toast is shown.
-            collectReason();
-
             if (TextUtils.isEmpty(targetType)) {
                 UiUtils.showToast(this, "请选择投诉对象");
-
-            } else if (TextUtils.isEmpty(complaintReason)) {
+                return;
+            }
+            collectReason();
+            if (TextUtils.isEmpty(complaintReason)) {
                 UiUtils.showToast(this, "请选择投诉原因");
 
             } else {

@@ -11,8 +11,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class ReuploadShopCallback extends ApiCallback {
-    final ShopInfoActivity activity;
-    ReuploadShopCallback(ShopInfoActivity activity) {
+    final BaseShopFormActivity activity;
+    ReuploadShopCallback(BaseShopFormActivity activity) {
         this.activity = activity;
     }
     public void onReuploadSuccess(Shop shop, Response response) {

@@ -22,7 +22,7 @@ class RevokeCallback extends ApiCallback<Object> {
 
     @Override
     public void failure(RetrofitError error) {
-        ActionLogger.logFailure(activity.getPageTag(), "撤销异常", error);
+        ActionLogger.logFailure(activity.getPageName(), "撤销异常", error);
 
         activity.showSmoothDialog(false);
         Log.i("callback", "撤销异常失败");
@@ -32,7 +32,7 @@ class RevokeCallback extends ApiCallback<Object> {
 
     @Override
     public void success(Object o, Response response) {
-        ActionLogger.logSuccess(activity.getPageTag(), "撤销异常", response);
+        ActionLogger.logSuccess(activity.getPageName(), "撤销异常", response);
         activity.showSmoothDialog(false);
         Log.i("callback", "撤销异常成功");
 

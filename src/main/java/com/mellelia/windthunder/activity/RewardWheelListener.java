@@ -6,7 +6,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
 
 /**
- * Applies the reward wheel's selection.
+ * Applies the minute wheel's selection.
  */
 class RewardWheelListener implements OnWheelChangedListener {
     final NewOrderActivity activity;
@@ -19,9 +19,9 @@ class RewardWheelListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(AbstractWheel wheel, int start, int finish) {
-        // Every entry in rewardCountNames must be a plain integer string. The current item is
+        // Every entry in minuteOptions must be a plain integer string. The current item is
         // read, not the finish argument.
-        activity.rewardCount = Integer.parseInt(activity.rewardCountNames.get(activity.rewardCountWheel.getCurrentItem()));
-        activity.refreshLabel(label);
+        activity.minute = Integer.parseInt(activity.minuteOptions.get(activity.minuteWheel.getCurrentItem()));
+        activity.showDateTime(label);
     }
 }

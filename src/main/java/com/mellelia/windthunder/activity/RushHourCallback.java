@@ -23,9 +23,9 @@ class RushHourCallback extends ApiCallback {
      */
     public void handleRushHourResult(RushHour rushHour, Response response) {
         Log.i("callback", "切换大订单量状态成功");
-        activity.prefs.putBoolean("is_rush_hour", rushHour.isIs_rush_hour());
+        activity.prefsHelper.putBoolean("is_rush_hour", rushHour.isIs_rush_hour());
         activity.updateCallVisibility();
-        activity.ordersFragment.refreshOrders(false);
+        activity.ordersFragment.loadOrders(false);
         activity.loadBalanceInfo();
 
         if (rushHour.isIs_rush_hour()) {

@@ -38,8 +38,8 @@ import com.mellelia.windthunder.model.OrderSenderInfo;
 import com.mellelia.windthunder.model.Search;
 import com.mellelia.windthunder.model.Sender;
 import com.mellelia.windthunder.model.Shop;
-import com.mellelia.windthunder.utils.PrefsHelper;
-import com.mellelia.windthunder.utils.ToastUtils;
+import com.mellelia.windthunder.util.PrefsHelper;
+import com.mellelia.windthunder.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +259,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 		flag = getIntent().getStringExtra("flag");
 
 		shopStore = new PrefsHelper(context, "wind_thunder");
-		shop = shopStore.getShop();
+		shop = shopStore.loadShop();
 		// The shop's phone and name, read once here, fill every Sender built on this screen.
 		shopId = shop.getId();
 		// bindListeners uses views found in initViews, so the order matters.
@@ -377,7 +377,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 				latitude = result.getLocation().latitude;
 				longitude = result.getLocation().longitude;
 			} catch (Exception e) {
-				ToastUtils.show(context, "解析地址异常，请重新选择");
+				UiUtils.showToast(context, "解析地址异常，请重新选择");
 			}
 		} else {
 			Toast.makeText(context, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();

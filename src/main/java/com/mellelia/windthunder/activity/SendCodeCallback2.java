@@ -9,8 +9,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class SendCodeCallback2 extends ApiCallback<Object> {
-    final ShopInfoActivity activity;
-    SendCodeCallback2(ShopInfoActivity activity) {
+    final BaseShopFormActivity activity;
+    SendCodeCallback2(BaseShopFormActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -3,14 +3,14 @@ package com.mellelia.windthunder.activity;
 import android.view.View;
 
 class SendCodeClickListener2 implements View.OnClickListener {
-    final ShopInfoActivity activity;
+    final BaseShopFormActivity activity;
     final String phone;
-    SendCodeClickListener2(ShopInfoActivity activity, String phone) {
+    SendCodeClickListener2(BaseShopFormActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
     @Override
     public void onClick(View v) {
-        activity.sendCode(phone);
+        activity.sendVerifyCode(phone);
     }
 }

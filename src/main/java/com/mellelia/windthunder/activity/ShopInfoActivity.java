@@ -29,7 +29,7 @@ import com.mellelia.windthunder.widget.PhoneEditText;
 
 import java.util.HashMap;
 
-public class ShopInfoActivity extends BaseActivity implements View.OnClickListener {
+public class ShopInfoActivity extends BaseShopFormActivity implements View.OnClickListener {
     private LinearLayout telLayout;
     private PhoneEditText telEdit;
 
@@ -53,10 +53,6 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
     private Button submitButton;
 
     private AlertDialog checkCodeDialog;
-
-    PrefsHelper prefs;
-
-    String tel;
 
     // shop中封装了店铺信息，与location对象
     private Shop shop = new Shop();
@@ -176,10 +172,10 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.iv_clear_input) {
-            ActionLogger.logClick("iv_clear_input", getPageTag(), "点击 清除输入");
+            ActionLogger.logClick("iv_clear_input", getPageName(), "点击 清除输入");
             telEdit.setText("");
         } else if (viewId == R.id.ll_redirect_address) {
-            ActionLogger.logClick("ll_redirect_address", getPageTag(), "点击 地图定位");
+            ActionLogger.logClick("ll_redirect_address", getPageName(), "点击 地图定位");
             Intent tempIntent = new Intent(ShopInfoActivity.this, RedirectAddressActivity.class);
             if(location.getState()!=null && location.getCity()!=null && location.getDistrict()!=null ){
                 tempIntent.putExtra("state", location.getState());
@@ -187,10 +183,10 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 tempIntent.putExtra("district", location.getDistrict());
 
                 startActivityForResult(tempIntent, 2);
-                ActionLogger.logJump("", getPageTag(), "RedirectAddressActivity", "跳转到 地图定位 页");
+                ActionLogger.logJump("", getPageName(), "RedirectAddressActivity", "跳转到 地图定位 页");
             }else{
                 startActivityForResult(tempIntent, 2);
-                ActionLogger.logJump("", getPageTag(), "RedirectAddressActivity", "跳转到 地图定位 页");
+                ActionLogger.logJump("", getPageName(), "RedirectAddressActivity", "跳转到 地图定位 页");
             }
 
 
@@ -200,7 +196,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 
             startActivity(intent);
         } else if (viewId == submitButton.getId()) {
-            ActionLogger.logClick("tv_declaration", getPageTag(), "点击 完成 按钮");
+            ActionLogger.logClick("tv_declaration", getPageName(), "点击 完成 按钮");
             tel = telEdit.getText().toString().replaceAll(" ", "");
             if (tel.isEmpty() || !PhoneValidator.isValid(tel)) {
                 YoYo.with(Techniques.Tada).playOn(telLayout);
@@ -282,7 +278,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         showSmoothDialog(true);
         ApiClient.getInstance(ShopInfoActivity.this).getWallets(callback);
 
-        ActionLogger.logGetRequest(getPageTag(), "获取用户钱包信息");
+        ActionLogger.logGetRequest(getPageName(), "获取用户钱包信息");
     }
 
     private void checkRegister() {
@@ -292,21 +288,21 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 
         HashMap params = new HashMap();
         params.put("tel", tel);
-        ActionLogger.logGetRequest(getPageTag(), "检察是否可注册", params);
+        ActionLogger.logGetRequest(getPageName(), "检察是否可注册", params);
     }
 
     final void createShop() {
         CreateShopCallback callback = new CreateShopCallback(this);
 
         showSmoothDialog(true);
-        ApiClient.getInstance(ShopInfoActivity.this).updateShop(shop, callback);
+        ApiClient.getInstance(ShopInfoActivity.this).createShop(shop, callback);
 
         HashMap params = new HashMap();
         params.put("name", shop.getName());
         params.put("phone", shop.getPhone());
         params.put("subscriber_tel", shop.getSubscriber_tel());
         params.put("street", location.getStreet());
-        ActionLogger.logPostRequest(getPageTag(), "创建店铺", params);
+        ActionLogger.logPostRequest(getPageName(), "创建店铺", params);
     }
 
     private void reuploadShop() {
@@ -319,10 +315,10 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         params.put("phone", shop.getPhone());
         params.put("subscriber_tel", shop.getSubscriber_tel());
         params.put("street", location.getStreet());
-        ActionLogger.logPatchRequest(getPageTag(), "重新上传店铺", params);
+        ActionLogger.logPatchRequest(getPageName(), "重新上传店铺", params);
     }
 
-    private void signIn(Login login) {
+    final void signIn(Login login) {
         LoginCallback2 callback = new LoginCallback2(this);
         showSmoothDialog(true);
         ApiClient.getInstance(ShopInfoActivity.this).signIn(login, callback);
@@ -330,7 +326,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         HashMap params = new HashMap();
         params.put("tel", login.getTel());
         params.put("login_code", login.getLogin_code());
-        ActionLogger.logPostRequest(getPageTag(), "手机号登录", params);
+        ActionLogger.logPostRequest(getPageName(), "手机号登录", params);
     }
 
     public void sendVerifyCode(String tel) {
@@ -340,7 +336,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         showSmoothDialog(true);
         ApiClient.getInstance(ShopInfoActivity.this).register(login, callback);
 
-        ActionLogger.logPostRequest(getPageTag(), "发送验证码");
+        ActionLogger.logPostRequest(getPageName(), "发送验证码");
     }
 
     @Override
@@ -357,7 +353,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         b_2.a(this);
     }
 
-    public String getPageTag() {
+    public String getPageName() {
         return ShopInfoActivity.class.getSimpleName();
     }
 

@@ -15,9 +15,9 @@ import retrofit.client.Response;
  * Second step of login. It stores the shop and then asks for wallet info.
  */
 class ShopInfoCallback extends ApiCallback{
-    final LoginChooseActivity activity;
+    final BaseLoginActivity activity;
 
-    ShopInfoCallback(LoginChooseActivity activity) {
+    ShopInfoCallback(BaseLoginActivity activity) {
         this.activity = activity;
     }
 
@@ -28,6 +28,8 @@ class ShopInfoCallback extends ApiCallback{
         if (shopList != null && !shopList.isEmpty()) {
             // Only the first shop is kept. Any others in the list are ignored.
             activity.appPreferences.saveShop(shopList.get(0));
+            // The login phone: the activation-code login learns it only here.
+            activity.appPreferences.putString("tel", shopList.get(0).getSubscriber_tel());
             activity.fetchWalletInfo();
         } else {
             Toast.makeText(activity, "用户未注册, 请先注册!", Toast.LENGTH_SHORT).show();

@@ -5,9 +5,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 class ShopInfoFocusListener implements View.OnFocusChangeListener {
-    final ShopInfoActivity activity;
+    final BaseShopFormActivity activity;
     final Window window;
-    ShopInfoFocusListener(ShopInfoActivity activity, Window window) {
+    ShopInfoFocusListener(BaseShopFormActivity activity, Window window) {
         this.activity = activity;
         this.window = window;
     }

@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.mellelia.windthunder.R;
-import com.mellelia.windthunder.utils.DialogUtils;
-import com.mellelia.windthunder.utils.DragImageView;
+import com.mellelia.fengxin.util.Utils;
+import com.mellelia.fengxin.widget.DragImageView;
 import com.koushikdutta.async.future.FutureCallback;
 
 /**
@@ -31,8 +31,9 @@ public class ShowImageSmgActivity extends BaseActivity {
 		imageUrl = getIntent().getStringExtra("url");
 		// The bitmap loads asynchronously into imageCallback, so the loading indicator is shown
 		// before the request starts.
-		setLoading(true);
-		DialogUtils.loadBitmap(context, imageUrl, imageCallback);
+		showSmoothDialog(true);
+		Utils.downloadImg(context, imageUrl, imageCallback);
+
 		dragImageView.setmActivity(this);
 		viewTreeObserver = dragImageView.getViewTreeObserver();
 		// Sizes are read in a global layout listener, because the view has no measured size until

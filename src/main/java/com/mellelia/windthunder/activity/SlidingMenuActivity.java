@@ -27,7 +27,7 @@ public class SlidingMenuActivity extends c {
         sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         menuFragment = new LeftSlidingMenuFragment();
         b(R.layout.menu_frame);
-        f().a().b(R.id.menu_frame, menuFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, menuFragment).commit();
 
         windThunderPrefs = new PrefsHelper(this, "wind_thunder");
         announcePrefs = new PrefsHelper(this, "annouce_shared");

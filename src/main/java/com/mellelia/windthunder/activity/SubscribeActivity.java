@@ -40,7 +40,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 		subscribeList.setOnItemClickListener(this);
 	}
 
-	private void setupAvatarGrid(GridView avatarGrid, List<String> avatarUrls) {
+	void setupAvatarGrid(GridView avatarGrid, List<String> avatarUrls) {
 		AvatarGridAdapter adapter = new AvatarGridAdapter(this, context, avatarUrls, R.layout.item_avator);
 		avatarGrid.setAdapter(adapter);
 	}
@@ -52,7 +52,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
 	private void loadTeamMembers() {
 		TeamLoadCallback teamLoadCallback = new TeamLoadCallback(this);
-		setLoading(true);
+		showSmoothDialog(true);
 		// Coordinates are read from WindManMapView's static fields at call time, not when the
 		// screen was opened.
 		ApiClient.getInstance(context).getSubscribes(WindManMapView.latitude, WindManMapView.longitude, teamLoadCallback);

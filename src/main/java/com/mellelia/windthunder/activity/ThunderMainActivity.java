@@ -59,6 +59,10 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
 
     private BroadcastReceiver downloadCompleteReceiver = new ApkInstallReceiver(this);
 
+    // 菜单第1-4项：我的外卖订单、资金账户、通知中心、邀请
+    private static final Class<?>[] TAB_SCREENS = {MyOrdersActivity.class, AccountActivity.class,
+            AnnounceActivity.class, InvitationActivity.class};
+
     public void showTab(int idx) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideHomeFragment(transaction);
@@ -72,6 +76,9 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
             }
             topLogo.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.GONE);
+        } else {
+            transaction.show(homeFragment);
+            startActivity(new Intent(this, TAB_SCREENS[idx - 1]));
         }
         transaction.commit();
 
@@ -236,7 +243,7 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
 
         if (showAnnounce) {
             showTab(3);
-            ThunderMainActivity.this.menuFragment.selectTab(3);
+            ThunderMainActivity.this.menuFragment.selectMenuItem(3);
             showAnnounce = false;
         }
 
@@ -248,7 +255,7 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
 
         if (selectInvitationTab) {
             showTab(4);
-            ThunderMainActivity.this.menuFragment.selectTab(4);
+            ThunderMainActivity.this.menuFragment.selectMenuItem(4);
             windThunderPrefs.putBoolean("select_invitation_tab", false);
         }
         b_2.b(this);

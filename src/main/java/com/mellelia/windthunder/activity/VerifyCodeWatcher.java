@@ -7,9 +7,9 @@ import com.mellelia.windthunder.model.Login;
 import com.mellelia.windthunder.util.ActionLogger;
 
 class VerifyCodeWatcher implements TextWatcher {
-    final ShopInfoActivity activity;
+    final BaseShopFormActivity activity;
     final String phone;
-    VerifyCodeWatcher(ShopInfoActivity activity, String phone) {
+    VerifyCodeWatcher(BaseShopFormActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
@@ -30,7 +30,7 @@ class VerifyCodeWatcher implements TextWatcher {
             Login login = new Login();
             login.setTel(phone);
             login.setLogin_code(s.toString());
-            activity.loginByPhone(login);
+            activity.signIn(login);
         }
     }
 }

@@ -13,17 +13,19 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class WalletCallback extends ApiCallback {
-    final ShopInfoActivity activity;
-    WalletCallback(ShopInfoActivity activity) {
+    final BaseShopFormActivity activity;
+    WalletCallback(BaseShopFormActivity activity) {
         this.activity = activity;
     }
     public void onWalletLoaded(List<Wallet> result, Response response) {
         ActionLogger.logSuccess(activity.getPageName(), "获取用户钱包信息", response);
         activity.showSmoothDialog(false);
         activity.prefs.putBoolean("logged", true);
-        activity.prefs.putLong("wallet_id", result.get(0).getId());
+        activity.prefs.putString("wallet_id", result.get(0).getId());
         activity.startActivity(new Intent(activity, ThunderMainActivity.class));
-        LoginChooseActivity.act.finish();
+        if (LoginChooseActivity.instance != null) {
+            LoginChooseActivity.instance.finish();
+        }
         ActionLogger.logJump("", activity.getPageName(), "ThunderMainActivity", "跳转到 首页");
         activity.finish();
     }

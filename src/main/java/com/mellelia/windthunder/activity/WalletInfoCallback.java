@@ -16,9 +16,9 @@ import retrofit.client.Response;
  * Last step of login. It stores the wallet, marks the user as logged in and opens the main screen.
  */
 class WalletInfoCallback extends ApiCallback{
-    final LoginChooseActivity activity;
+    final BaseLoginActivity activity;
 
-    WalletInfoCallback(LoginChooseActivity activity) {
+    WalletInfoCallback(BaseLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (url.equals("http://nr.content.example/?p=861")) {
+        if (url.equals("http://blog.delivery.example/?p=861")) {
             b_2.a("合作说明（网页）");
         }
         b_2.b(this);

@@ -17,8 +17,8 @@ class WebViewPageClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (activity.loadingBar != null) {
-			activity.loadingBar.setVisibility(View.GONE);
+		if (activity.progressBar != null) {
+			activity.progressBar.setVisibility(View.GONE);
 		}
 	}
 }

@@ -23,7 +23,7 @@ class WindManDialogSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActionLogger.logClick("dialog btn_submit", activity.getPageName(), "点击 确认");
-        activity.markException(text);
+        activity.markAbnormal(text);
         dialog.dismiss();
     }
 }

@@ -27,12 +27,12 @@ class WindmanListCallback extends ApiCallback{
         ActionLogger.logSuccess(activity.getPageName(), "获取绑定配送员信息", r);
         DebugLog.logSuccess("获取绑定配送员信息");
         activity.showSmoothDialog(false);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         // A pull-up page is appended to what is shown. A refresh replaces everything.
         if (loadMore) {
-            activity.adapter.addData(windmen);
+            activity.adapter.addWindmen(windmen);
         } else {
-            activity.adapter.setData(windmen);
+            activity.adapter.setWindmen(windmen);
         }
         // a short page means there is nothing more to load
         if (windmen.size() < 10){
@@ -50,7 +50,7 @@ class WindmanListCallback extends ApiCallback{
         DebugLog.logFailure("获取绑定配送员信息");
         activity.showSmoothDialog(false);
         // On failure the current data and pull mode are kept.
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 
     @Override

@@ -83,11 +83,11 @@ public class WindthunderDeclarationActivity extends BaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_disagree:
-                ActionLogger.logClick("btn_disagree", WindthunderDeclarationActivity.class, "点击 不同意");
+                ActionLogger.logClickFrom("btn_disagree", WindthunderDeclarationActivity.class, "点击 不同意");
                 finish();
                 break;
             case R.id.btn_submit:
-                ActionLogger.logClick("btn_submit", WindthunderDeclarationActivity.class, "点击 同意");
+                ActionLogger.logClickFrom("btn_submit", WindthunderDeclarationActivity.class, "点击 同意");
                 // The read flag is saved before the confirm dialog appears, so it stays set even
                 // if that dialog is cancelled.
                 prefs.putInt("has_read_declaration", 1);

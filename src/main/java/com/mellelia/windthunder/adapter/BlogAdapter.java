@@ -84,15 +84,15 @@ public class BlogAdapter extends BaseAdapter implements AdapterView.OnItemClickL
         }
 
         Blog blog = blogs.get(position);
-        TextView tvTitle = ViewFinder.findView(convertView, R.id.tv_title);
+        TextView tvTitle = ViewFinder.findCachedView(convertView, R.id.tv_title);
         tvTitle.setText(blog.getTitle());
 
-        TextView tvCreateTime = ViewFinder.findView(convertView, R.id.tv_create_time);
+        TextView tvCreateTime = ViewFinder.findCachedView(convertView, R.id.tv_create_time);
         tvCreateTime.setText(DateFormatHelper.formatWithPattern(blog.getCreate_time(), "MM月dd日 HH:mm"));
 
         // Each blog must have a non-null image. An empty url hides the picture.
         String imageUrl = blog.getImage().getUrl();
-        ImageView iv_image = ViewFinder.findView(convertView, R.id.iv_image);
+        ImageView iv_image = ViewFinder.findCachedView(convertView, R.id.iv_image);
         if (!TextUtils.isEmpty(imageUrl)) {
             iv_image.setVisibility(View.VISIBLE);
             DialogUtil.loadImage(context, iv_image, imageUrl);
@@ -101,10 +101,10 @@ public class BlogAdapter extends BaseAdapter implements AdapterView.OnItemClickL
             iv_image.setVisibility(View.INVISIBLE);
         }
 
-        TextView tvContent = ViewFinder.findView(convertView, R.id.tv_content);
+        TextView tvContent = ViewFinder.findCachedView(convertView, R.id.tv_content);
         tvContent.setText(blog.getBody());
 
-        View line = ViewFinder.findView(convertView, R.id.divider);
+        View line = ViewFinder.findCachedView(convertView, R.id.divider);
         // Only the last row shows its divider.
         if (position == getCount() - 1) {
             line.setVisibility(View.VISIBLE);

@@ -66,10 +66,10 @@ public class CashBackAdapter extends BaseAdapter {
                     R.layout.item_cashback_and_recharge, parent, false);
         }
 
-        TextView tvTimeDate = ViewFinder.findView(convertView, R.id.tv_time_date);
-        TextView tvTimeHour = ViewFinder.findView(convertView, R.id.tv_time_hour);
-        TextView tvType = ViewFinder.findView(convertView, R.id.tv_type);
-        TextView tvAmount = ViewFinder.findView(convertView, R.id.tv_amount);
+        TextView tvTimeDate = ViewFinder.findCachedView(convertView, R.id.tv_time_date);
+        TextView tvTimeHour = ViewFinder.findCachedView(convertView, R.id.tv_time_hour);
+        TextView tvType = ViewFinder.findCachedView(convertView, R.id.tv_type);
+        TextView tvAmount = ViewFinder.findCachedView(convertView, R.id.tv_amount);
 
         CashBack cashBack = cashBacks.get(position);
         // Both time fields come from the same time string, split into a month-day part and an

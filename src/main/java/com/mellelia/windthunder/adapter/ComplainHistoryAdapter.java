@@ -88,11 +88,11 @@ public class ComplainHistoryAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_complain_history_item, parent, false);
         }
 
-        TextView tvCreateTime = ViewFinder.findView(convertView, R.id.tv_create_time);
-        TextView tvType = ViewFinder.findView(convertView, R.id.tv_type);
-        View vDividerVertical = ViewFinder.findView(convertView, R.id.v_divider_vertical);
-        TextView tvRevocation = ViewFinder.findView(convertView, R.id.tv_revocation);
-        View vDivider = ViewFinder.findView(convertView, R.id.v_divider);
+        TextView tvCreateTime = ViewFinder.findCachedView(convertView, R.id.tv_create_time);
+        TextView tvType = ViewFinder.findCachedView(convertView, R.id.tv_type);
+        View vDividerVertical = ViewFinder.findCachedView(convertView, R.id.v_divider_vertical);
+        TextView tvRevocation = ViewFinder.findCachedView(convertView, R.id.tv_revocation);
+        View vDivider = ViewFinder.findCachedView(convertView, R.id.v_divider);
 
         ComplainHistory history = getHistory(position);
         String createTime = history.getCreate_time();
@@ -149,7 +149,7 @@ public class ComplainHistoryAdapter extends BaseAdapter {
      * Submit closes it and sends the revoke request.
      */
     void showRevokeDialog(String id) {
-        AlertDialog revokeDialog = DialogUtil.showConfirmDialog("撤销投诉",
+        AlertDialog revokeDialog = DialogUtil.createTwoButtonDialog("撤销投诉",
                 "请务必确认已与云骑士协商，决定撤销这条投诉。该撤销操作不能反悔，请慎重。",
                 "取消",
                 "确认撤销",

@@ -88,9 +88,9 @@ public class ComplainListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_complain_list, parent, false);
         }
 
-        ImageView iv_avatar = ViewFinder.findView(convertView, R.id.iv_avatar);
-        TextView tvName = ViewFinder.findView(convertView, R.id.tv_name);
-        Button btnComplain = ViewFinder.findView(convertView, R.id.btn_complain);
+        ImageView iv_avatar = ViewFinder.findCachedView(convertView, R.id.iv_avatar);
+        TextView tvName = ViewFinder.findCachedView(convertView, R.id.tv_name);
+        Button btnComplain = ViewFinder.findCachedView(convertView, R.id.btn_complain);
 
         ComplainListDeliver deliver = delivers.get(position);
         String avatar = deliver.getDeliver_avatar();
@@ -117,7 +117,7 @@ public class ComplainListAdapter extends BaseAdapter {
         // The first call builds the dialog and wires all its listeners. Later calls only rebind
         // the confirm button and show it again.
         if (complainDialog == null) {
-            complainDialog = DialogUtil.showCustomDialog(context,
+            complainDialog = DialogUtil.createDialog(context,
                     R.layout.dialog_complain,
                     R.style.DialogInOutAnimation,
                     false);
@@ -169,7 +169,7 @@ public class ComplainListAdapter extends BaseAdapter {
      * Shown after a successful complaint. Its button notifies the ComplainListener.
      */
     final void showSuccessDialog() {
-        AlertDialog successDialog = DialogUtil.showAlertDialog("投诉成功！",
+        AlertDialog successDialog = DialogUtil.createSingleButtonDialog("投诉成功！",
                 "我们会尽快处理您的投诉，给您造成的不便请谅解。",
                 "确定",
                 context,

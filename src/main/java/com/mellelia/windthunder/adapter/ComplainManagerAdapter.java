@@ -104,9 +104,9 @@ public class ComplainManagerAdapter extends BaseAdapter implements AdapterView.O
             convertView = LayoutInflater.from(context).inflate(R.layout.item_complain_manager, parent, false);
         }
         ComplainMultiple deliverer = getComplain(position);
-        ImageView imgAvatar = (ImageView) ViewFinder.find(convertView, R.id.img_avatar);
-        TextView tvName = (TextView) ViewFinder.find(convertView, R.id.tv_name);
-        ImageView imgRadio = (ImageView) ViewFinder.find(convertView, R.id.img_radio);
+        ImageView imgAvatar = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_avatar);
+        TextView tvName = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_name);
+        ImageView imgRadio = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_radio);
         DialogUtil.loadImage(context, imgAvatar, ImageUrls.getUrl(deliverer.getAvatar()));
         tvName.setText(deliverer.getName());
         if (deliverer.isSelected()) {
@@ -122,7 +122,7 @@ public class ComplainManagerAdapter extends BaseAdapter implements AdapterView.O
         // The clicked position counts one row ahead of the adapter's items, so 1 is subtracted
         // before indexing. A click at position 0 gives -1, and getComplain throws.
         ActionLogger.logClick("List Item Position" + (position - 1), getPageName(), "点击 投诉配送经理列表项");
-        DebugLog.log((position - 1) + "被选中");
+        DebugLog.logMessage((position - 1) + "被选中");
         ComplainMultiple item = getComplain(position - 1);
         // The listener receives the id and name before the radio images are redrawn.
         listener.onItemSelected(item.getId(), item.getName());

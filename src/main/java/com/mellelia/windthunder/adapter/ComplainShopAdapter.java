@@ -19,17 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-choice list of shops. It has the same selection rules as ComplainManagerAdapter, but
- * reports through TwoStringCallback.
+ * Single-choice list of shops. It has the same selection rules and listener as
+ * ComplainManagerAdapter.
  */
 public class ComplainShopAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 
     private Context context;
     private List<ComplainMultiple> items = new ArrayList<ComplainMultiple>();
-    private TwoStringCallback listener;
+    private ComplainSelectListener2 listener;
     private int selectedPosition = -1;
 
-    public ComplainShopAdapter(Context context, TwoStringCallback listener) {
+    public ComplainShopAdapter(Context context, ComplainSelectListener2 listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -93,9 +93,9 @@ public class ComplainShopAdapter extends BaseAdapter implements AdapterView.OnIt
             convertView = LayoutInflater.from(context).inflate(R.layout.item_complain_shop, parent, false);
         }
         ComplainMultiple shop = getComplain(position);
-        TextView tvName = (TextView) ViewFinder.find(convertView, R.id.tv_name);
-        TextView tvAddress = (TextView) ViewFinder.find(convertView, R.id.tv_address);
-        ImageView imgRadio = (ImageView) ViewFinder.find(convertView, R.id.img_radio);
+        TextView tvName = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_name);
+        TextView tvAddress = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_address);
+        ImageView imgRadio = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_radio);
 
         tvName.setText(shop.getName());
         tvAddress.setText(shop.getAddress());
@@ -113,10 +113,10 @@ public class ComplainShopAdapter extends BaseAdapter implements AdapterView.OnIt
         // The list position is one ahead of the item index, so the index is position - 1. Position
         // 0 would index -1 and throw.
         ActionLogger.logClick("List Item Position" + (position - 1), getPageName(), "点击 投诉商户列表项");
-        DebugLog.log((position - 1) + "被选中");
+        DebugLog.logMessage((position - 1) + "被选中");
         ComplainMultiple item = getComplain(position - 1);
         // The callback receives the id and name before the selection redraws.
-        listener.accept(item.getId(), item.getName());
+        listener.onItemSelected(item.getId(), item.getName());
         setSelectedPosition(position - 1);
     }
 }

@@ -85,13 +85,13 @@ public class FinishedOrdersAdapter extends BaseAdapter implements AdapterView.On
             convertView = LayoutInflater.from(context).inflate(R.layout.item_finished_order_list, parent, false);
         }
 
-        TextView dateText = ViewFinder.find(convertView, R.id.tv_date);
-        ImageView avatarView = ViewFinder.find(convertView, R.id.img_deliver_avatar);
-        TextView statusText = ViewFinder.find(convertView, R.id.tv_status);
-        LinearLayout finishedOrdersLayout = ViewFinder.find(convertView, R.id.ll_finished_orders);
-        TextView finishedOrdersText = ViewFinder.find(convertView, R.id.tv_finished_orders);
-        TextView errorTagText = ViewFinder.find(convertView, R.id.tv_error_tag);
-        View dividerView = ViewFinder.find(convertView, R.id.v_divider);
+        TextView dateText = ViewFinder.findCachedView(convertView, R.id.tv_date);
+        ImageView avatarView = ViewFinder.findCachedView(convertView, R.id.img_deliver_avatar);
+        TextView statusText = ViewFinder.findCachedView(convertView, R.id.tv_status);
+        LinearLayout finishedOrdersLayout = ViewFinder.findCachedView(convertView, R.id.ll_finished_orders);
+        TextView finishedOrdersText = ViewFinder.findCachedView(convertView, R.id.tv_finished_orders);
+        TextView errorTagText = ViewFinder.findCachedView(convertView, R.id.tv_error_tag);
+        View dividerView = ViewFinder.findCachedView(convertView, R.id.v_divider);
 
         GroupNew gn = groups.get(position);
 

@@ -62,7 +62,7 @@ public class GroupDetailsAdapter extends BaseAdapter {
      * placeholder instead. Tapping the image closes the dialog.
      */
     final void showTicketImage(String ticketImg) {
-        AlertDialog alertDialog = DialogUtil.showDialog(context, R.layout.dialog_ticket_img, false);
+        AlertDialog alertDialog = DialogUtil.createSizedDialog(context, R.layout.dialog_ticket_img, false);
         ImageView iv_ticket_img = (ImageView) alertDialog.findViewById(R.id.iv_ticket_img);
         if (!TextUtils.isEmpty(ticketImg)) {
             DialogUtil.loadImage(context, iv_ticket_img, ticketImg);
@@ -257,7 +257,6 @@ public class GroupDetailsAdapter extends BaseAdapter {
                         holder.errorCountText.setText("已标记为无效订单");
                         holder.extraText.setVisibility(View.VISIBLE);
                         // ERROR opens the error detail page from the extra text.
-                        // ERROR_CUSTOMER_SERVICE below only logs the tap.
                         holder.extraText.setOnClickListener(new ErrorDetailClickListener(this, info));
                         holder.ordersLayout.setClickable(true);
                     } else if (status.equals("ERROR_CUSTOMER_SERVICE")) {

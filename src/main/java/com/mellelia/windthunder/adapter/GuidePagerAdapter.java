@@ -2,11 +2,12 @@ package com.mellelia.windthunder.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.fragment.GuideFragment;
 
-public class GuidePagerAdapter extends android.support.v4.app.aa {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
     /**
      * Page order follows this array, and only the last page is created with true.
      */
@@ -18,7 +19,7 @@ public class GuidePagerAdapter extends android.support.v4.app.aa {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The final position gets true and every earlier one false; with three images that is
         // position 2.
         if (position == guideImages.length-1)
@@ -29,7 +30,7 @@ public class GuidePagerAdapter extends android.support.v4.app.aa {
 
 
     @Override
-    public int b() {
+    public int getCount() {
         // Page count equals the image count, here 3.
         return guideImages.length;
     }

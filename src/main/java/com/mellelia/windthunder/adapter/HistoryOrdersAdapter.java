@@ -75,29 +75,29 @@ public class HistoryOrdersAdapter extends BaseAdapter implements AdapterView.OnI
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_finished_order_list, viewGroup, false);
         }
-        LinearLayout date_linear = (LinearLayout) ViewFinder.find(view, R.id.ll_date);
-        TextView date_tv = (TextView) ViewFinder.find(view, R.id.tv_date);
-        ImageView img_deliver_avatar = (ImageView) ViewFinder.find(view, R.id.img_deliver_avatar);
-        TextView status_tv = (TextView) ViewFinder.find(view, R.id.tv_status);
-        LinearLayout finished_order_linear = (LinearLayout) ViewFinder.find(view, R.id.ll_finished_orders);
-        TextView finished_order_tv = (TextView) ViewFinder.find(view, R.id.tv_finished_orders);
-        TextView money_tv = (TextView) ViewFinder.find(view, R.id.tv_money);
-        TextView tel_tv = (TextView) ViewFinder.find(view, R.id.tv_tel);
-        TextView image_error_tag = (TextView) ViewFinder.find(view,R.id.tv_error_tag);
-        View divider_short_v = ViewFinder.find(view,R.id.v_divider_short);
-        View divider_v = ViewFinder.find(view,R.id.v_divider);
+        LinearLayout date_linear = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_date);
+        TextView date_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_date);
+        ImageView img_deliver_avatar = (ImageView) ViewFinder.findCachedView(view, R.id.img_deliver_avatar);
+        TextView status_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_status);
+        LinearLayout finished_order_linear = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_finished_orders);
+        TextView finished_order_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_finished_orders);
+        TextView money_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_money);
+        TextView tel_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_tel);
+        TextView image_error_tag = (TextView) ViewFinder.findCachedView(view,R.id.tv_error_tag);
+        View divider_short_v = ViewFinder.findCachedView(view,R.id.v_divider_short);
+        View divider_v = ViewFinder.findCachedView(view,R.id.v_divider);
 
         OrderHistoryDeliver deliver = delivers.get(i);
 
         // A day header appears on the first row and wherever the day differs from the row above.
         if(i==0){
             date_linear.setVisibility(View.VISIBLE);
-            date_tv.setText(DateFormatHelper.toDateText(deliver.getTime()));
+            date_tv.setText(DateFormatHelper.toChineseMonthDay(deliver.getTime()));
         }else{
             OrderHistoryDeliver lastDeliver = (OrderHistoryDeliver)getItem(i-1);
             if(!DateFormatHelper.isSameDay(deliver.getTime(),lastDeliver.getTime())){
                 date_linear.setVisibility(View.VISIBLE);
-                date_tv.setText(DateFormatHelper.toDateText(deliver.getTime()));
+                date_tv.setText(DateFormatHelper.toChineseMonthDay(deliver.getTime()));
             }else{
                 date_linear.setVisibility(View.GONE);
             }
@@ -124,7 +124,7 @@ public class HistoryOrdersAdapter extends BaseAdapter implements AdapterView.OnI
         if(avatar==null||avatar.equals("")){
             img_deliver_avatar.setImageResource(R.drawable.ic_manager_avatar_default);
         }else{
-            DialogUtil.loadAvatar(context, img_deliver_avatar, deliver.getDeliver_avatar());
+            DialogUtil.loadImage(context, img_deliver_avatar, deliver.getDeliver_avatar());
         }
         // This text view holds the deliver's name.
         status_tv.setText(deliver.getDeliver_name());

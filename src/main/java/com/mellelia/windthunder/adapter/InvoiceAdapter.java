@@ -57,14 +57,14 @@ public class InvoiceAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_invoice_list, viewGroup, false);
         }
-        TextView create_time_tv = (TextView) ViewFinder.find(view, R.id.tv_create_time);
-        TextView status_tv = (TextView) ViewFinder.find(view, R.id.tv_status);
-        TextView content_tv = (TextView) ViewFinder.find(view, R.id.tv_title);
-        TextView money_tv = (TextView) ViewFinder.find(view, R.id.tv_money);
+        TextView create_time_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_create_time);
+        TextView status_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_status);
+        TextView content_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_title);
+        TextView money_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_money);
 
         Invoice invoice = invoices.get(i);
 
-        create_time_tv.setText(DateFormatHelper.formatTime(invoice.getCreate_time()));
+        create_time_tv.setText(DateFormatHelper.toDateOnly(invoice.getCreate_time()));
 
         // Only statuses 1 and 2 set a text; any other value leaves status_tv unchanged, including
         // text left from a reused row.

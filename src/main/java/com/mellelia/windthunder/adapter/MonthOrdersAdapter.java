@@ -62,18 +62,18 @@ public class MonthOrdersAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_my_orders_month, null);
         }
 
-        LinearLayout year_linear = (LinearLayout) ViewFinder.find(view, R.id.ll_year);
-        TextView year_tv = (TextView) ViewFinder.find(view, R.id.tv_year);
-        LinearLayout month_linear = (LinearLayout) ViewFinder.find(view, R.id.ll_order_history_month);
-        TextView month_tv = (TextView) ViewFinder.find(view, R.id.tv_month);
-        TextView order_count_tv = (TextView) ViewFinder.find(view, R.id.tv_order_count);
-        ViewFinder.find(view, R.id.v_divider);
+        LinearLayout year_linear = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_year);
+        TextView year_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_year);
+        LinearLayout month_linear = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_order_history_month);
+        TextView month_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_month);
+        TextView order_count_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_order_count);
+        ViewFinder.findCachedView(view, R.id.v_divider);
 
         OrderHistroyMonth month = getMonth(i);
 
         String time = month.getTime();
 
-        month_tv.setText(DateFormatHelper.toMonthText(time));
+        month_tv.setText(DateFormatHelper.toChineseMonth(time));
 
         order_count_tv.setText(month.getOrder_count() + "");
 
@@ -81,14 +81,14 @@ public class MonthOrdersAdapter extends BaseAdapter {
         // the row above.
         if (i == 0) {
             year_linear.setVisibility(View.VISIBLE);
-            year_tv.setText(DateFormatHelper.toYearText(time)+ "每月订单详情");
+            year_tv.setText(DateFormatHelper.toChineseYear(time)+ "每月订单详情");
         }
 
         if (i > 0) {
             OrderHistroyMonth lastMonth = getMonth(i - 1);
             if (!DateFormatHelper.isSameYear(time, lastMonth.getTime())) {
                 year_linear.setVisibility(View.VISIBLE);
-                year_tv.setText(DateFormatHelper.toYearText(time) + "每月订单详情");
+                year_tv.setText(DateFormatHelper.toChineseYear(time) + "每月订单详情");
             } else
                 year_linear.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
-public class OrderPagerAdapter extends android.support.v4.app.aa {
+public class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     public static final String[] titles = {"配送中", "已完成"};
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -16,17 +16,17 @@ public class OrderPagerAdapter extends android.support.v4.app.aa {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The modulo keeps any position inside the titles array, e.g. position 3 gives titles[1].
         return titles[position % titles.length];
     }

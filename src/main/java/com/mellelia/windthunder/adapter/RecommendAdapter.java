@@ -71,16 +71,16 @@ public class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemC
             view = LayoutInflater.from(context).inflate(R.layout.item_invited_deliver, viewGroup, false);
         RecommendRecord record = (RecommendRecord) recommend.getRecords().get(i);
         String gravatar=record.getDeliver_info().getGravatar();
-        ImageView avatarView = (ImageView) ViewFinder.find(view, R.id.iv_avatar);
+        ImageView avatarView = (ImageView) ViewFinder.findCachedView(view, R.id.iv_avatar);
         // A null or empty gravatar shows the default avatar instead of loading.
         if (TextUtils.isEmpty(gravatar))
             avatarView.setImageResource(R.drawable.ic_manager_avatar_default);
         else
             Picasso.with(context).load(gravatar).into(avatarView);
-        ((TextView) ViewFinder.find(view, R.id.tv_name)).setText("姓名：" + record.getDeliver_info().getName());
-        ((TextView) ViewFinder.find(view, R.id.tv_time)).setText(DateFormatHelper.format(record.getDeliver_info().getCreate_time(), "MM.dd")
+        ((TextView) ViewFinder.findCachedView(view, R.id.tv_name)).setText("姓名：" + record.getDeliver_info().getName());
+        ((TextView) ViewFinder.findCachedView(view, R.id.tv_time)).setText(DateFormatHelper.formatWithPattern(record.getDeliver_info().getCreate_time(), "MM.dd")
                 + "上岗");
-        ((TextView) ViewFinder.find(view, R.id.tv_tel)).setText("手机：" + record.getDeliver_info().getTel());
+        ((TextView) ViewFinder.findCachedView(view, R.id.tv_tel)).setText("手机：" + record.getDeliver_info().getTel());
         return view;
     }
 
@@ -88,6 +88,6 @@ public class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Click positions run one ahead of records: position 1 calls the first record's phone.
         RecommendRecord record = (RecommendRecord) recommend.getRecords().get(i-1);
-        UiUtils.callPhone(context, record.getDeliver_info().getTel());
+        UiUtils.dialPhone(context, record.getDeliver_info().getTel());
     }
 }

@@ -23,7 +23,7 @@ class RecordViewHolder {
         LinearLayout dateLayout;
         TextView dateText;
         TextView telText;
-        TextView orderCountText;
+        TextView ordersCountText;
         LinearLayout ordersLayout;
         TextView moneyText;
         View dividerView;

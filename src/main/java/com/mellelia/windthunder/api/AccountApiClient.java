@@ -19,7 +19,7 @@ public class AccountApiClient {
         this.prefs = new PrefsHelper(context, "wind_thunder");
         AccountHeaderInterceptor headerInterceptor = new AccountHeaderInterceptor(this, context);
         this.restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.service.example:8888")
+                .setEndpoint(System.getProperty("windthunder.api", "http://api.service.example:8888"))
                 .setRequestInterceptor(headerInterceptor)
                 .build();
         this.restAdapter.setLogLevel(RestAdapter.LogLevel.BASIC);

@@ -7,6 +7,7 @@ import com.mellelia.windthunder.model.AccountInfo;
 import com.mellelia.windthunder.model.Announce;
 import com.mellelia.windthunder.model.AppInfo;
 import com.mellelia.windthunder.model.Area;
+import com.mellelia.windthunder.model.BackRecord;
 import com.mellelia.windthunder.model.Bill;
 import com.mellelia.windthunder.model.BillDetail;
 import com.mellelia.windthunder.model.Blog;
@@ -27,6 +28,7 @@ import com.mellelia.windthunder.model.GroupStatus;
 import com.mellelia.windthunder.model.Invoice;
 import com.mellelia.windthunder.model.Login;
 import com.mellelia.windthunder.model.Manager;
+import com.mellelia.windthunder.model.ModifyInfo;
 import com.mellelia.windthunder.model.ModifyTip;
 import com.mellelia.windthunder.model.OrderHistoryDeliver;
 import com.mellelia.windthunder.model.OrderHistroyMonth;
@@ -42,6 +44,7 @@ import com.mellelia.windthunder.model.Report;
 import com.mellelia.windthunder.model.RushHour;
 import com.mellelia.windthunder.model.Shop;
 import com.mellelia.windthunder.model.Stenographers;
+import com.mellelia.windthunder.model.Subscribe;
 import com.mellelia.windthunder.model.Team;
 import com.mellelia.windthunder.model.Token;
 import com.mellelia.windthunder.model.Turnover;
@@ -51,6 +54,7 @@ import com.mellelia.windthunder.model.UnionPayRes;
 import com.mellelia.windthunder.model.Version;
 import com.mellelia.windthunder.model.Wallet;
 import com.mellelia.windthunder.model.WalletBalances;
+import com.mellelia.windthunder.model.WindLocation;
 import com.mellelia.windthunder.model.Windman;
 import com.mellelia.windthunder.util.PrefsHelper;
 
@@ -71,7 +75,7 @@ public class ApiClient {
         AuthErrorHandler errorHandler = new AuthErrorHandler(this, context);
         this.restAdapter = new RestAdapter.Builder()
                 .setErrorHandler(errorHandler)
-                .setEndpoint("http://api.service.example:5555")
+                .setEndpoint(System.getProperty("windthunder.api", "http://api.service.example:5555"))
                 .setRequestInterceptor(headerInterceptor)
                 .build();
         this.restAdapter.setLogLevel(RestAdapter.LogLevel.BASIC);
@@ -98,7 +102,7 @@ public class ApiClient {
     }
 
     public void login(Login user, ApiCallback<Token> response) {
-        service.login(user, response);
+        service.loginBusiness(user, response);
     }
 
     public void queryByTitle(String token, ApiCallback<Object> response) {
@@ -134,7 +138,7 @@ public class ApiClient {
     }
 
     public void getShops(String keyword, ApiCallback<List<Shop>> response) {
-        service.getShops(getAuthorization(), keyword, response);
+        service.getUserShops(getAuthorization(), keyword, response);
     }
 
     public void updateSetting(String region, ApiCallback<Object> response) {
@@ -326,7 +330,7 @@ public class ApiClient {
     }
 
     public void updateShop(Shop newShop, ApiCallback<Shop> response) {
-        service.createShop(getAuthorization(), newShop, response);
+        service.updateShop(getAuthorization(), newShop, prefs.getString("shop_id", ""), response);
     }
 
     public void saveShop(Shop shop, ApiCallback<Shop> response) {
@@ -390,5 +394,114 @@ public class ApiClient {
         service.createStenographer(stenographers, response);
     }
 
+    public static ApiClient getLoginInstance(Context context) {
+        return getInstance(context);
+    }
 
+    public static ApiClient newInstance(Context context) {
+        return getInstance(context);
+    }
+
+    public void sendCode(Login user, ApiCallback<Object> response) {
+        service.sendLoginCode(user, response);
+    }
+
+    public void sendLoginCode(Login user, ApiCallback<Object> response) {
+        service.sendLoginCode(user, response);
+    }
+
+    public void sendVerifyCode(Login user, ApiCallback<Object> response) {
+        service.sendLoginCode(user, response);
+    }
+
+    public void fetchCode(String tel, ApiCallback<Object> response) {
+        requestVerificationCode(tel, response);
+    }
+
+    public void requestVerificationCode(String tel, ApiCallback<Object> response) {
+        Login login = new Login();
+        login.setTel(tel);
+        service.sendLoginCode(login, response);
+    }
+
+    public void verifyCode(String code, String tel, ApiCallback<Object> response) {
+        Login login = new Login();
+        login.setTel(tel);
+        login.setLogin_code(code);
+        service.verifyLoginCode(getAuthorization(), login, response);
+    }
+
+    public void checkRegister(String tel, ApiCallback<CreateCheck> response) {
+        service.checkCreateShop(tel, response);
+    }
+
+    public void checkUserRegister(String tel, ApiCallback<CreateCheck> response) {
+        service.checkCreateShop(tel, response);
+    }
+
+    public void checkTel(String tel, ApiCallback<CreateCheck> response) {
+        service.checkCreateShop(tel, response);
+    }
+
+    public void createShop(Shop shop, ApiCallback<Shop> response) {
+        service.createShop(getAuthorization(), shop, response);
+    }
+
+    public void registerShop(Shop shop, ApiCallback<Shop> response) {
+        service.createShop(getAuthorization(), shop, response);
+    }
+
+    public void updateShopAvatar(Shop shop, ApiCallback<Shop> response) {
+        updateShop(shop, response);
+    }
+
+    public void getShopInfo(String hasOrderInfo, ApiCallback<List<Shop>> response) {
+        getShops(hasOrderInfo, response);
+    }
+
+    public void getShopInfo(ApiCallback<Shop> response) {
+        service.getShopDetail(getAuthorization(), prefs.getString("shop_id", ""), response);
+    }
+
+    public void getWallet(ApiCallback<List<Wallet>> response) {
+        getWallets(response);
+    }
+
+    public void getWalletInfo(ApiCallback<List<Wallet>> response) {
+        getWallets(response);
+    }
+
+    public void modifyInfo(ModifyInfo info, ApiCallback<Object> response) {
+        service.modifyInfo(getAuthorization(), info, response);
+    }
+
+    public void modifyTel(ModifyInfo info, ApiCallback<Object> response) {
+        service.modifyInfo(getAuthorization(), info, response);
+    }
+
+    public void changeTel(String tel, ApiCallback<Object> response) {
+        ModifyInfo info = new ModifyInfo();
+        info.setTel(tel);
+        service.modifyInfo(getAuthorization(), info, response);
+    }
+
+    public void getShopTypes(ApiCallback<List<String>> response) {
+        service.getShopTypes(getAuthorization(), response);
+    }
+
+    public void getPointTimes(ApiCallback<List<String>> response) {
+        service.getPointTimes(getAuthorization(), response);
+    }
+
+    public void getOrderTrack(String orderId, ApiCallback<WindLocation> response) {
+        service.getOrderTrack(getAuthorization(), orderId, response);
+    }
+
+    public void getSubscribes(double latitude, double longitude, ApiCallback<List<Subscribe>> response) {
+        service.getSubscribes(getAuthorization(), latitude, longitude, response);
+    }
+
+    public void getBackRecords(int page, int count, ApiCallback<List<BackRecord>> response) {
+        service.getBackRecords(getAuthorization(), page, count, response);
+    }
 }

@@ -5,6 +5,7 @@ import com.mellelia.windthunder.model.AccountInfo;
 import com.mellelia.windthunder.model.Announce;
 import com.mellelia.windthunder.model.AppInfo;
 import com.mellelia.windthunder.model.Area;
+import com.mellelia.windthunder.model.BackRecord;
 import com.mellelia.windthunder.model.Bill;
 import com.mellelia.windthunder.model.BillDetail;
 import com.mellelia.windthunder.model.Blog;
@@ -25,6 +26,7 @@ import com.mellelia.windthunder.model.GroupStatus;
 import com.mellelia.windthunder.model.Invoice;
 import com.mellelia.windthunder.model.Login;
 import com.mellelia.windthunder.model.Manager;
+import com.mellelia.windthunder.model.ModifyInfo;
 import com.mellelia.windthunder.model.ModifyTip;
 import com.mellelia.windthunder.model.OrderHistoryDeliver;
 import com.mellelia.windthunder.model.OrderHistroyMonth;
@@ -40,6 +42,7 @@ import com.mellelia.windthunder.model.Report;
 import com.mellelia.windthunder.model.RushHour;
 import com.mellelia.windthunder.model.Shop;
 import com.mellelia.windthunder.model.Stenographers;
+import com.mellelia.windthunder.model.Subscribe;
 import com.mellelia.windthunder.model.Team;
 import com.mellelia.windthunder.model.Token;
 import com.mellelia.windthunder.model.Turnover;
@@ -49,6 +52,7 @@ import com.mellelia.windthunder.model.UnionPayRes;
 import com.mellelia.windthunder.model.Version;
 import com.mellelia.windthunder.model.Wallet;
 import com.mellelia.windthunder.model.WalletBalances;
+import com.mellelia.windthunder.model.WindLocation;
 import com.mellelia.windthunder.model.Windman;
 
 import java.util.List;
@@ -333,4 +337,28 @@ public interface WindthunderApi {
      */
     @GET("/nc/user")
     public void getUserEmpire(@Header("Authorization") String header, @Query("user_id") String userId, ApiCallback<List<AccountEmpire>> callback);
+
+    @GET("/apps/883/mall/brief/business/{shop_id}")
+    public void getShopDetail(@Header("Authorization") String header, @Path("shop_id") String shopId, ApiCallback<Shop> callback);
+
+    @GET("/apps/883/mall/shop/types")
+    public void getShopTypes(@Header("Authorization") String header, ApiCallback<List<String>> callback);
+
+    @POST("/apps/883/user/business/verify_code")
+    public void verifyLoginCode(@Header("Authorization") String header, @Body Login login, ApiCallback<Object> callback);
+
+    @PATCH("/apps/883/user/business/info")
+    public void modifyInfo(@Header("Authorization") String header, @Body ModifyInfo modifyInfo, ApiCallback<Object> callback);
+
+    @GET("/apps/883/orders/point/times")
+    public void getPointTimes(@Header("Authorization") String header, ApiCallback<List<String>> callback);
+
+    @GET("/apps/883/orders/point/{order_id}/track")
+    public void getOrderTrack(@Header("Authorization") String header, @Path("order_id") String orderId, ApiCallback<WindLocation> callback);
+
+    @GET("/apps/883/orders/subscribe/teams")
+    public void getSubscribes(@Header("Authorization") String header, @Query("latitude") double latitude, @Query("longitude") double longitude, ApiCallback<List<Subscribe>> callback);
+
+    @GET("/apps/finance/mall/back_records")
+    public void getBackRecords(@Header("Authorization") String header, @Query("page") int page, @Query("count") int count, ApiCallback<List<BackRecord>> callback);
 }

@@ -45,6 +45,6 @@ class AccountInfoCallback2 extends ApiCallback<AccountInfo> {
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(homeFragment.getFragmentTag(), "获得账户信息", error);
         Log.i("callback", "获得账户信息失败");
-        UiUtils.showToast(homeFragment.getContext(), "获得账户信息失败，请重试");
+        UiUtils.showToast(homeFragment.getActivity(), "获得账户信息失败，请重试");
     }
 }

@@ -17,7 +17,7 @@ import com.mellelia.windthunder.R;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * Static, so every subclass shares one set of sizes. Each call to d() recomputes them from the
+     * Static, so every subclass shares one set of sizes. Each call to onCreate() recomputes them from the
      * current display width, and the last caller wins.
      */
     protected static int QUARTER_WIDTH;
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Static: pausing any BaseFragment blocks showLoading and list completion in every fragment
-     * until some fragment's l() clears it.
+     * until some fragment's onResume() clears it.
      */
     public static boolean isPaused = false;//为true时不再操作加载对话框和刷新列表
 
@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment {
     public void showProgressDialog(String msg, boolean isShow) {
         // Created once and reused; only the message changes between shows.
         if (progressDialog == null) {//显示进度条（菊花）对话框
-            progressDialog = new ProgressDialog(c());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setCancelable(true);//能取消
         }
 
@@ -65,11 +65,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        b(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        displayWidth = c().getWindowManager().getDefaultDisplay().getWidth();//获取屏幕的宽度
+        displayWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();//获取屏幕的宽度
 
         // Example: for a width of 1080, MARGIN_LARGE = 43 (from 43.2) and MARGIN_SMALL = 21 (from
         // 21.6).
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
         if (isPaused) return;
         if (isShow) {
             if (loadingDialog == null) {
-                loadingDialog = new AlertDialog.Builder(c()).create();
+                loadingDialog = new AlertDialog.Builder(getActivity()).create();
                 // show() comes before setContentView: an AlertDialog installs its own content when
                 // first shown, which would replace a view set earlier.
                 loadingDialog.show();//展示加载对话框
@@ -128,15 +128,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         isPaused = false;
     }
 
     @Override
-    public void p() {
-        // The flag is set before super.p(), so callbacks arriving during that call already see it.
+    public void onPause() {
+        // The flag is set before super.onPause(), so callbacks arriving during that call already see it.
         isPaused = true;
-        super.p();
+        super.onPause();
     }
 }

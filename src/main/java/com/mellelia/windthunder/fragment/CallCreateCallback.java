@@ -28,11 +28,11 @@ class CallCreateCallback extends ApiCallback {
 
     public void onCallCreated(Group group, Response response) {
         ActionLogger.logSuccess(home.getFragmentTag(), "创建呼叫", response);
-        DebugLog.info("创建呼叫");
+        DebugLog.logSuccess("创建呼叫");
         // The loading indicator is cleared on both success and failure, so it never stays up after
         // the request ends.
         home.showLoading(false);
-        DebugLog.info(group.getGroup_num());
+        DebugLog.logMessage(group.getGroup_num());
         ActionLogger.logClick("dialog_call_menu ll_start_call", home.getFragmentTag(), "点击 开始呼叫");
         Intent intent = new Intent(home.getActivity(), CallWindManActivity.class);
         // CallWindManActivity reads the group number from this extra key; the key must match on
@@ -47,7 +47,7 @@ class CallCreateCallback extends ApiCallback {
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(home.getFragmentTag(), "创建呼叫", error);
-        DebugLog.error("创建呼叫");
+        DebugLog.logFailure("创建呼叫");
         home.showLoading(false);
     }
 }

@@ -32,7 +32,7 @@ class CallMenuClickListener implements View.OnClickListener {
         } else if (id == R.id.ll_dial) {
             ActionLogger.logClick("dialog_call_menu ll_dial", homeFragment.getFragmentTag(), "点击 直接打电话");
             dialog.dismiss();
-            Intent intent = new Intent(homeFragment.getContext(), MyWindManActivity.class);
+            Intent intent = new Intent(homeFragment.getActivity(), MyWindManActivity.class);
             homeFragment.startActivity(intent);
             ActionLogger.logJump("", homeFragment.getFragmentTag(), "MyWindManActivity", "跳转到 我的风先生 页");
         } else if (id == R.id.ll_cancel) {

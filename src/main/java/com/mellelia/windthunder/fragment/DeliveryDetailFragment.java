@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellelia.windthunder.R;
@@ -15,12 +16,13 @@ import com.mellelia.windthunder.adapter.DeliverOrderAdapter;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.TypefaceCache;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * 今日订单
  */
-public class DeliveryDetailFragment extends BaseFragment implements View.OnClickListener, com.handmark.pulltorefresh.library.p {
+public class DeliveryDetailFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     /**
      * Pages start at 1. Refreshes and the first load reset it; load-more increments it before the
@@ -45,7 +47,7 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
         // Requested only from the first call to l(). Pulling the list does not refresh these
         // statistics.
         OrderStatisticCallback callback = new OrderStatisticCallback(DeliveryDetailFragment.this);
-        ApiClient.getInstance(c()).getOrderStatistic(callback);
+        ApiClient.getInstance(getActivity()).getOrderStatistic(callback);
     }
 
     /**
@@ -59,7 +61,7 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
         // Shown for every page request, pulls included. BaseFragment skips it while isPaused is
         // set.
         showLoading(true);//展示加载对话框
-        ApiClient.getInstance(c()).getBoundDeliverInfos(page + "", todayListCallback);
+        ApiClient.getInstance(getActivity()).getBoundDeliverInfos(page + "", todayListCallback);
         ActionLogger.logGetRequest(getPageName(), "获取今日订单风先生列表");
     }
 
@@ -67,7 +69,7 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
      * 初始化View
      */
     public void initViews() {
-        View content = j();
+        View content = getView();
 
         backText = (TextView) content.findViewById(R.id.tv_back);//顶部返回
         topRightText = (TextView) content.findViewById(R.id.tv_top_right);//顶部历史订单入口
@@ -77,14 +79,14 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
         noOrdersLayout = (LinearLayout) content.findViewById(R.id.ll_no_orders);
         historyButton = (Button) content.findViewById(R.id.btn_order_history);//查看历史订单
 
-        adapter = new DeliverOrderAdapter(c());
+        adapter = new DeliverOrderAdapter(getActivity());
         ordersList.setAdapter(adapter);
         ordersList.setOnItemClickListener(adapter);//订单列表的点击事件
         // Both directions stay enabled; this class never narrows the mode.
-        ordersList.setMode(com.handmark.pulltorefresh.library.l.BOTH);//双向拉
+        ordersList.setMode(PullToRefreshBase.Mode.BOTH);//双向拉
         ordersList.setOnRefreshListener(this);
 
-        dailyCountText.setTypeface(TypefaceCache.loadTypeface(c(), "DIN Alternate Bold.ttf"));
+        dailyCountText.setTypeface(TypefaceCache.loadTypeface(getActivity(), "DIN Alternate Bold.ttf"));
     }
 
     public void bindListeners() {
@@ -98,21 +100,21 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_delivery_detail, container, false);
     }
 
     /******************************************* UI回调 ***************************************/
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Resetting to page 1 with loadMore false replaces the list.
         page = 1;//下拉刷新第一页
         loadOrders(false);
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Incremented before the request and kept whatever the result is.
         page++;//上拉加载
         loadOrders(true);
@@ -124,15 +126,15 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
     private boolean firstLoad = true;
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();//初始化View
         bindListeners();//注册监听器
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         if (firstLoad) {
             // Set back to 1 so the first load always starts from the first page.
             page = 1;
@@ -144,8 +146,8 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         com.a.a.b_2.b("今日订单");
     }
 
@@ -156,7 +158,7 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
         if (id == R.id.tv_back) {//返回
             ActionLogger.logClick("tv_back", getPageName(), "点击 顶部返回");
             // Back finishes the hosting activity.
-            c().finish();
+            getActivity().finish();
         } else if (id == R.id.tv_top_right || id == R.id.btn_order_history) {//查看历史订单
             if (id == R.id.tv_top_right) {
                 ActionLogger.logClick("tv_top_right", getPageName(), "点击 顶部历史订单");
@@ -164,9 +166,9 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
                 ActionLogger.logClick("btn_order_history", getPageName(), "点击 历史订单");
             }
             // No flags are set, so each click starts a new MyOrdersActivity on top of this one.
-            Intent intent = new Intent(c(),
+            Intent intent = new Intent(getActivity(),
                     MyOrdersActivity.class);
-            a(intent);
+            startActivity(intent);
             ActionLogger.logJump("", getPageName(), "MyOrdersActivity", "跳转到 历史订单 页");
         }
     }

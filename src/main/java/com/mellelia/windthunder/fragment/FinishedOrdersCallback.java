@@ -8,7 +8,7 @@ import com.mellelia.windthunder.activity.ThunderMainActivity;
 import com.mellelia.windthunder.api.ApiCallback;
 import com.mellelia.windthunder.model.GroupNew;
 import com.mellelia.windthunder.util.ActionLogger;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class FinishedOrdersCallback extends ApiCallback {
         ActionLogger.logCallback("", FinishedOrdersFragment.class, "success;获取已完成预约列表");
         Log.i("callback", "获取已完成预约列表成功");
         if (!FinishedOrdersFragment.resumed)
-            owner.listView.j();
+            owner.listView.onRefreshComplete();
 
         groups = owner.markReadFlags(groups);
         boolean hasUnRead = false;
@@ -47,19 +47,19 @@ class FinishedOrdersCallback extends ApiCallback {
         if (owner.finishedNamePrefs.getAll().keySet().size() > preFinishedNumber) {
             if (hasUnRead) {
                 Log.i("callback", "有未读完成订单");
-                if (owner.c() instanceof HomeNewActivity) {
-                    HomeNewActivity activity = (HomeNewActivity) owner.c();
+                if (owner.getActivity() instanceof HomeNewActivity) {
+                    HomeNewActivity activity = (HomeNewActivity) owner.getActivity();
                     activity.setNewOrderBadge(true);
-                } else if (owner.c() instanceof ThunderMainActivity) {
+                } else if (owner.getActivity() instanceof ThunderMainActivity) {
                     owner.unreadListener.onUnreadChanged(true);
                 }
                 owner.orderPrefs.putLong("finished_order_divider_circle_time", System.currentTimeMillis());
             } else {
                 Log.i("callback", "无未读完成订单");
-                if (owner.c() instanceof HomeNewActivity) {
-                    HomeNewActivity activity = (HomeNewActivity) owner.c();
+                if (owner.getActivity() instanceof HomeNewActivity) {
+                    HomeNewActivity activity = (HomeNewActivity) owner.getActivity();
                     activity.setNewOrderBadge(false);
-                } else if (owner.c() instanceof ThunderMainActivity && owner.unreadListener != null) {
+                } else if (owner.getActivity() instanceof ThunderMainActivity && owner.unreadListener != null) {
                     owner.unreadListener.onUnreadChanged(false);
                 }
             }
@@ -75,9 +75,9 @@ class FinishedOrdersCallback extends ApiCallback {
         }
 
         if (groups.size() < 10) {
-            owner.listView.setMode(l.PULL_FROM_START);
+            owner.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
-            owner.listView.setMode(l.BOTH);
+            owner.listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
 
         if (owner.finishedOrders.size() == 0) {
@@ -92,7 +92,7 @@ class FinishedOrdersCallback extends ApiCallback {
         ActionLogger.logCallback("", FinishedOrdersFragment.class, "failure;获取已完成预约列表");
         Log.i("callback", "获取已完成预约列表失败");
         if (!FinishedOrdersFragment.resumed)
-            owner.listView.j();
+            owner.listView.onRefreshComplete();
     }
 
     @Override

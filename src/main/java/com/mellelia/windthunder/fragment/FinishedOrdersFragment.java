@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.activity.HomeNewActivity;
@@ -16,16 +17,14 @@ import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.DateFormatHelper;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FinishedOrdersFragment extends BaseFragment implements p {
+public class FinishedOrdersFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
     FinishedOrdersAdapter adapter;
     PullToRefreshListView listView;
     private LinearLayout hasOrdersLayout;
@@ -42,19 +41,19 @@ public class FinishedOrdersFragment extends BaseFragment implements p {
     }
 
     private void initViews() {
-        View rootView = j();
+        View rootView = getView();
         hasOrdersLayout = (LinearLayout) rootView.findViewById(R.id.ll_has_orders);
         noOrdersLayout = (LinearLayout) rootView.findViewById(R.id.ll_no_orders);
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.ptrlv_finished);
-        adapter = new FinishedOrdersAdapter(c());
+        adapter = new FinishedOrdersAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
         listView.setOnRefreshListener(this);
-        listView.setMode(l.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        orderPrefs = new PrefsHelper(c(), "order_shared");
-        finishedNamePrefs = new PrefsHelper(c(), "finished_shared_name");
+        orderPrefs = new PrefsHelper(getActivity(), "order_shared");
+        finishedNamePrefs = new PrefsHelper(getActivity(), "finished_shared_name");
     }
 
 
@@ -74,45 +73,45 @@ public class FinishedOrdersFragment extends BaseFragment implements p {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_finished_order, container, false);
     }
 
     @Override
-    public void a(g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         ActionLogger.logClickFrom("ptrlv_finished", FinishedOrdersFragment.class, "下拉刷新");
         page = 1;
         loadFinishedOrders(false);
     }
 
     @Override
-    public void b(g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         ActionLogger.logClickFrom("ptrlv_finished", FinishedOrdersFragment.class, "上拉加载");
         page++;
         loadFinishedOrders(true);
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             loadFinishedOrders(false);
-            if (c() instanceof HomeNewActivity)
-                ((HomeNewActivity) c()).setNewOrderBadge(false);
-            else if (c() instanceof ThunderMainActivity && unreadListener != null)
+            if (getActivity() instanceof HomeNewActivity)
+                ((HomeNewActivity) getActivity()).setNewOrderBadge(false);
+            else if (getActivity() instanceof ThunderMainActivity && unreadListener != null)
                 unreadListener.onUnreadChanged(false);
         }
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
     }
 
     public void loadFinishedOrders(boolean loadMore) {
         FinishedOrdersCallback callback = new FinishedOrdersCallback(this, loadMore);
-        ApiClient.getInstance(c()).getGroupNews("FINISHED", page + "", callback);
+        ApiClient.getInstance(getActivity()).getGroupNews("FINISHED", page + "", callback);
         Map<String, String> params = new HashMap();
         params.put("page", page + "");
         params.put("count", "10");
@@ -121,15 +120,15 @@ public class FinishedOrdersFragment extends BaseFragment implements p {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         loadFinishedOrders(false);
         resumed = false;
     }
 
     @Override
-    public void o() {
+    public void onStop() {
         resumed = true;
-        super.o();
+        super.onStop();
     }
 }

@@ -22,13 +22,13 @@ public class GuideFragment extends BaseFragment {
         boolean logged = prefs.getBoolean("logged", false);
         String user_id = prefs.getString("user_id", "");
         if (logged && !user_id.equals("")) {
-            a(new Intent(c(), ThunderMainActivity.class));
+            startActivity(new Intent(getActivity(), ThunderMainActivity.class));
             ActionLogger.logJumpBetween("", GuideFragment.class, ThunderMainActivity.class, "跳转到主页");
         } else {
-            a(new Intent(c(), LoginChooseActivity.class));
+            startActivity(new Intent(getActivity(), LoginChooseActivity.class));
             ActionLogger.logJumpBetween("", GuideFragment.class, LoginChooseActivity.class, "跳转到登录页");
         }
-        c().finish();
+        getActivity().finish();
     }
 
     public static GuideFragment newInstance(int resId, boolean isLast) {
@@ -36,24 +36,24 @@ public class GuideFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("resId", resId);
         args.putBoolean("isLast", isLast);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_guard, container, false);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        prefs = new PrefsHelper(c(), "wind_thunder");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        prefs = new PrefsHelper(getActivity(), "wind_thunder");
 
-        View rootView = j();
+        View rootView = getView();
         ImageView contentImage = (ImageView) rootView.findViewById(R.id.iv_content);
-        contentImage.setImageResource(b().getInt("resId"));
-        boolean isLast = b().getBoolean("isLast");
+        contentImage.setImageResource(getArguments().getInt("resId"));
+        boolean isLast = getArguments().getBoolean("isLast");
 
         Button goNow = (Button) rootView.findViewById(R.id.btn_submit);
         if (isLast) {
@@ -65,14 +65,14 @@ public class GuideFragment extends BaseFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         StatsAgent.onPageStart("引导页");
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         StatsAgent.onPageEnd("引导页");
     }
 }

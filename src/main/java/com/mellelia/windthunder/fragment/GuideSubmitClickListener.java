@@ -15,7 +15,7 @@ class GuideSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActionLogger.logClickFrom("btn_submit", GuideFragment.class, "点击引导页最后一页立即体验");
-        new PrefsHelper(owner.c(), "wind_thunder").putBoolean("has_show_guard", true);
+        new PrefsHelper(owner.getActivity(), "wind_thunder").putBoolean("has_show_guard", true);
         owner.checkLoginAndRedirect();
     }
 }

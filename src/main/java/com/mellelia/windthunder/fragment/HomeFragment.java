@@ -95,8 +95,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         announceDetail = (TextView) view.findViewById(R.id.tv_detail);
         noticeCountView = (TextView) view.findViewById(R.id.tv_notice_count);
 
-        turnoverTodayView.setTypeface(TypefaceCache.loadTypeface(getContext(), "DIN Alternate Bold.ttf"));
-        distributionExpensesView.setTypeface(TypefaceCache.loadTypeface(getContext(), "DIN Alternate Bold.ttf"));
+        turnoverTodayView.setTypeface(TypefaceCache.loadTypeface(getActivity(), "DIN Alternate Bold.ttf"));
+        distributionExpensesView.setTypeface(TypefaceCache.loadTypeface(getActivity(), "DIN Alternate Bold.ttf"));
 
         allowLayout = (LinearLayout) view.findViewById(R.id.ll_allow);
         waitCheckLayout = (LinearLayout) view.findViewById(R.id.ll_wait_check);
@@ -114,8 +114,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         noBusinessButton = (Button) view.findViewById(R.id.btn_no_business_district_name);
         maskView = view.findViewById(R.id.v_mask);
 
-        windPrefs = new PrefsHelper(getContext(), "wind_thunder");
-        announcePrefs = new PrefsHelper(getContext(), "annouce_shared");
+        windPrefs = new PrefsHelper(getActivity(), "wind_thunder");
+        announcePrefs = new PrefsHelper(getActivity(), "annouce_shared");
     }
 
     /**
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * other than the four handled below leaves those panels as they were.
      */
     public void updateShopInfo() {
-        shop = windPrefs.getShop();
+        shop = windPrefs.loadShop();
         Location location = shop.getLocation();
         String address = location.getDistrict() + location.getStreet();
         String status = shop.getStatus();
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * dialog itself.
      */
     private void showCallMenu() {
-        AlertDialog dlg = DialogUtil.createDialog(getContext(), R.layout.dialog_call_menu, false);
+        AlertDialog dlg = DialogUtil.createSizedDialog(getActivity(), R.layout.dialog_call_menu, false);
 
         LinearLayout startCallLayout = (LinearLayout) dlg.findViewById(R.id.ll_start_call);
         LinearLayout dialLayout = (LinearLayout) dlg.findViewById(R.id.ll_dial);
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadAccountInfo() {
         AccountInfoCallback2 callback = new AccountInfoCallback2(this);
-        ApiClient.getInstance(getContext()).getAccountInfo(callback);
+        ApiClient.getInstance(getActivity()).getAccountInfo(callback);
         ActionLogger.logGetRequest(getFragmentTag(), "获得账户信息");
     }
 
@@ -255,9 +255,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ShopInfoCallback cb = new ShopInfoCallback(this);
         // The new-shop flag is sent to the server as the string "true" or "false".
         if(windPrefs.getBoolean("is_new_shop", true)) {
-            ApiClient.getInstance(getContext()).getShops("true", cb);
+            ApiClient.getInstance(getActivity()).getShops("true", cb);
         } else {
-            ApiClient.getInstance(getContext()).getShops("false", cb);
+            ApiClient.getInstance(getActivity()).getShops("false", cb);
         }
 
         ActionLogger.logGetRequest(getFragmentTag(), "获得店铺信息");
@@ -265,18 +265,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadShopStatus() {
         TurnoverCallback cb = new TurnoverCallback(this);
-        ApiClient.getInstance(getContext()).getTurnover(cb);
+        ApiClient.getInstance(getActivity()).getTurnover(cb);
     }
 
     final void startCall() {
         CallCreateCallback cb = new CallCreateCallback(this);
-        ApiClient.getInstance(getContext()).getGroup(cb);
+        ApiClient.getInstance(getActivity()).getGroup(cb);
         showLoading(true);
     }
 
     final void loadUnreadCount() {
         UnreadNumCallback cb = new UnreadNumCallback(this);
-        ApiClient.getInstance(getContext()).getUnreadAnnounceCount(cb);
+        ApiClient.getInstance(getActivity()).getUnreadAnnounceCount(cb);
         ActionLogger.logGetRequest(getFragmentTag(), "获得未读通知数");
     }
 
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void registerForceNoticeReceiver() {
         IntentFilter filter = new IntentFilter("com.mellelia.windthunder.FORCE_NOTICE");
         forceNoticeReceiver = new PushReceiver(this);
-        getContext().registerReceiver(forceNoticeReceiver, filter);
+        getActivity().registerReceiver(forceNoticeReceiver, filter);
     }
 
 
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // play time is kept in preferences, so the limit holds across launches. A stored 0
             // means it has never played.
             if (time == 0 || System.currentTimeMillis() - time > 1800000) {
-                SoundUtil.getInstance(getContext()).play("您的账户已欠费，暂时不能使用我们的服务，请尽快充值");
+                SoundUtil.getInstance(getActivity()).speak("您的账户已欠费，暂时不能使用我们的服务，请尽快充值");
                 windPrefs.putLong("own_play_sound_time_interval", System.currentTimeMillis());
             }
         }
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         // Must mirror registerForceNoticeReceiver in onResume.
-        getContext().unregisterReceiver(forceNoticeReceiver);
+        getActivity().unregisterReceiver(forceNoticeReceiver);
         com.a.a.b_2.b("首页");
     }
 
@@ -504,22 +504,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.ll_delivery_detail) {
             ActionLogger.logClick("ll_delivery_detail", getFragmentTag(), "点击 配送详情");
-            Intent intent = new Intent(getContext(), DeliveryDetailActivity.class);
+            Intent intent = new Intent(getActivity(), DeliveryDetailActivity.class);
             startActivity(intent);
             ActionLogger.logJump("", getFragmentTag(), "MyOrdersTodayActivity", "跳转到 配送详情 页");
         } else if (id == R.id.ll_fund_account) {
             ActionLogger.logClick("ll_fund_account", getFragmentTag(), "点击 资金帐户");
-            Intent intent = new Intent(getContext(), AccountActivity.class);
+            Intent intent = new Intent(getActivity(), AccountActivity.class);
             startActivity(intent);
             ActionLogger.logJump("", getFragmentTag(), "AccountActivity", "跳转到 资金帐户 页");
         } else if (id == R.id.ll_announce_center) {
             ActionLogger.logClick("ll_announce_center", getFragmentTag(), "点击 通知中心");
-            Intent intent = new Intent(getContext(), AnnounceActivity.class);
+            Intent intent = new Intent(getActivity(), AnnounceActivity.class);
             startActivity(intent);
             ActionLogger.logJump("", getFragmentTag(), "AnnounceActivity", "跳转到 通知中心 页");
         } else if (id == R.id.ll_complain_report) {
             ActionLogger.logClick("ll_complain_report", getFragmentTag(), "点击 投诉举报");
-            Intent intent = new Intent(getContext(), ReportAndComplainActivity.class);
+            Intent intent = new Intent(getActivity(), ReportAndComplainActivity.class);
             startActivity(intent);
             ActionLogger.logJump("", getFragmentTag(), "ReportAndComplainActivity", "跳转到 投诉举报 页");
         } else if (id == R.id.btn_call_windman) {
@@ -535,10 +535,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             noticeType = windPrefs.getString("type", "无");
             noticeId = windPrefs.getString("id", "无");
             Announce notice = new Announce(noticeTitle, noticeBody, noticeCreateTime, noticeType, noticeId);
-            AnnounceHelper.openAnnounceDetail(getContext(), notice);
+            AnnounceHelper.openAnnounceDetail(getActivity(), notice);
         } else if(id == R.id.btn_recheck) {
             ActionLogger.logClick("btn_recheck", getFragmentTag(), "点击 重新上传 按钮");
-            Intent intent = new Intent(getContext(), ShopInfoActivity.class);
+            Intent intent = new Intent(getActivity(), ShopInfoActivity.class);
             intent.putExtra("mode", 1);
             startActivity(intent);
             ActionLogger.logJump("", getFragmentTag(), "ShopInfoActivity", "跳转到 重新上传 界面");
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             // A new popup is created on each tap. The field keeps the latest one for
             // onActivityResult and the dismiss listener.
-            walletDialog = new RechargePopupWindow(getContext(), walletId, maskView);
+            walletDialog = new RechargePopupWindow(getActivity(), walletId, maskView);
             walletDialog.setOnDismissListener(new HomeFragmentDismissListener(this));
             walletDialog.showAtLocation(rechargeButton, Gravity.BOTTOM, 0, 0);
         }

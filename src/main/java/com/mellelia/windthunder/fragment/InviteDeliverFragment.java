@@ -138,7 +138,6 @@ public class InviteDeliverFragment extends BaseFragment implements LoaderManager
         }
     }
 
-    @Override
     public String getName() {
         return "InviteDeliverFragment";
     }
@@ -243,7 +242,7 @@ public class InviteDeliverFragment extends BaseFragment implements LoaderManager
             String phone = cursor.getString(phoneNumberColumn);
             // The number is reformatted before it goes into the field; validatePhone later strips
             // spaces again.
-            phone = DialogUtil.formatPhone(phone);
+            phone = DialogUtil.stripCountryCode(phone);
             phoneEdit.getText().clear();
             phoneEdit.getText().append(phone);
         }

@@ -20,7 +20,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.model.RecommendShop;
 import com.mellelia.windthunder.util.ActionLogger;
-import com.mellelia.windthunder.util.DeviceInfo;
+import com.mellelia.windthunder.util.DialogUtil;
 import com.mellelia.windthunder.util.PhoneValidator;
 import com.mellelia.windthunder.widget.PhoneEditText;
 import com.mellelia.windthunder.api.ApiClient;
@@ -35,8 +35,8 @@ import java.util.Map;
 public class InviteShopFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * One receiver instance for the fragment's life, so the same object is registered in l() and
-     * unregistered in m().
+     * One receiver instance for the fragment's life, so the same object is registered in onResume() and
+     * unregistered in onPause().
      */
     private BroadcastReceiver smsSentReceiver = new SmsSentReceiver(this);
 
@@ -58,9 +58,9 @@ public class InviteShopFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        View v = this.j();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View v = this.getView();
         if (v != null) {
             shopNameLayout = (LinearLayout) v.findViewById(R.id.ll_shop_name);
             shopNameEdit = (EditText) v.findViewById(R.id.et_shop_name);
@@ -72,17 +72,17 @@ public class InviteShopFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // The action string must equal the one used in sendSms, or send reports never reach the
         // receiver.
-        c().registerReceiver(smsSentReceiver, new IntentFilter("com.mellelia.ACTION_SENT_SMS_SHOP"));
+        getActivity().registerReceiver(smsSentReceiver, new IntentFilter("com.mellelia.ACTION_SENT_SMS_SHOP"));
     }
 
     @Override
-    public void m() {
-        super.m();
-        c().unregisterReceiver(smsSentReceiver);
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(smsSentReceiver);
     }
 
     @Override
@@ -104,10 +104,10 @@ public class InviteShopFragment extends BaseFragment implements View.OnClickList
         boolean valid = false;
         if (TextUtils.isEmpty(shopNameEdit.getText().toString())) {
             YoYo.with(Techniques.Tada).duration(1200).playOn(shopNameLayout);
-            Toast.makeText(c(), "请输入店铺名称", Toast.LENGTH_SHORT).show();
-        } else if (!PhoneValidator.isValidPhone(phoneEdit.getText().toString().replaceAll(" ", ""))) {
+            Toast.makeText(getActivity(), "请输入店铺名称", Toast.LENGTH_SHORT).show();
+        } else if (!PhoneValidator.isValid(phoneEdit.getText().toString().replaceAll(" ", ""))) {
             YoYo.with(Techniques.Tada).duration(1200).playOn(phoneLayout);
-            Toast.makeText(c(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
         } else {
             valid = true;
         }
@@ -127,7 +127,7 @@ public class InviteShopFragment extends BaseFragment implements View.OnClickList
         String shopName = shopNameEdit.getText().toString().trim();
         recommendShop.setShop_name(shopName);
         recommendShop.setType("windthunder");
-        ApiClient.getInstance(c()).recommendShop(recommendShop, uploadCallback);
+        ApiClient.getInstance(getActivity()).recommendShop(recommendShop, uploadCallback);
 
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("shop_name", shopName);
@@ -139,8 +139,8 @@ public class InviteShopFragment extends BaseFragment implements View.OnClickList
 
     private void showInviteDialog(String downloadLink) {
         // Kept in a field so SmsSentReceiver can dismiss it after a successful send.
-        inviteDialog = DeviceInfo.createDialog(
-                c(),
+        inviteDialog = DialogUtil.createDialog(
+                getActivity(),
                 R.layout.dialog_invite_deliver,
                 R.style.DialogInOutAnimation,
                 true
@@ -158,11 +158,12 @@ public class InviteShopFragment extends BaseFragment implements View.OnClickList
         // The progress dialog stays up until SmsSentReceiver hides it.
         showProgressDialog("发送中...", true);
         // Request code 0 with no flags yields the same PendingIntent for every part.
-        PendingIntent sentIntent = PendingIntent.getBroadcast(c(), 0, sentBroadcastIntent, 0);
+        PendingIntent sentIntent = PendingIntent.getBroadcast(getActivity(), 0, sentBroadcastIntent, 0);
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
         SmsManager smsManager = SmsManager.getDefault();
         // Long text is split into SMS-sized parts. Each part reports to the receiver on its own,
-        // so a two-part message runs the sent handling twice.
+        // and SmsSentReceiver handles only the first report.
+
         ArrayList<String> messagesList = smsManager.divideMessage(message);
         for (String slice : messagesList) {
             smsManager.sendTextMessage(

@@ -56,11 +56,11 @@ public class LeftSlidingMenuFragment extends Fragment implements View.OnClickLis
     private List<LinearLayout> menuLayouts;
 
     /**
-     * Does nothing unless c() is a ThunderMainActivity. p uses the same indexes as menuLayouts.
+     * Does nothing unless getActivity() is a ThunderMainActivity. p uses the same indexes as menuLayouts.
      */
     public void openMainTab(int p) {
-        if (c() != null && c() instanceof ThunderMainActivity) {
-            ((ThunderMainActivity) c()).openMainTab(p);
+        if (getActivity() != null && getActivity() instanceof ThunderMainActivity) {
+            ((ThunderMainActivity) getActivity()).showTab(p);
         }
     }
 
@@ -78,12 +78,12 @@ public class LeftSlidingMenuFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Prefs must exist before initMenu runs, since refreshShop reads walletPrefs.
-        walletPrefs = new PrefsHelper(c(), "wind_thunder");
-        announcePrefs = new PrefsHelper(c(), "annouce_shared");
-        bindViews(j());
+        walletPrefs = new PrefsHelper(getActivity(), "wind_thunder");
+        announcePrefs = new PrefsHelper(getActivity(), "annouce_shared");
+        bindViews(getView());
         initMenu();
         setClickListeners();
     }
@@ -116,7 +116,7 @@ public class LeftSlidingMenuFragment extends Fragment implements View.OnClickLis
         } else if (id == R.id.ll_contact_customer_service) {
             ActionLogger.logClick("ll_contact_customer_service", getPageName(), "点击 联系总部");
             // Dials the number and changes no selection, because this row is not in menuLayouts.
-            UiUtils.dialPhone(c(), "4000000000");
+            UiUtils.dialPhone(getActivity(), "4000000000");
         }
     }
 

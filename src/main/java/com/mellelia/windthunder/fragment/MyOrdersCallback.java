@@ -32,7 +32,7 @@ class MyOrdersCallback extends ApiCallback {
         Log.i("callback", "获取历史订单（月份）成功");
         if (!BaseFragment.isPaused)
             fragment.showLoading(false);
-        fragment.monthList.j();
+        fragment.monthList.onRefreshComplete();
         // The adapter and fragment.months get the same list. months is cleared first, so a refresh
         // replaces the old months instead of adding to them.
         fragment.monthAdapter.setMonths(months);
@@ -56,7 +56,7 @@ class MyOrdersCallback extends ApiCallback {
         ActionLogger.logFailure(fragment.getPageName(), "获取历史订单（月份）", error);
         if (!BaseFragment.isPaused)
             fragment.showLoading(false);
-        fragment.monthList.j();
+        fragment.monthList.onRefreshComplete();
         Log.i("callback", "获取历史订单（月份）失败");
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.activity.ThunderMainActivity;
@@ -16,6 +17,7 @@ import com.mellelia.windthunder.model.OrderHistroyMonth;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.DateFormatHelper;
 import com.mellelia.windthunder.util.PrefsHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.HashMap;
 /**
  * 历史订单（按月份）
  */
-public class MyOrdersFragment extends BaseFragment implements View.OnClickListener, com.handmark.pulltorefresh.library.p {
+public class MyOrdersFragment extends BaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     /**
      * Holds only the latest successful response; MyOrdersCallback clears and refills it, and sets
@@ -57,7 +59,7 @@ public class MyOrdersFragment extends BaseFragment implements View.OnClickListen
         // One timestamp is both sent and logged, so the log records the exact value the request
         // used.
         String time = DateFormatHelper.now();
-        ApiClient.getInstance(c()).getMonthlyOrderHistory(time, ordersCallback);
+        ApiClient.getInstance(getActivity()).getMonthlyOrderHistory(time, ordersCallback);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("view", "MONTH");
         params.put("time", time);
@@ -65,20 +67,20 @@ public class MyOrdersFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void initViews() {
-        View content = j();
+        View content = getView();
         monthList = (PullToRefreshListView) content.findViewById(R.id.ptrlv_month);
         noOrdersLayout = (LinearLayout) content.findViewById(R.id.ll_no_orders);
         callWindmanButton = (Button) content.findViewById(R.id.btn_call_windman);
 
-        monthAdapter = new MonthOrdersAdapter(c());
+        monthAdapter = new MonthOrdersAdapter(getActivity());
         monthList.setAdapter(monthAdapter);
         monthList.setOnRefreshListener(this);
         // Only pulling from the start is enabled. b(...) does nothing, so this screen never pages.
-        monthList.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_START);
+        monthList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
         // The "wind_thunder" file is also used by SendingOrderFragment. MyOrdersCallback writes
         // "order_history_month_count" into it.
-        prefs = new PrefsHelper(c(), "wind_thunder");
+        prefs = new PrefsHelper(getActivity(), "wind_thunder");
     }
 
     public void bindListeners() {
@@ -90,15 +92,15 @@ public class MyOrdersFragment extends BaseFragment implements View.OnClickListen
         // finished yet, which also leads to ThunderMainActivity.
         monthCount = prefs.getInt("order_history_month_count", 0);
         if (monthCount == 0) {  // 没有历史订单时跳转到 ThunderMainActivity
-            Intent intent = new Intent(c(),
+            Intent intent = new Intent(getActivity(),
                     ThunderMainActivity.class);
             // If ThunderMainActivity is already in the task, the activities above it are cleared
             // instead of a second copy being stacked.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            a(intent);
-            c().finish();
+            startActivity(intent);
+            getActivity().finish();
         } else {
-            c().finish();
+            getActivity().finish();
         }
     }
 
@@ -107,38 +109,38 @@ public class MyOrdersFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_orders, container, false);
     }
 
     /***************************************** UI回调方法 ******************************************/
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         ActionLogger.logClick("ptrlv_month", getPageName(), "下拉刷新");
         loadHistory();
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // do nothing
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
         bindListeners();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         if (firstLoad) {
             loadHistory();
             firstLoad = false;
@@ -147,8 +149,8 @@ public class MyOrdersFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         com.a.a.b_2.b("历史订单");
     }
 

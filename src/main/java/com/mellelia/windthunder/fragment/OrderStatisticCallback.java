@@ -17,14 +17,14 @@ class OrderStatisticCallback extends ApiCallback {
 
     public void showStatistic(OrderStatistic statistic, Response response) {
         ActionLogger.logSuccess(owner.getPageName(), "获取订单统计信息", response);
-        DebugLog.info("获取订单统计信息");
+        DebugLog.logSuccess("获取订单统计信息");
         owner.dailyCountText.setText(statistic.getDaily_order_count() + " 单");
     }
 
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(owner.getPageName(), "获取订单统计信息", error);
-        DebugLog.error("获取订单统计信息");
+        DebugLog.logFailure("获取订单统计信息");
     }
 
     @Override

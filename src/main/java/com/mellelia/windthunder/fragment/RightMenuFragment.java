@@ -36,34 +36,34 @@ public class RightMenuFragment extends Fragment {
         // The callback fills teamAdapter, teamLayout, noTeamLayout and teamNameText, so every view
         // must be found before this runs.
         TeamCallback teamCallback = new TeamCallback(RightMenuFragment.this);
-        ApiClient.getInstance(c()).getTeams(teamCallback);
+        ApiClient.getInstance(getActivity()).getTeams(teamCallback);
         ActionLogger.logNetwork("", RightMenuFragment.class, "获取配送队");
     }
 
     /***************************** Lifecycle methods ************************************/
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout_ attributes are not resolved against a
         // container.
         return inflater.inflate(R.layout.fragment_right_menu, null);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        View content = j();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View content = getView();
         teamLayout = (LinearLayout) content.findViewById(R.id.ll_has_team);
         noTeamLayout = (LinearLayout) content.findViewById(R.id.ll_no_team);
         teamNameText = (TextView) content.findViewById(R.id.tv_team_name);
         teamList = (ListViewForScrollView) content.findViewById(R.id.lvfsv_deliver_team);
 
-        teamAdapter = new DeliverTeamAdapter(c());
+        teamAdapter = new DeliverTeamAdapter(getActivity());
         teamList.setAdapter(teamAdapter);
         // The adapter handles both rows and item clicks, so clicks map to the same data it shows.
         teamList.setOnItemClickListener(teamAdapter);
 
-        // Runs last in e(), after every view is assigned. Each call to e() sends a new request.
+        // Runs last in onActivityCreated(), after every view is assigned. Each call sends a new request.
         loadTeams();
     }
 

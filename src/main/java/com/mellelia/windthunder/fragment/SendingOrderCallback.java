@@ -32,7 +32,7 @@ class SendingOrderCallback extends ApiCallback {
     public void handleOrders(List<GroupNew> orders, Response response) {
         ActionLogger.logCallback("", SendingOrderFragment.class, "success;获取预约列表");
         Log.i("callback", "获取预约列表成功");
-        if (!BaseFragment.isPaused) fragment.ordersList.j();//结束刷新
+        if (!BaseFragment.isPaused) fragment.ordersList.onRefreshComplete();//结束刷新
         if (loadMore) {
             fragment.adapter.addGroups(orders);//添加上拉加载的订单
             fragment.orders.addAll(orders);
@@ -44,9 +44,9 @@ class SendingOrderCallback extends ApiCallback {
         // Example: a page with 7 orders means no further page, so load-more is turned off. A full
         // page of 10 keeps it on; if the next page comes back empty, it is turned off then.
         if (orders.size() < 10) {// 本页不足10条
-            fragment.ordersList.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_START);//只允许下拉刷新，不能上拉加载
+            fragment.ordersList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);//只允许下拉刷新，不能上拉加载
         } else {
-            fragment.ordersList.setMode(com.handmark.pulltorefresh.library.l.BOTH);//上下都支持
+            fragment.ordersList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);//上下都支持
         }
 
         // Checks the accumulated list, not this page, so an empty load-more page after earlier
@@ -67,7 +67,7 @@ class SendingOrderCallback extends ApiCallback {
         ActionLogger.logCallback("", SendingOrderFragment.class, "failure;获取预约列表");
         Log.i("callback", "获取预约列表失败");
         // On failure the list data and the pull mode stay as they were.
-        if (!BaseFragment.isPaused) fragment.ordersList.j();//结束刷新
+        if (!BaseFragment.isPaused) fragment.ordersList.onRefreshComplete();//结束刷新
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.SendingOrdersAdapter;
@@ -12,6 +13,7 @@ import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.GroupNew;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.PrefsHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import java.util.HashMap;
 /**
  * 进行中
  */
-public class SendingOrderFragment extends BaseFragment implements com.handmark.pulltorefresh.library.p {
+public class SendingOrderFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     /**
      * Mirrors the adapter's rows: replaced on a refresh and appended to on load-more.
@@ -51,33 +53,33 @@ public class SendingOrderFragment extends BaseFragment implements com.handmark.p
 
     //初始化
     private void initViews() {
-        View content = j();
+        View content = getView();
         hasOrdersLayout = (LinearLayout) content.findViewById(R.id.ll_has_orders);
         noOrdersLayout = (LinearLayout) content.findViewById(R.id.ll_no_orders);
 
         ordersList = (PullToRefreshListView) content.findViewById(R.id.ptrlv_call);//刷新的列表
-        adapter = new SendingOrdersAdapter(c());//配送中订单适配器
+        adapter = new SendingOrdersAdapter(getActivity());//配送中订单适配器
         ordersList.setAdapter(adapter);
         ordersList.setOnItemClickListener(adapter);
         ordersList.setOnRefreshListener(this);
         // SendingOrderCallback narrows this to PULL_FROM_START once a page returns fewer than 10
         // orders.
-        ordersList.setMode(com.handmark.pulltorefresh.library.l.BOTH);//上拉下拉都可刷新
+        ordersList.setMode(PullToRefreshBase.Mode.BOTH);//上拉下拉都可刷新
 
         // Same "wind_thunder" file as MyOrdersFragment. SendingOrderCallback reads "is_rush_hour"
         // from it.
-        preferences = new PrefsHelper(c(), "wind_thunder");
+        preferences = new PrefsHelper(getActivity(), "wind_thunder");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_sending_order, container, false);
     }
 
     /***************** UI回调 ************************/
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         ActionLogger.logClickFrom("ptrlv_call", SendingOrderFragment.class, "下拉刷新");
         // Starting from page 1 with loadMore false replaces the whole list.
         page = 1;//获取第一页
@@ -85,7 +87,7 @@ public class SendingOrderFragment extends BaseFragment implements com.handmark.p
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         ActionLogger.logClickFrom("ptrlv_call", SendingOrderFragment.class, "上拉加载");
         // page stays incremented whatever the request's result is.
         page++;
@@ -93,23 +95,23 @@ public class SendingOrderFragment extends BaseFragment implements com.handmark.p
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             loadOrders(false);
         }
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
     }
 
     @Override
-    public void l() {
-        super.l();
-        // Every call to l() reloads with the current page value, unlike MyOrdersFragment, which
+    public void onResume() {
+        super.onResume();
+        // Every call to onResume() reloads with the current page value, unlike MyOrdersFragment, which
         // loads only once.
         loadOrders(false);
     }
@@ -121,7 +123,7 @@ public class SendingOrderFragment extends BaseFragment implements com.handmark.p
     public void loadOrders(boolean loadMore) {
         SendingOrderCallback sendingOrderCallback = new SendingOrderCallback(this, loadMore);
         // Always asks for "SENDING" groups; the page number is sent as text.
-        ApiClient.getInstance(c()).getGroupNews("SENDING", page + "", sendingOrderCallback);
+        ApiClient.getInstance(getActivity()).getGroupNews("SENDING", page + "", sendingOrderCallback);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("page", page + "");
@@ -129,7 +131,7 @@ public class SendingOrderFragment extends BaseFragment implements com.handmark.p
         // SendingOrderCallback relies on 10 to detect the last page.
         params.put("count", "10");
         params.put("group_status", "SENDING");
-        ActionLogger.logRequest("", SendingOrderFragment.class, "获取预约列表", params);
+        ActionLogger.logNetwork("", SendingOrderFragment.class, "获取预约列表", params);
     }
 
 }

@@ -19,6 +19,6 @@ class ShareSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        inviteFragment.sendSms(messageEdit.getText().toString());
+        InviteDeliverFragment.sendSms(inviteFragment, messageEdit.getText().toString());
     }
 }

@@ -38,7 +38,7 @@ class ShopInfoCallback extends ApiCallback {
         // A null or empty list is treated as an unregistered user; only the first shop is saved.
         if (shops != null && !shops.isEmpty()) {
             home.windPrefs.saveShop(shops.get(0));
-            home.refreshShopInfo();
+            home.updateShopInfo();
         } else {
             Toast.makeText(home.getActivity(), "用户未注册, 请先注册!", Toast.LENGTH_SHORT).show();
         }

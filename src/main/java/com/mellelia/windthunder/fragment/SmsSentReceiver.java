@@ -24,12 +24,18 @@ class SmsSentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Every part of a long message reports here; only the first report while the invite
+        // dialog is open is handled.
+        if (fragment.inviteDialog == null || !fragment.inviteDialog.isShowing()) {
+            return;
+        }
+
         // Hides the progress dialog first, whatever the result.
         fragment.showProgressDialog("", false);
         switch (getResultCode()) {
             case Activity.RESULT_OK:
                 fragment.uploadShopInfo();
-                Toast.makeText(fragment.c(), "发送成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "发送成功", Toast.LENGTH_SHORT).show();
                 if (fragment.inviteDialog != null) {
                     fragment.inviteDialog.dismiss();
                 }
@@ -38,11 +44,11 @@ class SmsSentReceiver extends BroadcastReceiver {
             // and no upload is made.
             default:
                 // 1. show dialog
-                AlertDialog dialog = DialogUtil.createAlertDialog(
+                AlertDialog dialog = DialogUtil.createSingleButtonDialog(
                         "无法发送短信",
                         "您的设备不能发送短信，若您想要获得推荐奖励，请使用手机下载云派再进行推荐",
                         "确定",
-                        fragment.c(),
+                        fragment.getActivity(),
                         false
                 );
                 // 2. set onClick of close button

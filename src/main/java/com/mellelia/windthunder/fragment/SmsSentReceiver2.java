@@ -28,6 +28,9 @@ class SmsSentReceiver2 extends BroadcastReceiver {
         if (token == null || !token.equals(intent.getStringExtra("com.mellelia.windthunder.EXTRA_SMS_TOKEN"))) {
             return;
         }
+        // Every part of a long message reports with the same token; only the first is handled.
+        fragment.smsSentToken = null;
+
         // The progress dialog is closed for success and failure alike.
         fragment.showProgressDialog("", false);
         switch (getResultCode()) {
@@ -42,7 +45,7 @@ class SmsSentReceiver2 extends BroadcastReceiver {
             // Any result code other than RESULT_OK is treated as the device being unable to send
             // SMS.
             default:
-                AlertDialog dialog = DialogUtil.createAlertDialog("无法发送短信",
+                AlertDialog dialog = DialogUtil.createSingleButtonDialog("无法发送短信",
                         "您的设备不能发送短信，若您想要获得推荐奖励，请使用手机下载风呼叫再进行推荐",
                         "确定", fragment.getActivity(), false);
                 dialog.findViewById(R.id.btn_submit).setOnClickListener(

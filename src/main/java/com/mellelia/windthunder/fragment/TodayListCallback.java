@@ -7,7 +7,7 @@ import com.mellelia.windthunder.api.ApiCallback;
 import com.mellelia.windthunder.model.BoundDeliverInfo;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.UiUtils;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class TodayListCallback extends ApiCallback {
         ActionLogger.logSuccess(owner.getPageName(), "获取今日订单风先生列表", response);
         Log.i("callback","获取今日订单风先生列表成功");
         owner.showLoading(false);
-        owner.ordersList.j();
+        owner.ordersList.onRefreshComplete();
 
         if (loadMore) {
             owner.adapter.appendGroups(list);
@@ -36,9 +36,9 @@ class TodayListCallback extends ApiCallback {
         }
 
         if (list.size() < 10) {
-            owner.ordersList.setMode(l.PULL_FROM_START);
+            owner.ordersList.setMode(Mode.PULL_FROM_START);
         } else {
-            owner.ordersList.setMode(l.BOTH);
+            owner.ordersList.setMode(Mode.BOTH);
         }
 
         if (list.size() == 0 && !loadMore) {
@@ -54,9 +54,9 @@ class TodayListCallback extends ApiCallback {
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(owner.getPageName(), "获取今日订单风先生列表", error);
         Log.i("callback","获取今日订单风先生列表失败");
-        UiUtils.showToast(owner.c(), "获取风先生列表失败");
+        UiUtils.showToast(owner.getActivity(), "获取风先生列表失败");
         owner.showLoading(false);
-        owner.ordersList.j();
+        owner.ordersList.onRefreshComplete();
     }
 
     @Override

@@ -26,7 +26,7 @@ class TurnoverCallback extends ApiCallback {
 
     public void onTurnoverLoaded(Turnover turnover, Response response) {
         ActionLogger.logSuccess(home.getFragmentTag(), "获取配送营业额", response);
-        DebugLog.info("获取配送营业额");
+        DebugLog.logSuccess("获取配送营业额");
         // Concatenating with "" hands setText a string, so a numeric value is shown as text and
         // never taken as a resource id.
         home.turnoverTodayView.setText("" + turnover.getTurnover());
@@ -37,7 +37,7 @@ class TurnoverCallback extends ApiCallback {
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(home.getFragmentTag(), "获取配送营业额", error);
-        DebugLog.error("获取配送营业额");
+        DebugLog.logFailure("获取配送营业额");
         // On failure the two views keep whatever they showed before.
         UiUtils.showToast(home.getActivity(), "获取配送营业额 失败");
     }

@@ -31,7 +31,7 @@ class UnreadNumCallback extends ApiCallback {
         // The total must be computed before the badge is refreshed, because the badge shows the
         // result.
         home.computeUnreadTotal(newNum);
-        home.refreshUnreadBadge();
+        home.updateUnreadCount();
     }
 
     @Override
@@ -42,6 +42,6 @@ class UnreadNumCallback extends ApiCallback {
         // numbers.
         home.windPrefs.putInt("no_read_num", 0);
         home.windPrefs.putInt("total_system_notice_num", 0);
-        home.refreshUnreadBadge();
+        home.updateUnreadCount();
     }
 }

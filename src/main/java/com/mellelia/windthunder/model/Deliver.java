@@ -1,9 +1,11 @@
 package com.mellelia.windthunder.model;
 
+import java.io.Serializable;
+
 /**
  * Holds avatar and deliver_avatar as separate fields; setting one leaves the other unchanged.
  */
-public class Deliver {
+public class Deliver implements Serializable {
     private String avatar;
     private String end_time;
     private String name;

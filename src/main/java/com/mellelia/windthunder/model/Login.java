@@ -11,6 +11,8 @@ public class Login {
 	 */
 	private String code;
 	private String login_code;
+	private double latitude;
+	private double longitude;
 
 	public String getCode() {
 		return code;
@@ -42,6 +44,14 @@ public class Login {
 
 	public void setTel(String tel) {
 		this.tel = tel;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
 	}
 
 }

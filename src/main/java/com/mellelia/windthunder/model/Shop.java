@@ -37,6 +37,17 @@ public class Shop {
     private boolean is_rush_hour;
 
     private String shop_type;
+    private String avatar;
+    private String owner_tel;
+    private int open_time;
+    private String business_scope;
+    private int distance;
+    private int pricing;
+    private int order_count;
+    private String landmark;
+    private String expect_forwarding_time;
+    private String image;
+    private business_range business_range;
 
     public String getBusiness_district_name() {
         return business_district_name;
@@ -148,5 +159,69 @@ public class Shop {
 
     public void setSubscriber_tel(String subscriber_tel) {
         this.subscriber_tel = subscriber_tel;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getOwner_tel() {
+        return owner_tel;
+    }
+
+    public int getOpen_time() {
+        return open_time;
+    }
+
+    public String getBusiness_scope() {
+        return business_scope;
+    }
+
+    public business_range getBusiness_range() {
+        return business_range;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setOwner_tel(String owner_tel) {
+        this.owner_tel = owner_tel;
+    }
+
+    public void setOpen_time(int open_time) {
+        this.open_time = open_time;
+    }
+
+    public void setBusiness_scope(String business_scope) {
+        this.business_scope = business_scope;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public void setPricing(int pricing) {
+        this.pricing = pricing;
+    }
+
+    public void setOrder_count(int order_count) {
+        this.order_count = order_count;
+    }
+
+    public void setLandmark(String landmark) {
+        this.landmark = landmark;
+    }
+
+    public void setExpect_forwarding_time(String expect_forwarding_time) {
+        this.expect_forwarding_time = expect_forwarding_time;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setBusiness_range(business_range business_range) {
+        this.business_range = business_range;
     }
 }

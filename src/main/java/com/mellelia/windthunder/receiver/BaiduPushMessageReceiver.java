@@ -350,7 +350,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         token.setToken(userId);
         uploadToken(context, token);
         if (errorCode == 0) {
-            ConfigUtils.setPushBound(context, true);
+            ConfigUtils.saveBindFlag(context, true);
         }
         prefs = new PrefsHelper(context, "wind_thunder");
     }
@@ -427,7 +427,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         Log.d(TAG, responseString);
         // The bound flag is cleared only when unbinding succeeds.
         if (errorCode == 0) {
-            ConfigUtils.setPushBound(context, false);
+            ConfigUtils.saveBindFlag(context, false);
         }
     }
 }

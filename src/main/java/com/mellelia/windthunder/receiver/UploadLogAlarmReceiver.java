@@ -13,6 +13,6 @@ public class UploadLogAlarmReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    DialogUtil.uploadLog(context);
+    DialogUtil.uploadLogIfNeeded(context);
   }
 }

@@ -204,17 +204,17 @@ public class ActionLogger {
 
     /**
      * Both outcomes are logged as CALLBACK actions with the same "<outcome>;<api>" message shape.
-     * The params are built by RetrofitLogUtils from the response or error.
+     * The params hold the HTTP status of the response or error.
      */
     public static void logSuccess(String page, String api, Response response) {
         String message = "Success" + ";" + api;
-        Map responseParams = RetrofitLogUtils.toParams(response);
+        Map responseParams = DialogUtil.responseStatusMap(response);
         logCallback("", page, message, responseParams);
     }
 
     public static void logFailure(String page, String api, RetrofitError error) {
         String message = "Failure" + ";" + api;
-        Map errorParams = RetrofitLogUtils.toParams(error);
+        Map errorParams = DialogUtil.errorStatusMap(error);
         logCallback("", page, message, errorParams);
     }
 

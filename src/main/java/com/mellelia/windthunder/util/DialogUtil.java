@@ -30,6 +30,26 @@ import retrofit.client.Response;
  */
 public class DialogUtil {
 
+    private static Context appContext;
+
+    //保存应用的Context，handleError 用它提示网络错误
+    public static void initDialog(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * A failure without an HTTP response is a network failure and gets a toast; HTTP errors are left
+     * to the caller.
+     */
+    public static void handleError(RetrofitError error) {
+        if (error != null && error.getResponse() == null) {
+            UiUtils.showToast(appContext, "网络连接失败，请检查网络");
+        }
+    }
+
+    public static AlertDialog createDialog(Context context, int layout, boolean isShowPad) {
+        return createSizedDialog(context, layout, isShowPad);
+    }
 
     //默认的dialog  带有输入法
     public static AlertDialog createDialog(Context context, int layout, int animations, boolean isShowPad) {

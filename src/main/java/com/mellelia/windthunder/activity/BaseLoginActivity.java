@@ -1,0 +1,19 @@
+package com.mellelia.windthunder.activity;
+
+import com.mellelia.windthunder.util.PrefsHelper;
+
+/**
+ * The screens that log in (LoginChooseActivity, LoginActivity) as LoginCallback, ShopInfoCallback and
+ * WalletInfoCallback see them: login, then shop, then wallet.
+ */
+abstract class BaseLoginActivity extends BaseActivity {
+    PrefsHelper appPreferences;
+
+    public abstract String getPageName();
+
+    abstract void fetchShopInfo();
+
+    abstract void fetchWalletInfo();
+
+    abstract void recordDividerTimes();
+}

@@ -1,0 +1,33 @@
+package com.mellelia.windthunder.activity;
+
+import com.mellelia.windthunder.api.ApiCallback;
+import com.mellelia.windthunder.widget.VerifyCodeCountDownTimer;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Reply to NewRegisterActivity's code request: on 204 the send button counts down for 60 s.
+ */
+class SendCodeHandler extends ApiCallback<Object> {
+    final NewRegisterActivity activity;
+
+    SendCodeHandler(NewRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        if (response.getStatus() == 204) {
+            activity.showLoadingDialog(activity, "已成功发送验证码", 2);
+            new VerifyCodeCountDownTimer(activity.sendCodeButton, 60000, 1000).start();
+        } else {
+            activity.showLoadingDialog(activity, "发送验证码失败", 1);
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        activity.showLoadingDialog(activity, "发送验证码失败", 1);
+    }
+}

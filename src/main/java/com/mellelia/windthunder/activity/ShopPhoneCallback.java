@@ -1,0 +1,9 @@
+package com.mellelia.windthunder.activity;
+
+import com.mellelia.windthunder.model.Shop;
+
+class ShopPhoneCallback extends ShopEditCallback<Shop> {
+    ShopPhoneCallback(ModifyShopTelActivity activity) {
+        super(activity);
+    }
+}

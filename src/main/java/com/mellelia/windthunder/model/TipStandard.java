@@ -1,0 +1,4 @@
+package com.mellelia.windthunder.model;
+
+public class TipStandard {
+}
