@@ -135,8 +135,8 @@ public class StubServer {
     private final Random random = new Random();
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicInteger served = new AtomicInteger();
-    /** Uploaded files by key. */
-    public final Map<String, byte[]> files = new HashMap<>();
+    /** Uploaded files by key, served again at /images/KEY. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
     private JsonObject db;
     private int nextId;
@@ -151,6 +151,7 @@ public class StubServer {
     public StubServer start() throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        http.createContext("/images/", this::image);
         http.start();
         log("listening on " + url());
         return this;
@@ -364,6 +365,19 @@ public class StubServer {
             exchange.close();
             inFlight.decrementAndGet();
         }
+    }
+
+    /** GET /images/KEY: an uploaded file, as the app's image host would give it. */
+    private void image(HttpExchange exchange) throws java.io.IOException {
+        served.incrementAndGet();
+        byte[] file = files.get(exchange.getRequestURI().getPath().substring("/images/".length()));
+        log("GET " + exchange.getRequestURI() + " -> " + (file == null ? 404 : 200));
+        exchange.getResponseHeaders().add("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        if (file != null) {
+            exchange.getResponseBody().write(file);
+        }
+        exchange.close();
     }
 
     static byte[] readAll(InputStream in) throws Exception {

@@ -59,13 +59,21 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper, with short sleeps, until no request is in flight and none came for a while. */
+    /**
+     * Runs the main looper, with short sleeps, until no request is in flight (on the stand-in, or
+     * on a Retrofit / OkHttp thread, which carry the request's URL in their names) for a while.
+     */
     public static void settle() {
         int seen = -1;
-        for (int i = 0, quiet = 0; i < 250 && quiet < 5; i++) {
+        for (int i = 0, quiet = 0; i < 500 && quiet < 5; i++) {
             ShadowLooper.idleMainLooper();
             int served = server().served();
-            quiet = server.inFlight() == 0 && served == seen ? quiet + 1 : 0;
+            boolean busy = server.inFlight() > 0 || served != seen;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                String name = thread.getName();
+                busy |= name.startsWith("Retrofit-") && !name.equals("Retrofit-Idle") || name.startsWith("OkHttp http");
+            }
+            quiet = busy ? 0 : quiet + 1;
             seen = served;
             try {
                 Thread.sleep(20);

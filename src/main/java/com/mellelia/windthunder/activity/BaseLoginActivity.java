@@ -9,8 +9,6 @@ import com.mellelia.windthunder.util.PrefsHelper;
 abstract class BaseLoginActivity extends BaseActivity {
     PrefsHelper appPreferences;
 
-    public abstract String getPageName();
-
     abstract void fetchShopInfo();
 
     abstract void fetchWalletInfo();

@@ -12,8 +12,6 @@ abstract class BaseShopFormActivity extends BaseActivity {
 
     String tel;
 
-    public abstract String getPageName();
-
     public abstract void sendVerifyCode(String tel);
 
     abstract void showCheckCodeDialog(String tel);

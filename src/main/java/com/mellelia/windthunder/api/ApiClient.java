@@ -75,6 +75,7 @@ public class ApiClient {
         AuthErrorHandler errorHandler = new AuthErrorHandler(this, context);
         this.restAdapter = new RestAdapter.Builder()
                 .setErrorHandler(errorHandler)
+                .setClient(new EmptyBodyClient())
                 .setEndpoint(System.getProperty("windthunder.api", "http://api.service.example:5555"))
                 .setRequestInterceptor(headerInterceptor)
                 .build();

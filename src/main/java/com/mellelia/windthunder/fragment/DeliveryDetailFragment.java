@@ -44,7 +44,7 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
     /*********************************** Data loading methods ************************************/
 
     private void loadDeliveryStatus() {
-        // Requested only from the first call to l(). Pulling the list does not refresh these
+        // Requested only from the first call to onResume(). Pulling the list does not refresh these
         // statistics.
         OrderStatisticCallback callback = new OrderStatisticCallback(DeliveryDetailFragment.this);
         ApiClient.getInstance(getActivity()).getOrderStatistic(callback);
@@ -121,7 +121,7 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Lets l() load the list and the statistics only once per fragment instance.
+     * Lets onResume() load the list and the statistics only once per fragment instance.
      */
     private boolean firstLoad = true;
 

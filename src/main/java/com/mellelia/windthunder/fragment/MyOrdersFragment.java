@@ -40,7 +40,7 @@ public class MyOrdersFragment extends BaseFragment implements View.OnClickListen
     int monthCount = 0;
 
     /**
-     * Makes l() start the history request only on its first call; after that, only a pull from the
+     * Makes onResume() start the history request only on its first call; after that, only a pull from the
      * start reloads.
      */
     private boolean firstLoad = true;
@@ -75,7 +75,7 @@ public class MyOrdersFragment extends BaseFragment implements View.OnClickListen
         monthAdapter = new MonthOrdersAdapter(getActivity());
         monthList.setAdapter(monthAdapter);
         monthList.setOnRefreshListener(this);
-        // Only pulling from the start is enabled. b(...) does nothing, so this screen never pages.
+        // Only pulling from the start is enabled. onPullUpToRefresh does nothing, so this screen never pages.
         monthList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
         // The "wind_thunder" file is also used by SendingOrderFragment. MyOrdersCallback writes

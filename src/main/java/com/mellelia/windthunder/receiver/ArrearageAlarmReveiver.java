@@ -21,7 +21,7 @@ public class ArrearageAlarmReveiver extends BroadcastReceiver {
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id Integer.MAX_VALUE means each repeat replaces the previous notification
         // instead of stacking.
-        mNotifyMgr.notify(Integer.MAX_VALUE, builder.a());
+        mNotifyMgr.notify(Integer.MAX_VALUE, builder.getNotification());
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.mellelia.windthunder.activity.ThunderMainActivity;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.PushToken;
 import com.mellelia.windthunder.util.ActionLogger;
+import com.mellelia.windthunder.util.AlarmScheduler;
 import com.mellelia.windthunder.util.ConfigUtils;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.util.SoundUtil;
@@ -69,15 +70,15 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // This uses the same fixed id Integer.MAX_VALUE as the arrearage alarm, so these sound
         // notifications replace each other and that one.
-        mNotifyMgr.notify(Integer.MAX_VALUE, builder.a());
+        mNotifyMgr.notify(Integer.MAX_VALUE, builder.getNotification());
     }
 
     private void showVibrateNotification(Context context, String title, String msg, Intent intent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(R.drawable.logo);
-        builder.a(title);
-        builder.b(msg);
-        builder.b(1);
+        builder.setSmallIcon(R.drawable.logo);
+        builder.setContentTitle(title);
+        builder.setContentText(msg);
+        builder.setDefaults(1);
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Sets the notification stream to its maximum volume as a side effect. Nothing here
         // restores the old level.
@@ -87,21 +88,21 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         // whole pattern lasts 5500 ms.
         long[] vib = new long[]{500, 500, 500, 500, 500, 500, 500, 500, 500, 500, 500};
         builder.setVibrate(vib);
-        builder.b(false);
-        builder.a(false);
-        builder.c(true);
+        builder.setOnlyAlertOnce(false);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes intents for the same activity share one
         // PendingIntent. A newer push overwrites the extras of an older notification still on
         // screen.
         PendingIntent contentIntent = PendingIntent.getActivity(context,
                 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
 
         NotificationManager mNotifyMgr =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // A random id keeps each vibrate notification as a separate entry.
-        mNotifyMgr.notify(new Random().nextInt(), builder.a());
+        mNotifyMgr.notify(new Random().nextInt(), builder.getNotification());
 
     }
 
@@ -130,34 +131,34 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
     }
 
     /**
-     * An empty or null sound_uri falls back to b(1). With force_repeat the notification is posted
+     * An empty or null sound_uri falls back to setDefaults(1). With force_repeat the notification is posted
      * again every 30 s through the static timer.
      */
     private void showNotification(Context context, String title, String text, String sound_uri, PendingIntent intent, boolean force_repeat) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(R.drawable.notification_icon);
-        builder.a(title);
-        builder.b(text);
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         if(TextUtils.isEmpty(sound_uri)) {
-            builder.b(1);//加系统提示音
+            builder.setDefaults(1);//加系统提示音
         }else {
             Uri defaultSound = Uri.parse(sound_uri);
             builder.setSound(defaultSound);//加自定义声音
         }
         long[] vib = new long[]{500, 500, 500, 500, 500, 500, 500, 500, 500, 500, 500};
         builder.setVibrate(vib);
-        builder.b(false);
-        builder.a(false);
-        builder.c(true);
+        builder.setOnlyAlertOnce(false);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
 
         if(intent != null) {
-            builder.a(intent);
+            builder.setContentIntent(intent);
         }
 
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // In repeat mode this id is reused on every tick, so the reposts replace a single entry.
         int notifyId = new Random().nextInt();
-        Notification notification = builder.a();
+        Notification notification = builder.getNotification();
         if(force_repeat) {
             RepeatNotifyTask task = new RepeatNotifyTask(this, mNotifyMgr, notifyId, notification);
             // Only one repeating notification can run at a time; a new one stops the old timer
@@ -229,6 +230,8 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
                 }else{
                     SoundUtil sound = SoundUtil.getInstance(context);
                     sound.speak(deliver_name + "为您送达一单，您的账户余额已不足200元，请及时充值");
+                    prefs.putInt("play_sound_arrearage_alarm_time", 0);
+                    AlarmScheduler.setAlarm(context, ArrearageAlarmReveiver.class, 1800000);
                 }
             // 软件终端提醒更新
             }else if(type.equals("update_app")){

@@ -24,6 +24,7 @@ class RepeatNotifyTask extends TimerTask {
     public void run() {
         // A fixed id means each repost replaces the notification instead of adding one.
         this.manager.notify(id, notification);
+        count++;
         if(count > 4 && receiver.timer != null) {
             receiver.timer.cancel();
             // Clearing the static field lets the next showNotification start a new timer without

@@ -11,6 +11,11 @@ public class AlarmScheduler {
 		return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	}
 
+	public static void setAlarm(Context context,Class targetClass,long interval){
+		getAlarmManager(context).setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), interval,
+				PendingIntent.getBroadcast(context, 0, new Intent(context, targetClass), 0));
+	}
+
 	/**
 	 * Cancels only an alarm whose PendingIntent is a broadcast with request code 0 and an Intent
 	 * for targetClass, matching how it was scheduled.

@@ -50,6 +50,17 @@ final class AreaC {
         }
     }
 
+    /** Lets the app's requests start, reach the stand-in and answer (a request may start a moment after a tap). */
+    static void settle() {
+        TestSupport.settle();
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        TestSupport.settle();
+    }
+
     /** The view of the fragment shown in fl_content (home page, tabs). */
     static View content(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();

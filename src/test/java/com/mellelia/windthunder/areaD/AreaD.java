@@ -36,6 +36,18 @@ final class AreaD {
         return shop;
     }
 
+    /** Settles until the condition holds (a request sent from a posted task may reach the server late). */
+    static boolean await(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 20 && !condition.call(); i++) {
+                TestSupport.settle();
+            }
+            return condition.call();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The row view the list shows at this adapter position. */
     static View row(ListView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition());
