@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.adapter.BackRecordAdapter;
 import com.mellelia.windthunder.adapter.base.BaseListAdapter;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.BackRecord;

@@ -33,7 +33,7 @@ class BillDetailCallback extends ApiCallback<BillDetail> {
 		}
 		
 		// The adapter receives the detail together with the activity's time value.
-		activity.adapter.setData(detail, activity.time);
+		activity.adapter.setDetail(detail, activity.time);
 	}
 
 	@Override

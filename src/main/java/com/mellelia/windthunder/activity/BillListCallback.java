@@ -34,7 +34,7 @@ class BillListCallback extends ApiCallback<List<Bill>> {
 			activity.showSmoothDialog(false);
 			activity.billList.onRefreshComplete();
 		}
-		activity.adapter.setData(bills);
+		activity.adapter.setBills(bills);
 		// This method only ever shows the empty layout; a non-empty result does not hide it again.
 		if (bills.size() == 0) {
 			activity.emptyLayout.setVisibility(View.VISIBLE);

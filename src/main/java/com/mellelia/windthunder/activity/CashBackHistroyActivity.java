@@ -110,20 +110,21 @@ public class CashBackHistroyActivity extends BaseActivity implements PullToRefre
     protected void onPause() {
         super.onPause();
         if (type.equals("cashback")) {
-            StatsAgent.onPageStart("返现记录");
+            StatsAgent.onPageEnd("返现记录");
         } else {
-            StatsAgent.onPageStart("充值记录");
+            StatsAgent.onPageEnd("充值记录");
         }
         StatsAgent.onPause(this);
     }
 
     /**
-     * Reloads from currentPage with isLoadMore false on every resume, including the first one
+     * Reloads from page 1 with isLoadMore false on every resume, including the first one
      * after onCreate.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         if (type.equals("cashback")) {
             loadCashbackRecords(false);
             StatsAgent.onPageStart("返现记录");

@@ -39,14 +39,14 @@ class CashBackRecordCallback extends ApiCallback<List<CashBack>> {
 		// currentPage advances on every success, in both load modes.
 		activity.currentPage += 1;
 		if (loadMore) {
-			activity.recordAdapter.addData(backs);
+			activity.recordAdapter.appendCashBacks(backs);
 		} else {
 			// The empty layout appears only on a fresh load with zero records; an empty load-more
 			// page leaves existing rows in place.
 			if (backs.size() == 0) {
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
-			activity.recordAdapter.setData(backs);
+			activity.recordAdapter.setCashBacks(backs);
 		}
 
 		// A short page is treated as the last one. For example, 4 records leave only

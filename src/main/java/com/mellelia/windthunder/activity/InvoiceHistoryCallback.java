@@ -27,13 +27,13 @@ class InvoiceHistoryCallback extends ApiCallback {
 
     public void handleInvoiceList(List<Invoice> invoices, Response response) {
         Log.i("callback", "获得开票记录成功");
-        invoiceHistoryActivity.loadInvoices(false);
+        invoiceHistoryActivity.showSmoothDialog(false);
         invoiceHistoryActivity.historyListView.onRefreshComplete();
         //处理获得的invoices
         if (loadMore) {
-            invoiceHistoryActivity.invoiceAdapter.addData(invoices);
+            invoiceHistoryActivity.invoiceAdapter.addInvoices(invoices);
         } else {
-            invoiceHistoryActivity.invoiceAdapter.setData(invoices);
+            invoiceHistoryActivity.invoiceAdapter.setInvoices(invoices);
         }
 
         //下拉刷新数目
@@ -47,7 +47,7 @@ class InvoiceHistoryCallback extends ApiCallback {
     @Override
     public void failure(RetrofitError error) {
         Log.i("callback", "获得开票记录失败");
-        invoiceHistoryActivity.loadInvoices(false);
+        invoiceHistoryActivity.showSmoothDialog(false);
         invoiceHistoryActivity.historyListView.onRefreshComplete();
     }
 

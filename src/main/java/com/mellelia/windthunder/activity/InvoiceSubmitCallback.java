@@ -20,7 +20,7 @@ class InvoiceSubmitCallback extends ApiCallback<Object> {
 
     @Override
     public void failure(RetrofitError error) {
-        ActionLogger.logFailure(activity.getPageTag(), "提交发票信息", error);
+        ActionLogger.logFailure(activity.getPageName(), "提交发票信息", error);
 
         Log.i("callback", "提交发票信息 失败");
         activity.showSmoothDialog(false);
@@ -30,7 +30,7 @@ class InvoiceSubmitCallback extends ApiCallback<Object> {
 
     @Override
     public void success(Object o, Response response) {
-        ActionLogger.logSuccess(activity.getPageTag(), "提交发票信息", response);
+        ActionLogger.logSuccess(activity.getPageName(), "提交发票信息", response);
 
         Log.i("callback", "提交发票信息 成功");
         // The loading dialog is hidden on both paths before the toast appears.

@@ -40,14 +40,14 @@ class RechargeRecordCallback extends ApiCallback<List<CashBack>> {
 		// currentPage advances on every success, whether appending or replacing.
 		activity.currentPage += 1;
 		if (loadMore) {
-			activity.recordAdapter.addData(backs);
+			activity.recordAdapter.appendCashBacks(backs);
 		} else {
 			// The empty layout shows only when a fresh load returns nothing; appending an empty
 			// page keeps the earlier rows.
 			if (backs.size() == 0) {
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
-			activity.recordAdapter.setData(backs);
+			activity.recordAdapter.setCashBacks(backs);
 		}
 
 		// Fewer than 10 records ends paging. For example, 3 leave only pull-from-start, while 10

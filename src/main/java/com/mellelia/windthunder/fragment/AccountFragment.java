@@ -62,7 +62,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             long AllNetData = downloadData+uploadData;
             try {
                 // The uid of this package is needed because the traffic counters are kept per uid.
-                ApplicationInfo info = this.c().getPackageManager().getApplicationInfo("com.mellelia.windthunder", PackageManager.GET_ACTIVITIES);
+                ApplicationInfo info = this.getActivity().getPackageManager().getApplicationInfo("com.mellelia.windthunder", PackageManager.GET_ACTIVITIES);
                 downloadData = TrafficStats.getUidRxBytes(info.uid);     // 获得当前进程下载数据量
                 uploadData = TrafficStats.getUidTxBytes(info.uid);  // 获得当前进程上传数据量
                 AllNetData = downloadData+uploadData;
@@ -116,11 +116,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Requested every time l() runs, and the callback is handed this fragment.
+     * Requested every time onResume() runs, and the callback is handed this fragment.
      */
     private void fetchAccountInfo() {
         AccountInfoCallback accountInfoCallback = new AccountInfoCallback(this);
-        ApiClient.getInstance(c()).getAccountInfo(accountInfoCallback);
+        ApiClient.getInstance(getActivity()).getAccountInfo(accountInfoCallback);
         ActionLogger.logGetRequest(getPageName(), "获得账户信息");
     }
 
@@ -131,7 +131,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * listeners.
      */
     public void initViews() {
-        View v = this.j();
+        View v = this.getView();
 
         maskView = v.findViewById(R.id.v_mask);
 
@@ -144,10 +144,10 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         monthDataInsideLayout = (LinearLayout) v.findViewById(R.id.ll_month_data_inside);
         modeText = (TextView) v.findViewById(R.id.tv_mode);
         monthDataText = (TextView) v.findViewById(R.id.tv_month_data);
-        walletPrefs = new PrefsHelper(c(), "wind_thunder");
+        walletPrefs = new PrefsHelper(getActivity(), "wind_thunder");
         // Shows the balance stored under "normal_balance", or "0" when nothing is stored.
         balanceText.setText(walletPrefs.getString("normal_balance", "0"));
-        balanceText.setTypeface(TypefaceCache.loadTypeface(c(), "DIN Alternate Bold.ttf"));
+        balanceText.setTypeface(TypefaceCache.loadTypeface(getActivity(), "DIN Alternate Bold.ttf"));
     }
 
     public void setListeners() {
@@ -184,8 +184,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     View maskView;
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Order matters: setListeners dereferences the views initViews looks up, so swapping the
         // two throws a NullPointerException.
         initViews();
@@ -193,16 +193,16 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         fetchAccountInfo();
-        // Paired with the b_2.b call in m() under the same label. Keep the two strings identical.
+        // Paired with the b_2.b call in onPause() under the same label. Keep the two strings identical.
         b_2.a("资金帐户");
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         b_2.b("资金帐户");
     }
 
@@ -215,24 +215,24 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             // mask view.
             maskView.setVisibility(View.VISIBLE);
             String walletId = walletPrefs.getString("wallet_id", "");
-            rechargePopup = new RechargePopupWindow(c(), walletId, maskView);
+            rechargePopup = new RechargePopupWindow(getActivity(), walletId, maskView);
             rechargePopup.setOnDismissListener(new PopupDismissListener(this));
             rechargePopup.showAtLocation(rechargeButton, Gravity.BOTTOM, 0, 0);
         } else if (id == R.id.ll_bill) {
             ActionLogger.logClick("ll_bill", getPageName(), "点击 我的账单");
-            startActivity(new Intent(c(), BillActivity.class));
+            startActivity(new Intent(getActivity(), BillActivity.class));
             ActionLogger.logJump("", getPageName(), "BillActivity", "跳转到 我的账单 页");
         } else if (id == R.id.ll_cashback_history) {
             ActionLogger.logClick("ll_cashback_history", getPageName(), "点击 返现记录");
             // Both history rows open this activity. The "type" extra, "cashback" here and
             // "recharge" below, selects which list it shows.
-            Intent intent = new Intent(c(), CashBackHistroyActivity.class);
+            Intent intent = new Intent(getActivity(), CashBackHistroyActivity.class);
             intent.putExtra("type", "cashback");
             startActivity(intent);
             ActionLogger.logJump("", getPageName(), "CashBackHistroyActivity", "跳转到 返现记录 页");
         } else if (id == R.id.ll_recharge_history) {
             ActionLogger.logClick("ll_recharge_history", getPageName(), "点击 充值记录");
-            Intent intent = new Intent(c(), CashBackHistroyActivity.class);
+            Intent intent = new Intent(getActivity(), CashBackHistroyActivity.class);
             intent.putExtra("type", "recharge");
             startActivity(intent);
             ActionLogger.logJump("", getPageName(), "CashBackHistroyActivity", "跳转到 充值记录 页");

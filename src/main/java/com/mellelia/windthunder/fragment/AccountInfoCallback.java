@@ -37,7 +37,7 @@ class AccountInfoCallback extends ApiCallback {
         ActionLogger.logFailure(fragment.getPageName(), "获得账户信息", error);
         Log.i("callback", "获得账户信息失败");
         // The stored balance and the shown text stay unchanged; only a toast is shown.
-        UiUtils.showToast(fragment.c(), "获得账户信息失败，请重试");
+        UiUtils.showToast(fragment.getActivity(), "获得账户信息失败，请重试");
     }
 
     @Override

@@ -1,4 +1,7 @@
 package com.mellelia.windthunder.model;
 
-public class BackRecord {
+/**
+ * 返还记录，与返现记录同形：time、type、amount
+ */
+public class BackRecord extends CashBack {
 }
