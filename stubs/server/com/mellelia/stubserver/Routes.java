@@ -138,6 +138,9 @@ final class Routes {
                 check(allowed && s.find("users", "tel", tel) == null, 422, "验证码有误或手机号已注册");
                 user.addProperty("tel", tel);
                 user.remove("verified_tel");
+                for (JsonObject shop : s.where("shops", "user_id", str(user, "id"))) {
+                    shop.addProperty("subscriber_tel", tel);
+                }
             }
             if (!str(info, "name").isEmpty()) {
                 r.ownShop().addProperty("name", str(info, "name"));
@@ -185,7 +188,7 @@ final class Routes {
             JsonObject fields = r.body();
             fields.remove("id");
             fields.remove("status");
-            return shop != null ? shopView(s, merge(shop, fields)) : withStatus(shopView(s, s.newShop(r.user(), fields)), 201);
+            return withStatus(shopView(s, shop != null ? merge(shop, fields) : s.newShop(r.user(), fields)), 201);
         });
         // Edits; a rejected shop that is uploaded again goes back to review.
         s.on("PATCH", APP + "/mall/brief/business/{shop_id}", r -> {
@@ -212,9 +215,10 @@ final class Routes {
         });
         s.on("GET", APP + "/mall/orders/types/shops/{shop_id}", r -> r.shop(r.arg(0)) == null ? null : s.table("order_types"));
         s.on("POST", APP + "/orders/one_key_call_v5/windthunder/{shop_id}/rush_hour_switch", r -> {
-            boolean on = r.body().has("is_rush_hour") && r.body().get("is_rush_hour").getAsBoolean();
+            // operation true begins rush hour, false ends it.
+            boolean on = r.body().has("operation") && r.body().get("operation").getAsBoolean();
             r.shop(r.arg(0)).addProperty("is_rush_hour", on);
-            return obj("is_rush_hour", on, "operation", true);
+            return obj("is_rush_hour", on, "operation", on);
         });
         s.on("GET", V7 + "/deliver_info", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -295,8 +299,9 @@ final class Routes {
             }
             return groupView(s, made.get(0));
         });
+        // group_status SENDING is the in-progress tab: waiting, taken and delivering groups.
         s.on("GET", APP + "/orders/one_key_call_v5/windthunder/{shop_id}/groups", r -> {
-            String wanted = r.query("group_status") == null ? "" : r.query("group_status");
+            String wanted = r.query("group_status") == null ? "" : r.query("group_status").replace("SENDING", "WAIT_ADOPT,ADOPTED,SENDING");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject group : s.where("groups", "shop_id", str(r.shop(r.arg(0)), "id"))) {
                 if (wanted.isEmpty() || wanted.contains(str(group, "status"))) {
@@ -342,12 +347,15 @@ final class Routes {
         s.on("POST", APP + "/orders/one_key_v7/windthunder/{order_num}/sign_error", r -> {
             JsonObject order = order(s, r, r.arg(0));
             check("FINISHED".equals(str(order, "order_status")), 409, "订单不能标记异常");
-            order.addProperty("order_status", "ERROR");
+            Calendar end = Calendar.getInstance();
+            end.add(Calendar.DAY_OF_YEAR, 1);
+            merge(order, obj("order_status", "ERROR", "cancel_end_time", StubServer.TIME.format(end.getTime())));
             return order;
         });
         s.on("PATCH", APP + "/orders/one_key_v7/windthunder/{order_num}/revoke_error", r -> {
             JsonObject order = order(s, r, r.arg(0));
             check("ERROR".equals(str(order, "order_status")), 409, "订单没有标记异常");
+            check(StubServer.TIME.parse(str(order, "cancel_end_time")).after(new java.util.Date()), 409, "已过撤销期限");
             order.addProperty("order_status", "FINISHED");
             return order;
         });
@@ -463,7 +471,8 @@ final class Routes {
                 list.add(obj("order_num", str(order, "order_num"), "status", str(order, "order_status"), "tip", num(order, "tip"),
                         "money", num(order, "money"), "distance", num(order, "distance"), "local_finished_time",
                         str(order, "finish_time"), "finished_address", str(order, "finished_address"),
-                        "ticket_img", str(order, "ticket"), "customer_phone", str(order, "customer_phone")));
+                        "ticket_img", str(order, "ticket"), "customer_phone", str(order, "customer_phone"),
+                        "cancel_end_time", order.get("cancel_end_time")));
             }
             int finished = filter(orders, "order_status", "FINISHED").size();
             return obj("status", "FINISHED", "deliver", courierView(s, courier), "group_finished_count", finished,

@@ -165,11 +165,12 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Points the app at this server (read by ApiClient, AccountApiClient, fengxin Server, EncryptUtil). */
+    /** Points the app at this server (ApiClient, AccountApiClient, fengxin Server, EncryptUtil, FengxinFragment). */
     public void setSystemProperties() {
         System.setProperty("windthunder.api", url());
         System.setProperty("fengxin.server", url());
         System.setProperty("fengxin.upload", url());
+        System.setProperty("fengxin.images", url() + "/images/");
     }
 
     /** Drops all state and loads the seed data again. */

@@ -60,8 +60,9 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper, with short sleeps, until no request is in flight (on the stand-in, or
-     * on a Retrofit / OkHttp thread, which carry the request's URL in their names) for a while.
+     * Runs the main looper, with short sleeps, until no request is in flight for a while: none on
+     * the stand-in, no OkHttp call, no Retrofit worker busy (it carries the URL in its name while
+     * calling; an idle one waits in its pool).
      */
     public static void settle() {
         int seen = -1;
@@ -71,7 +72,8 @@ public final class TestSupport {
             boolean busy = server.inFlight() > 0 || served != seen;
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 String name = thread.getName();
-                busy |= name.startsWith("Retrofit-") && !name.equals("Retrofit-Idle") || name.startsWith("OkHttp http");
+                busy |= name.startsWith("Retrofit-") && (!name.equals("Retrofit-Idle")
+                        || thread.getState() != Thread.State.TIMED_WAITING) || name.startsWith("OkHttp http");
             }
             quiet = busy ? 0 : quiet + 1;
             seen = served;
