@@ -310,14 +310,13 @@ final class Routes {
             }
             return r.page(reversed(out));
         });
-        // Half-hour slots from now to 22:00, for a point-to-point order's pickup time.
+        // Half-hour slots over the next twelve hours, for a point-to-point order's pickup time.
         s.on("GET", APP + "/orders/point/times", r -> {
             r.user();
             JsonArray out = new JsonArray();
             Calendar slot = Calendar.getInstance();
             slot.set(Calendar.MINUTE, slot.get(Calendar.MINUTE) < 30 ? 30 : 60);
-            for (int day = slot.get(Calendar.DAY_OF_YEAR); slot.get(Calendar.HOUR_OF_DAY) < 22
-                    && slot.get(Calendar.DAY_OF_YEAR) == day; slot.add(Calendar.MINUTE, 30)) {
+            for (int i = 0; i < 24; i++, slot.add(Calendar.MINUTE, 30)) {
                 out.add(new JsonPrimitive(new SimpleDateFormat("HH:mm").format(slot.getTime())));
             }
             return out;
@@ -355,7 +354,8 @@ final class Routes {
         s.on("PATCH", APP + "/orders/one_key_v7/windthunder/{order_num}/revoke_error", r -> {
             JsonObject order = order(s, r, r.arg(0));
             check("ERROR".equals(str(order, "order_status")), 409, "订单没有标记异常");
-            check(StubServer.TIME.parse(str(order, "cancel_end_time")).after(new java.util.Date()), 409, "已过撤销期限");
+            check(!order.has("cancel_end_time") || StubServer.TIME.parse(str(order, "cancel_end_time")).after(new java.util.Date()),
+                    409, "已过撤销期限");
             order.addProperty("order_status", "FINISHED");
             return order;
         });

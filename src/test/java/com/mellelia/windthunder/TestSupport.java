@@ -70,7 +70,13 @@ public final class TestSupport {
             ShadowLooper.idleMainLooper();
             int served = server().served();
             boolean busy = server.inFlight() > 0 || served != seen;
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            ThreadGroup root = Thread.currentThread().getThreadGroup();
+            while (root.getParent() != null) {
+                root = root.getParent();
+            }
+            Thread[] threads = new Thread[root.activeCount() + 16];
+            for (int t = root.enumerate(threads) - 1; t >= 0; t--) {
+                Thread thread = threads[t];
                 String name = thread.getName();
                 busy |= name.startsWith("Retrofit-") && (!name.equals("Retrofit-Idle")
                         || thread.getState() != Thread.State.TIMED_WAITING) || name.startsWith("OkHttp http");

@@ -171,7 +171,6 @@ public class AnnounceActivity extends BaseActivity implements View.OnClickListen
         adapter.notifyDataSetChanged();
         page = 1;
         loadData(false);
-
         com.a.a.b_2.a("通知中心");
         com.a.a.b_2.b(this);
     }

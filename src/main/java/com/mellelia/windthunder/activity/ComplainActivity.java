@@ -91,6 +91,5 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         // Reloads page 1 on every resume.
         page = 1;
         loadDelivers(false);
-
     }
 }

@@ -63,7 +63,6 @@ public class ComplainHistoryActivity extends BaseActivity implements View.OnClic
     public void onRevoked() {
         page = 1;
         loadHistory(false);
-
     }
 
     public String getPageName() {

@@ -42,7 +42,6 @@ class ComplainManagerFetchCallback extends ApiCallback {
             item.setId(masterId);
             activity.complainList.add(item);
             activity.requestComplains(masterId, activity.complainList.size() - 1, refresh);
-
         }
         // Fewer than 10 results is treated as the last page, so only pull-from-start stays
         // enabled. 10 or more allows both directions.

@@ -41,7 +41,6 @@ class EmpireInfoCallback extends ApiCallback {
 
             // complainList holds every page loaded, so it replaces the adapter data on every reply.
             activity.listAdapter.setItems(activity.complainList);
-
         }
     }
 

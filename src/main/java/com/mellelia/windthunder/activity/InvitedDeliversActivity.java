@@ -68,7 +68,6 @@ public class InvitedDeliversActivity extends BaseActivity implements View.OnClic
         listView.setOnItemClickListener(adapter);
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-
     }
 
     @Override

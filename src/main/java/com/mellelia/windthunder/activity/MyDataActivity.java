@@ -209,7 +209,6 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
             case R.id.rl_vip:
                 // Reloaded so the routing below uses the latest stored status.
                 shop = prefs.loadShop();
-
                 if (shop.getStatus().equals("allow") || shop.getStatus().equals("deprecated")) {
                     Intent intent = new Intent(context, MyShopActivity.class);
                     startActivity(intent);

@@ -154,8 +154,7 @@ public class NotificationActivity extends BaseActivity implements OnClickListene
 			long prefs_divider=prefs.getLong("announce_divider_time", 0L);
 			for (Announce announce : announceList) {
 				if (announce.getType().equals("100")) {
-					long announce_divider=DateFormatHelper.toMillis(
-announce.getCreate_time());
+					long announce_divider=DateFormatHelper.toMillis(announce.getCreate_time());
 					if (announce_divider < prefs_divider) {
 						announce.setHas_read(true);
 					} else {

@@ -54,7 +54,6 @@ public class OnlyImageActivity extends BaseActivity {
         super.onResume();
         if (type.equals("ChargingStandard")) {
             StatsAgent.onPageStart("配送收费标准");
-
         }
         StatsAgent.onResume(this);
     }

@@ -33,7 +33,6 @@ public class ShowImageSmgActivity extends BaseActivity {
 		// before the request starts.
 		showSmoothDialog(true);
 		Utils.downloadImg(context, imageUrl, imageCallback);
-
 		dragImageView.setmActivity(this);
 		viewTreeObserver = dragImageView.getViewTreeObserver();
 		// Sizes are read in a global layout listener, because the view has no measured size until

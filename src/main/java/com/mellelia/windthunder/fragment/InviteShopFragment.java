@@ -163,7 +163,6 @@ public class InviteShopFragment extends BaseFragment implements View.OnClickList
         SmsManager smsManager = SmsManager.getDefault();
         // Long text is split into SMS-sized parts. Each part reports to the receiver on its own,
         // and SmsSentReceiver handles only the first report.
-
         ArrayList<String> messagesList = smsManager.divideMessage(message);
         for (String slice : messagesList) {
             smsManager.sendTextMessage(

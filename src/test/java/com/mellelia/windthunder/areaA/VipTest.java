@@ -15,6 +15,7 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.TestSupport;
 import com.mellelia.windthunder.activity.ApplyVipActivity;
 import com.mellelia.windthunder.activity.CompleteShopInfoActivity;
+import com.mellelia.windthunder.activity.ThunderMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +99,7 @@ public class VipTest {
         assertEquals(3000, shop.get("distance").getAsInt());
         assertEquals("small", shop.getAsJsonObject("business_range").get("school").getAsString());
         assertEquals(3, shop.get("image").getAsString().split(",").length);
+        assertEquals(ThunderMainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Mistake: the form stops at the first empty field. */

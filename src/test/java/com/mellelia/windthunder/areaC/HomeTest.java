@@ -13,13 +13,13 @@ import com.mellelia.windthunder.TestSupport;
 import com.mellelia.windthunder.activity.AccountActivity;
 import com.mellelia.windthunder.activity.AnnounceDetailActivity;
 import com.mellelia.windthunder.activity.ThunderMainActivity;
+import com.mellelia.windthunder.receiver.BaiduPushMessageReceiver;
 import com.mellelia.windthunder.service.RoundService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** C1 shop home, C2 left menu, C13 forced notice, and the balance gate of the call button. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,20 +77,18 @@ public class HomeTest {
     public void forcedNoticeShowsOnHomeAndOpensDetail() {
         AreaC.shop(0);
         ThunderMainActivity activity = home();
-        RuntimeEnvironment.getApplication().getSharedPreferences("wind_thunder", 0).edit()
-                .putString("title", "总部通知").putString("body", "今晚停止配送").putString("type", "100")
-                .putString("id", "9").putString("create_time", "2026-12-15T09:00:00+0800")
-                .putBoolean("has_read", false).commit();
-        activity.sendBroadcast(new Intent("com.mellelia.windthunder.FORCE_NOTICE")
-                .putExtra("com.mellelia.windthunder.EXTRA_TITLE", "总部通知")
-                .putExtra("com.mellelia.windthunder.EXTRA_BODY", "今晚停止配送"));
+        new BaiduPushMessageReceiver().onReceive(activity, new Intent("com.baidu.android.pushservice.action.MESSAGE")
+                .putExtra("message_string", "{\"type\":\"force_deliver_notice\",\"content\":{\"title\":\"系统维护通知\","
+                        + "\"body\":\"本周六凌晨2点至4点系统维护。\",\"create_time\":\"2026-12-12T18:00:00+0800\",\"type\":\"2\",\"id\":\"3\"}}"));
         TestSupport.settle();
         View home = AreaC.content(activity);
-        assertEquals("总部通知:", AreaC.text(home, R.id.tv_title));
-        assertEquals("今晚停止配送", AreaC.text(home, R.id.tv_body));
+        assertEquals("系统维护通知:", AreaC.text(home, R.id.tv_title));
+        assertEquals("本周六凌晨2点至4点系统维护。", AreaC.text(home, R.id.tv_body));
         home.findViewById(R.id.tv_detail).performClick();
+        TestSupport.settle();
         assertFalse(AreaC.shown(home, R.id.ll_notice));
         assertEquals(AnnounceDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("3", TestSupport.server().rows("notice_reads").get(0).get("notice_id").getAsString());
     }
 }

@@ -43,6 +43,7 @@ public class NewOrderTest {
     public void placeOrderForTomorrowAfternoon() {
         String shopId = AreaC.shop(500);
         NewOrderActivity activity = newOrder();
+        assertEquals("生鲜", AreaC.text(activity.getWindow().getDecorView(), R.id.second_tv));
         activity.findViewById(R.id.second_linear).performClick();
         activity.findViewById(R.id.call_time_linear).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

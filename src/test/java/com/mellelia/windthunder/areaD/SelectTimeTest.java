@@ -10,7 +10,6 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.TestSupport;
 import com.mellelia.windthunder.activity.SelectTimeActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,6 @@ public class SelectTimeTest {
         SelectTimeActivity select = Robolectric.buildActivity(SelectTimeActivity.class).setup().get();
         final ListView slots = (ListView) select.findViewById(R.id.lv_point_time);
         assertTrue(AreaD.await(() -> slots.getAdapter() != null));
-        // The server offers half-hour slots until 22:00 only.
-        Assume.assumeTrue(slots.getAdapter().getCount() > 0);
         String first = (String) slots.getAdapter().getItem(0);
         slots.performItemClick(AreaD.row(slots, 0), 0, 0);
         assertEquals(first, shadowOf(select).getResultIntent().getStringExtra("time"));
