@@ -56,9 +56,6 @@ public class ChatTest {
     @Before
     public void openChat() {
         server = TestSupport.reset();
-        if (System.getProperty("fengxin.images") == null) {
-            System.setProperty("fengxin.images", server.url() + "/images/");
-        }
         TestSupport.loginShop();
         userId = server.user(TestSupport.SHOP_TEL).get("id").getAsString();
         serviceSays(1, "您好，有什么可以帮您？");
@@ -187,6 +184,7 @@ public class ChatTest {
         assertEquals(message.substring(5, message.length() - 6), show.getStringExtra("url"));
         ShowImageSmgActivity image = Robolectric.buildActivity(ShowImageSmgActivity.class, show).setup().get();
         TestSupport.settle();
+        assertNotNull(((ImageView) image.findViewById(R.id.iv_fengxin_img_detail)).getDrawable());
         image.findViewById(R.id.iv_fengxin_img_detail).performClick();
         assertTrue(image.isFinishing());
     }

@@ -65,6 +65,7 @@ public class PhoneChangeTest {
         assertTrue(telTaken(NEW_TEL));
         assertEquals(NEW_TEL, storedTel());
         assertTrue(submit.isFinishing());
+        assertTrue(AreaB.texts(AreaB.start(MyShopActivity.class, null).get()).contains(NEW_TEL));
     }
 
     @Test
