@@ -18,7 +18,7 @@ class ApkInstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/download/" + "WindThunder.apk")), "application/vnd.android.package-archive");
+        i.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk")), "application/vnd.android.package-archive");
         activity.startActivity(i);
         ActionLogger.logJump("", activity.getClass().getSimpleName(), "跳转到安装界面");
     }

@@ -36,7 +36,7 @@ public class BackRecordActivity extends BaseActivity implements PullToRefreshBas
     private void loadRecords(Boolean isPulledDown) {
         RecordListCallback callback = new RecordListCallback(this, isPulledDown);
         setLoading(true);
-        ApiClient.newInstance(context).getBackRecords(page, pageSize, callback);
+        ApiClient.getInstance(context).getBackRecords(page, pageSize, callback);
     }
 
     private void initAdapter() {

@@ -54,10 +54,6 @@ public class BaseActivity extends Activity {
 		loadingDialog.setStatus(status, message);
 	}
 
-	public void showLoadingDialog(Context context, String message, int status) {
-		showProgressDialog(context, message, status);
-	}
-
 	public void setLoading(boolean show) {
 		showSmoothDialog(show);
 	}

@@ -19,8 +19,8 @@ import com.mellelia.windthunder.util.UiUtils;
 import com.mellelia.windthunder.widget.LoadingDialog;
 
 /**
- * Changes the shop phone number in three requests: send a code, check it through checkTel, then
- * modifyTel in updateTel.
+ * Changes the shop phone number in three requests: send a code, check it through getCheck, then
+ * modifyInfo in updateTel.
  */
 public class ChangeTelActivity extends BaseActivity implements View.OnClickListener {
 
@@ -40,18 +40,18 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Only the number goes to checkTel. The whole ModifyInfo, code included, is handed to the
+     * Only the number goes to getCheck. The whole ModifyInfo, code included, is handed to the
      * callback.
      */
     private void verifyCode(ModifyInfo modifyInfo) {
         VerifyCodeCallback callback = new VerifyCodeCallback(this, modifyInfo);
-        ApiClient.getInstance(ChangeTelActivity.this).checkTel(modifyInfo.getTel(), callback);
+        ApiClient.getInstance(ChangeTelActivity.this).getCheck(modifyInfo.getTel(), callback);
     }
 
 
     final void updateTel(ModifyInfo modifyInfo) {
         UpdateTelCallback callback = new UpdateTelCallback(this, modifyInfo);
-        ApiClient.getInstance(context).modifyTel(modifyInfo, callback);
+        ApiClient.getInstance(context).modifyInfo(modifyInfo, callback);
         ActionLogger.logPostRequest(getLogTag(), "修改手机号");
     }
 
@@ -68,7 +68,7 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
 
         ModifyTelSendCodeCallback callback = new ModifyTelSendCodeCallback(this, sendCodeButton);
 
-        ApiClient.getInstance(context).sendVerifyCode(login, callback);
+        ApiClient.getInstance(context).register(login, callback);
         ActionLogger.logPostRequest(getLogTag(),"发送验证码");
 
     }

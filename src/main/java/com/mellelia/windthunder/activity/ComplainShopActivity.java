@@ -104,7 +104,7 @@ public class ComplainShopActivity extends BaseActivity implements View.OnClickLi
             ActionLogger.logClick("btn_submit", getPageTag(), "点击 提交");
             Intent intent = new Intent();
             // Same extra keys as the other complain pickers; values are the last ones passed to
-            // accept.
+            // onItemSelected.
             intent.putExtra("com.mellelia.windthunder.EXTRA_ID", selectedId);
             intent.putExtra("com.mellelia.windthunder.EXTRA_NAME", selectedName);
             setResult(RESULT_OK, intent);

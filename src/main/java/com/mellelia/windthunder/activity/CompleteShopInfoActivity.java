@@ -213,7 +213,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
     private void checkRegistered() {
         CheckRegisterCallback checkRegisterCallback = new CheckRegisterCallback(this);
         showSmoothDialog(true);
-        ApiClient.getInstance(this).checkRegister(tel, checkRegisterCallback);
+        ApiClient.getInstance(this).getCheck(tel, checkRegisterCallback);
         HashMap<String, String> dims = new HashMap<>();
         dims.put("tel", tel);
         ActionLogger.logGetRequest(getPageName(), "检察是否可注册", dims);
@@ -222,7 +222,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
     final void fetchWallets() {
         WalletCallback walletCallback = new WalletCallback(this);
         showSmoothDialog(true);
-        ApiClient.getInstance(this).getWallet(walletCallback);
+        ApiClient.getInstance(this).getWallets(walletCallback);
         ActionLogger.logGetRequest(getPageName(), "获取用户钱包信息");
     }
 
@@ -333,7 +333,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         Login login = new Login();
         login.setTel(tel);
         SendCodeCallback2 verifyCodeCallback = new SendCodeCallback2(this);
-        ApiClient.getInstance(this).sendCode(login, verifyCodeCallback);
+        ApiClient.getInstance(this).register(login, verifyCodeCallback);
         ActionLogger.logPostRequest(getPageName(), "发送验证码");
     }
 
@@ -749,7 +749,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
     private void fetchCode(final String tel) {
         SendCodeCallback2 sendCodeCallback = new SendCodeCallback2(this);
         showSmoothDialog(true);
-        ApiClient.getInstance(this).fetchCode(tel, sendCodeCallback);
+        ApiClient.getInstance(this).requestVerificationCode(tel, sendCodeCallback);
     }
 
     /**

@@ -418,11 +418,11 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
         File file = new File(Environment.getExternalStorageDirectory()
-                + "/download/WindThunder.apk");
+                + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk");
         if (file.exists()) {
             file.delete();
         }
-        request.setDestinationInExternalPublicDir("/download/",
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
                 "WindThunder.apk");
         request.setTitle("风呼叫更新");
         downloadManager.enqueue(request);

@@ -23,12 +23,12 @@ class IsUserRegisterHandler extends ApiCallback<CreateCheck> {
         if (check.isStatus()) {
             activity.sendCode(tel);
         } else {
-            activity.showLoadingDialog(activity, "该手机号已注册, 请直接登录!", 1);
+            activity.showProgressDialog(activity, "该手机号已注册, 请直接登录!", 1);
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        activity.showLoadingDialog(activity, "检查手机号失败", 1);
+        activity.showProgressDialog(activity, "检查手机号失败", 1);
     }
 }

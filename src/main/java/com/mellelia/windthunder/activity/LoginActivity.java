@@ -89,7 +89,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 		login.setTel(tel);
 		SendCodeCallback3 callback = new SendCodeCallback3(this);
 		showProgressDialog(context, "正在发送", 0);
-		ApiClient.getInstance(context).sendCode(login, callback);
+		ApiClient.getInstance(context).register(login, callback);
 		ActionLogger.logPostRequest(getPageName(), "发送验证码");
 	}
 
@@ -152,14 +152,14 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 	final void fetchShopInfo() {
 		ShopInfoCallback callback = new ShopInfoCallback(this);
 		showSmoothDialog(true);
-		ApiClient.getInstance(context).getShopInfo("true", callback);
+		ApiClient.getInstance(context).getShops("true", callback);
 		ActionLogger.logGetRequest(getPageName(), "获取店铺信息");
 	}
 
 	final void fetchWalletInfo() {
 		WalletInfoCallback callback = new WalletInfoCallback(this);
 		showProgressDialog(context, "正在获取", 0);
-		ApiClient.getInstance(context).getWalletInfo(callback);
+		ApiClient.getInstance(context).getWallets(callback);
 		ActionLogger.logGetRequest(getPageName(), "获取用户钱包信息");
 	}
 
@@ -184,9 +184,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 	private void submitLogin(Login login) {
 		LoginCallback callback = new LoginCallback(this);
 		showProgressDialog("登录中...", true);
-		// Login goes through the separate login client instance. The other requests here use
-		// getInstance.
-		ApiClient.getLoginInstance(context).login(login, callback);
+		ApiClient.getInstance(context).login(login, callback);
 		ActionLogger.logPostRequest(getPageName(), "一键登录");
 	}
 }

@@ -26,6 +26,6 @@ class LoginHandler extends ApiCallback<Token> {
 
     @Override
     public void failure(RetrofitError error) {
-        activity.showLoadingDialog(activity, "激活码/验证码有误, 请重试!", 1);
+        activity.showProgressDialog(activity, "激活码/验证码有误, 请重试!", 1);
     }
 }

@@ -20,11 +20,11 @@ public class ModifyTelSubmitActivity extends BaseActivity implements View.OnClic
     EditText telInput;
 
     /**
-     * checkTel is called first. SubmitTelCallback keeps newTel for the later step.
+     * getCheck is called first. SubmitTelCallback keeps newTel for the later step.
      */
     private void submitNewTel(String newTel) {
         SubmitTelCallback submitTelCallback = new SubmitTelCallback(this, newTel);
-        ApiClient.getInstance(this).checkTel(newTel, submitTelCallback);
+        ApiClient.getInstance(this).getCheck(newTel, submitTelCallback);
     }
 
     public String getPageName() {

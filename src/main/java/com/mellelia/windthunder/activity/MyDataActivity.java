@@ -64,7 +64,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Sends the shop to updateShopAvatar and logs an analytics event when the request is issued.
+     * Sends the shop to updateShop and logs an analytics event when the request is issued.
      */
     void updateAvatar(Shop shop) {
         AvatarUpdateCallback avatarUpdateCallback = new AvatarUpdateCallback(this);

@@ -13,7 +13,7 @@ import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.PrefsHelper;
 
 /**
- * Hosts one TodayOrdersFragment in R.id.fl_content. The fragment is added on every onCreate,
+ * Hosts one DeliveryDetailFragment (today's orders) in R.id.fl_content. The fragment is added on every onCreate,
  * including when the activity is re-created with a saved state.
  */
 public class MyTodayOrdersActivity extends FragmentActivity implements OnClickListener {

@@ -106,7 +106,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	private void checkPhone(String tel){
 		IsUserRegisterHandler userHandler = new IsUserRegisterHandler(this, tel);
 		this.showProgressDialog(context, "正在检测手机号", 0);
-		ApiClient.getInstance(this).checkUserRegister(tel, userHandler);
+		ApiClient.getInstance(this).getCheck(tel, userHandler);
 		
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("tel", tel);
@@ -120,7 +120,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	final void registerShop(){ 
 		RegisterShopHandler handler = new RegisterShopHandler(this);
 		ApiClient apiClient = ApiClient.getInstance(context);
-		apiClient.registerShop(shop, handler);
+		apiClient.createShop(shop, handler);
 	}
 	
 	public void initViews(){
@@ -141,7 +141,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 		this.showProgressDialog(this, "发送验证码", 0);
 		SendCodeHandler mHandler = new SendCodeHandler(this);
 		ApiClient apiCLient = ApiClient.getInstance(context);
-		apiCLient.sendLoginCode(l, mHandler);
+		apiCLient.register(l, mHandler);
 		ActionLogger.logPostRequest(getPageName(), "发送验证码");
 	}
 	

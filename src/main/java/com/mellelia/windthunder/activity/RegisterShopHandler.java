@@ -20,7 +20,7 @@ class RegisterShopHandler extends ApiCallback<Shop> {
 
     @Override
     public void success(Shop shop, Response response) {
-        activity.showLoadingDialog(activity, "注册成功", 2);
+        activity.showProgressDialog(activity, "注册成功", 2);
         activity.prefs.saveShop(shop);
         activity.prefs.putBoolean("logged", true);
         activity.startActivity(new Intent(activity, ThunderMainActivity.class));
@@ -29,6 +29,6 @@ class RegisterShopHandler extends ApiCallback<Shop> {
 
     @Override
     public void failure(RetrofitError error) {
-        activity.showLoadingDialog(activity, "注册失败，请重试", 1);
+        activity.showProgressDialog(activity, "注册失败，请重试", 1);
     }
 }

@@ -22,16 +22,16 @@ class SendCodeCallback3 extends ApiCallback<Object> {
     public void success(Object o, Response response) {
         ActionLogger.logSuccess(activity.getPageName(), "发送验证码", response);
         if (response.getStatus() == 204) {
-            activity.showLoadingDialog(activity, "已成功发送验证码", 2);
+            activity.showProgressDialog(activity, "已成功发送验证码", 2);
             new VerifyCodeCountDownTimer(activity.sendCodeButton, 60000, 1000).start();
         } else {
-            activity.showLoadingDialog(activity, "发送验证码失败", 1);
+            activity.showProgressDialog(activity, "发送验证码失败", 1);
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(activity.getPageName(), "发送验证码", error);
-        activity.showLoadingDialog(activity, "发送验证码失败", 1);
+        activity.showProgressDialog(activity, "发送验证码失败", 1);
     }
 }

@@ -19,15 +19,15 @@ class SendCodeHandler extends ApiCallback<Object> {
     @Override
     public void success(Object o, Response response) {
         if (response.getStatus() == 204) {
-            activity.showLoadingDialog(activity, "已成功发送验证码", 2);
+            activity.showProgressDialog(activity, "已成功发送验证码", 2);
             new VerifyCodeCountDownTimer(activity.sendCodeButton, 60000, 1000).start();
         } else {
-            activity.showLoadingDialog(activity, "发送验证码失败", 1);
+            activity.showProgressDialog(activity, "发送验证码失败", 1);
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        activity.showLoadingDialog(activity, "发送验证码失败", 1);
+        activity.showProgressDialog(activity, "发送验证码失败", 1);
     }
 }

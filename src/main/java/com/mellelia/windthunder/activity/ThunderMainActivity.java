@@ -285,13 +285,13 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
         //sdcard的目录下的download文件夹
-        String url = Environment.getExternalStorageDirectory() + "/download/WindThunder.apk";
+        String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk";
         File savedVersionFile = new File(url);
         if (savedVersionFile.exists()) {
             savedVersionFile.delete();
         }
 
-        request.setDestinationInExternalPublicDir("/download/", "WindThunder.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "WindThunder.apk");
 
         request.setTitle("风呼叫更新");
 

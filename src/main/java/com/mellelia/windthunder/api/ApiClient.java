@@ -395,30 +395,6 @@ public class ApiClient {
         service.createStenographer(stenographers, response);
     }
 
-    public static ApiClient getLoginInstance(Context context) {
-        return getInstance(context);
-    }
-
-    public static ApiClient newInstance(Context context) {
-        return getInstance(context);
-    }
-
-    public void sendCode(Login user, ApiCallback<Object> response) {
-        service.sendLoginCode(user, response);
-    }
-
-    public void sendLoginCode(Login user, ApiCallback<Object> response) {
-        service.sendLoginCode(user, response);
-    }
-
-    public void sendVerifyCode(Login user, ApiCallback<Object> response) {
-        service.sendLoginCode(user, response);
-    }
-
-    public void fetchCode(String tel, ApiCallback<Object> response) {
-        requestVerificationCode(tel, response);
-    }
-
     public void requestVerificationCode(String tel, ApiCallback<Object> response) {
         Login login = new Login();
         login.setTel(tel);
@@ -432,51 +408,15 @@ public class ApiClient {
         service.verifyLoginCode(getAuthorization(), login, response);
     }
 
-    public void checkRegister(String tel, ApiCallback<CreateCheck> response) {
-        service.checkCreateShop(tel, response);
-    }
-
-    public void checkUserRegister(String tel, ApiCallback<CreateCheck> response) {
-        service.checkCreateShop(tel, response);
-    }
-
-    public void checkTel(String tel, ApiCallback<CreateCheck> response) {
-        service.checkCreateShop(tel, response);
-    }
-
     public void createShop(Shop shop, ApiCallback<Shop> response) {
         service.createShop(getAuthorization(), shop, response);
-    }
-
-    public void registerShop(Shop shop, ApiCallback<Shop> response) {
-        service.createShop(getAuthorization(), shop, response);
-    }
-
-    public void updateShopAvatar(Shop shop, ApiCallback<Shop> response) {
-        updateShop(shop, response);
-    }
-
-    public void getShopInfo(String hasOrderInfo, ApiCallback<List<Shop>> response) {
-        getShops(hasOrderInfo, response);
     }
 
     public void getShopInfo(ApiCallback<Shop> response) {
         service.getShopDetail(getAuthorization(), prefs.getString("shop_id", ""), response);
     }
 
-    public void getWallet(ApiCallback<List<Wallet>> response) {
-        getWallets(response);
-    }
-
-    public void getWalletInfo(ApiCallback<List<Wallet>> response) {
-        getWallets(response);
-    }
-
     public void modifyInfo(ModifyInfo info, ApiCallback<Object> response) {
-        service.modifyInfo(getAuthorization(), info, response);
-    }
-
-    public void modifyTel(ModifyInfo info, ApiCallback<Object> response) {
         service.modifyInfo(getAuthorization(), info, response);
     }
 

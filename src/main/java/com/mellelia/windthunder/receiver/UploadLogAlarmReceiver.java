@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.mellelia.windthunder.util.DialogUtil;
 
 /**
- * Alarm target that reads no intent data and only calls DialogUtil.uploadLog.
+ * Alarm target that reads no intent data and only calls DialogUtil.uploadLogIfNeeded.
  */
 public class UploadLogAlarmReceiver extends BroadcastReceiver {
 

@@ -1,0 +1,158 @@
+package com.mellelia.windthunder.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.mellelia.stubserver.StubServer;
+import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.TestSupport;
+import com.mellelia.windthunder.activity.AnnounceActivity;
+import com.mellelia.windthunder.activity.AnnounceDetailActivity;
+import com.mellelia.windthunder.activity.NotificationActivity;
+import com.mellelia.windthunder.activity.PhotoActivity;
+import com.mellelia.windthunder.activity.ShowImageSmgActivity;
+import com.mellelia.windthunder.activity.SubscribeActivity;
+import com.mellelia.windthunder.widget.WindManMapView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+
+/** I1-I8: announcements, one announcement, news, fee standard, rules page, pictures, notifications, nearby teams. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.reset();
+        TestSupport.loginShop();
+    }
+
+    @Test
+    public void readAnnouncementsAndOneInFull() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "4");
+        notice.addProperty("type", "100");
+        notice.addProperty("title", "平台公告");
+        notice.addProperty("body", "<b>元旦</b>照常配送。");
+        notice.addProperty("create_time", "2026-12-14T09:00:00+0800");
+        server.table("notices").add(notice);
+        ActivityController<AnnounceActivity> controller = Robolectric.buildActivity(AnnounceActivity.class).setup();
+        TestSupport.settle();
+        AnnounceActivity screen = controller.get();
+        assertEquals(4, TestSupport.rows(screen, R.id.ptrlv_announce));
+        View row = TestSupport.row(screen, R.id.ptrlv_announce, 3);
+        assertEquals("平台公告", TestSupport.text(row, R.id.tv_title));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread).getVisibility());
+        TestSupport.tapRow(screen, R.id.ptrlv_announce, 3);
+
+        AnnounceDetailActivity detail = TestSupport.start(shadowOf(screen).getNextStartedActivity());
+        assertEquals("平台公告", TestSupport.text(detail, R.id.tv_title));
+        assertEquals("元旦照常配送。", TestSupport.text(detail, R.id.tv_body));
+        TestSupport.tapRow(screen, R.id.ptrlv_announce, 0);
+        controller.pause().resume();
+        TestSupport.settle();
+        // type "100" is kept read on the phone, other types on the server
+        assertEquals(View.GONE, TestSupport.row(screen, R.id.ptrlv_announce, 3).findViewById(R.id.iv_unread).getVisibility());
+        assertEquals(View.GONE, TestSupport.row(screen, R.id.ptrlv_announce, 0).findViewById(R.id.iv_unread).getVisibility());
+        assertEquals("1", server.rows("notice_reads").get(0).get("notice_id").getAsString());
+    }
+
+    @Test
+    public void emptyAnnouncementsShowNothingView() {
+        server.table("notices").remove(2);
+        server.table("notices").remove(1);
+        server.table("notices").remove(0);
+        AnnounceActivity screen = TestSupport.start(AnnounceActivity.class, null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_nothing).getVisibility());
+    }
+
+    @Test
+    public void readNewsAndAPost() {
+        AnnounceActivity announces = TestSupport.start(AnnounceActivity.class, null);
+        TestSupport.tap(announces, R.id.ll_blog);
+        android.app.Activity blogs = TestSupport.start(shadowOf(announces).getNextStartedActivity());
+        assertEquals(2, TestSupport.rows(blogs, R.id.lv_content));
+        assertEquals("如何提升外卖出餐速度", TestSupport.text(TestSupport.row(blogs, R.id.lv_content, 0), R.id.tv_title));
+        TestSupport.tapRow(blogs, R.id.lv_content, 1);
+        android.app.Activity post = TestSupport.start(shadowOf(blogs).getNextStartedActivity());
+        assertEquals("动态播报详情", TestSupport.text(post, R.id.tv_title));
+    }
+
+    @Test
+    public void openFeeStandard() {
+        AnnounceActivity announces = TestSupport.start(AnnounceActivity.class, null);
+        TestSupport.tap(announces, R.id.ll_charging_standard);
+        android.app.Activity fee = TestSupport.start(shadowOf(announces).getNextStartedActivity());
+        assertEquals("配送收费标准", TestSupport.text(fee, R.id.tv_title));
+    }
+
+    @Test
+    public void openCooperationRulesPage() {
+        AnnounceActivity announces = TestSupport.start(AnnounceActivity.class, null);
+        TestSupport.tap(announces, R.id.ll_cooperation_rules);
+        android.app.Activity rules = TestSupport.start(shadowOf(announces).getNextStartedActivity());
+        assertEquals("商户合作说明", TestSupport.text(rules, R.id.tv_title));
+        assertEquals("http://blog.delivery.example/?p=861", shadowOf((WebView) rules.findViewById(R.id.wv_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void viewPicturesFullScreen() {
+        PhotoActivity.photos.clear();
+        PhotoActivity.photos.add(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        PhotoActivity.photos.add(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        PhotoActivity screen = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class).putExtra("ID", 1));
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void viewPictureFromAddressFullScreen() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.files.put("pic1", png.toByteArray());
+        ShowImageSmgActivity screen = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), ShowImageSmgActivity.class)
+                .putExtra("url", server.url() + "/images/pic1"));
+        assertNotNull(((ImageView) screen.findViewById(R.id.iv_imgsms)).getDrawable());
+        TestSupport.tap(screen, R.id.iv_imgsms);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void seeNotifications() {
+        NotificationActivity screen = TestSupport.start(NotificationActivity.class, null);
+        assertEquals(3, TestSupport.rows(screen, R.id.ptrlv_announce));
+        assertEquals("系统维护通知", TestSupport.text(TestSupport.row(screen, R.id.ptrlv_announce, 2), R.id.tv_title));
+    }
+
+    @Test
+    public void findNearbyTeamAndPhoneIt() {
+        WindManMapView.latitude = 31.196;
+        WindManMapView.longitude = 121.437;
+        SubscribeActivity screen = TestSupport.start(SubscribeActivity.class, null);
+        assertEquals(2, TestSupport.rows(screen, R.id.lv_content));
+        assertEquals("徐汇一队", TestSupport.text(TestSupport.row(screen, R.id.lv_content, 0), R.id.tv_name));
+        TestSupport.tapRow(screen, R.id.lv_content, 0);
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals("tel:13900000101", dial.getDataString());
+    }
+}

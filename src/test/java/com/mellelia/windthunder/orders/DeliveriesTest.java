@@ -1,0 +1,103 @@
+package com.mellelia.windthunder.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.TestSupport;
+import com.mellelia.windthunder.activity.DeliveryDetailActivity;
+import com.mellelia.windthunder.activity.MyOrdersActivity;
+import com.mellelia.windthunder.activity.MyOrdersDayActivity;
+import com.mellelia.windthunder.activity.MyTodayOrdersActivity;
+import com.mellelia.windthunder.activity.OrderOneWindManActivity;
+import com.mellelia.windthunder.activity.OrderOneWindManEmptyActivity;
+import com.mellelia.windthunder.activity.MyTipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D1, D2, D3, D7, D8, D9: today's couriers, history by month and day, one courier's day, courier card, tip page. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveriesTest {
+
+    @Test
+    public void todaysCouriersAndCountThenHistory() {
+        TestSupport.deliveredGroup(2);
+        final DeliveryDetailActivity activity = TestSupport.start(DeliveryDetailActivity.class, null);
+        assertTrue(TestSupport.await(() -> "2 单".equals(((TextView) activity.findViewById(R.id.tv_daily_order_count)).getText().toString())));
+        assertTrue(TestSupport.texts(activity).contains("王小风"));
+
+        ListView list = TestSupport.list(activity, R.id.ptrlv_daily_order);
+        list.performItemClick(null, 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderOneWindManActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TestSupport.COURIER, next.getStringExtra("deliver_id"));
+
+        activity.findViewById(R.id.tv_top_right).performClick();
+        assertEquals(MyOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void todayWithoutOrdersShowsEmptyPanel() {
+        TestSupport.reset();
+        // A shop whose district has no couriers.
+        TestSupport.loginShop().addProperty("district_id", "0");
+        final Activity activity = TestSupport.start(MyTodayOrdersActivity.class, null);
+        assertTrue(TestSupport.await(() -> activity.findViewById(R.id.ll_no_orders).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_has_orders).getVisibility());
+    }
+
+    @Test
+    public void historyMonthThenDayThenCourier() {
+        TestSupport.deliveredGroup(3);
+        final MyOrdersActivity months = TestSupport.start(MyOrdersActivity.class, null);
+        assertTrue(TestSupport.await(() -> TestSupport.texts(months).contains("3")));
+        months.findViewById(R.id.ll_order_history_month).performClick();
+        Intent dayIntent = shadowOf(months).getNextStartedActivity();
+        assertTrue(dayIntent.getStringExtra("time").length() > 0);
+
+        final MyOrdersDayActivity day = TestSupport.start(MyOrdersDayActivity.class, new Intent(dayIntent).setClass(TestSupport.app(), MyOrdersDayActivity.class));
+        assertTrue(TestSupport.await(() -> TestSupport.texts(day).contains("总计 3 单有效，")));
+        ListView list = TestSupport.list(day, R.id.ptrlv_day);
+        list.performItemClick(null, 1, 1);
+        Intent courier = shadowOf(day).getNextStartedActivity();
+        assertEquals(TestSupport.COURIER, courier.getStringExtra("deliver_id"));
+        assertEquals(dayIntent.getStringExtra("time").substring(0, 10), courier.getStringExtra("time").substring(0, 10));
+    }
+
+    @Test
+    public void courierDayShowsOrdersAndDials() {
+        TestSupport.deliveredGroup(2);
+        // The order lists open this screen with deliver_id only.
+        Intent intent = new Intent().putExtra("deliver_id", TestSupport.COURIER);
+        final OrderOneWindManActivity activity = TestSupport.start(OrderOneWindManActivity.class, intent);
+        assertTrue(TestSupport.await(() -> TestSupport.texts(activity).contains("订单金额：6.0 元")));
+        assertTrue(TestSupport.texts(activity).contains("如有异常订单，请点击订单标记异常"));
+        activity.findViewById(R.id.ll_tel).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:13900000101"), dial.getData());
+    }
+
+    @Test
+    public void courierCardDialsAndTipPageCloses() {
+        Intent intent = new Intent().putExtra("name", "王小风").putExtra("id", TestSupport.COURIER).putExtra("tel", "13900000101");
+        OrderOneWindManEmptyActivity card = TestSupport.start(OrderOneWindManEmptyActivity.class, intent);
+        assertTrue(TestSupport.texts(card).contains("王小风"));
+        card.findViewById(R.id.ll_tel).performClick();
+        assertEquals(Uri.parse("tel:13900000101"), shadowOf(card).getNextStartedActivity().getData());
+
+        MyTipActivity tip = TestSupport.start(MyTipActivity.class, null);
+        tip.findViewById(R.id.iv_back).performClick();
+        assertTrue(tip.isFinishing());
+    }
+}
