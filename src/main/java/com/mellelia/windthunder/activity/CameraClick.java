@@ -1,22 +1,31 @@
 package com.mellelia.windthunder.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import java.io.File;
+
 /**
- * 拍照 in CompleteShopInfoActivity's photo dialog: the camera writes photoFile and answers to the
- * slot's camera request code (album code + 1).
+ * 拍照 in a photo dialog: the camera writes photoFile and answers to requestCode. In
+ * CompleteShopInfoActivity that is the slot's camera request code (album code + 1).
  */
 class CameraClick implements View.OnClickListener {
-    final CompleteShopInfoActivity activity;
+    final Activity activity;
+    final File photoFile;
     final int requestCode;
     final AlertDialog dialog;
 
     CameraClick(CompleteShopInfoActivity activity, int requestCode, AlertDialog dialog) {
+        this(activity, activity.photoFile, requestCode + 1, dialog);
+    }
+
+    CameraClick(Activity activity, File photoFile, int requestCode, AlertDialog dialog) {
         this.activity = activity;
+        this.photoFile = photoFile;
         this.requestCode = requestCode;
         this.dialog = dialog;
     }
@@ -25,7 +34,7 @@ class CameraClick implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
-        activity.startActivityForResult(intent, requestCode + 1);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -1,22 +1,11 @@
 package com.mellelia.windthunder.activity;
 
-import android.view.View;
-
-import com.mellelia.windthunder.R;
-
 /**
- * A tap closes the picture with a fade.
+ * A tap on the picture closes it with a fade, like a tap beside it.
  */
-class ImageClickListener implements View.OnClickListener {
-    final ShowImageSmgActivity activity;
+class ImageClickListener extends ContentClickListener {
 
     ImageClickListener(ShowImageSmgActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
-        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        super(activity);
     }
 }

@@ -1,22 +1,7 @@
 package com.mellelia.windthunder.model;
 
-public class ComplaintObject {
-    private String id;
-    private String type;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
+/**
+ * The complained-about party: an id and a type, like the Origin.
+ */
+public class ComplaintObject extends Origin {
 }
