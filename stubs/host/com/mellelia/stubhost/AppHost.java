@@ -36,6 +36,9 @@ public class AppHost {
         TestSupport.reset();
         if (Boolean.getBoolean("host.login")) {
             TestSupport.loginShop();
+            // a returning user: past the first-run wipe, the shortcut question and the guide
+            RuntimeEnvironment.getApplication().getSharedPreferences("wind_thunder", 0).edit().putInt("clear_data", 13)
+                    .putBoolean("HAVE_SHORTCUT", true).putBoolean("has_show_guard", true).commit();
         }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
