@@ -85,16 +85,11 @@ final class Routes {
         return rows;
     }
 
-    // ---- app version, devices, push tokens, app lists, areas ----
+    // ---- app version, devices, push tokens ----
     private static void device(StubServer s) {
         s.on("GET", APP + "/android/version", r -> s.record("version"));
         s.on("POST", APP + "/stenographers", r -> s.insert("devices", merge(r.body(), obj("id", s.newId()))));
         s.on("POST", APP + "/android/couriers", r -> s.insert("push_tokens", r.body()));
-        s.on("POST", "/cloud/apps/883/devices/wind_thunder/(android_package_upload|android_freq_package_upload)", r -> {
-            s.insert("app_lists", obj("user_id", str(r.user(), "id"), "kind", r.arg(0), "apps", r.bodyArray()));
-            return obj("count", r.bodyArray().size());
-        });
-        s.on("GET", APP + "/app/areas/{area_code}", r -> array(s.where("areas", "parent", r.arg(0))));
     }
 
     // ---- SMS codes, activation codes, logins, phone changes ----
@@ -213,7 +208,10 @@ final class Routes {
             }
             return array(new ArrayList<>(teams.values()));
         });
-        s.on("GET", APP + "/mall/orders/types/shops/{shop_id}", r -> r.shop(r.arg(0)) == null ? null : s.table("order_types"));
+        s.on("GET", APP + "/mall/orders/types/shops/{shop_id}", r -> {
+            r.shop(r.arg(0));
+            return s.table("order_types");
+        });
         s.on("POST", APP + "/orders/one_key_call_v5/windthunder/{shop_id}/rush_hour_switch", r -> {
             // operation true begins rush hour, false ends it.
             boolean on = r.body().has("operation") && r.body().get("operation").getAsBoolean();
@@ -228,7 +226,7 @@ final class Routes {
             }
             return r.page(out);
         });
-        // Nearby courier teams, nearest first.
+        // Nearby courier teams, nearest first; distance in km, as SubscribeAdapter shows it.
         s.on("GET", APP + "/orders/subscribe/teams", r -> {
             double lat = Double.parseDouble(r.query("latitude"));
             double lng = Double.parseDouble(r.query("longitude"));
@@ -238,8 +236,8 @@ final class Routes {
                 for (JsonObject courier : s.where("couriers", "team", str(team, "middle_team_name"))) {
                     members.add(new JsonPrimitive(str(courier, "avatar")));
                 }
-                JsonObject view = merge(copy(team), obj("member_urls", members, "distance", Math.round(111195 * Math.hypot(
-                        num(team, "latitude") - lat, (num(team, "longitude") - lng) * Math.cos(Math.toRadians(lat))))));
+                JsonObject view = merge(copy(team), obj("member_urls", members, "distance", Math.round(11119.5 * Math.hypot(
+                        num(team, "latitude") - lat, (num(team, "longitude") - lng) * Math.cos(Math.toRadians(lat)))) / 100.0));
                 out.add(view);
             }
             out.sort((a, b) -> Double.compare(num(a, "distance"), num(b, "distance")));
@@ -402,7 +400,7 @@ final class Routes {
         return group;
     }
 
-    /** The group's courier finishes it with this many orders, each charged to the shop. */
+    /** The group's courier finishes it with this many orders, each charged to the shop and signed for by a customer's phone. */
     static void deliver(StubServer s, JsonObject group, int orders) {
         check(group != null && !str(group, "deliver_id").isEmpty(), 409, "group not taken by a courier");
         JsonObject shop = s.find("shops", "id", str(group, "shop_id"));
@@ -412,7 +410,8 @@ final class Routes {
             s.insert("orders", obj("order_num", s.newId(), "group_num", str(group, "group_num"), "shop_id", str(shop, "id"),
                     "deliver_id", str(group, "deliver_id"), "order_status", "FINISHED", "order_type", str(type, "name"),
                     "money", num(type, "starting_fare"), "tip", num(group, "tip"), "paid", paid, "finish_time", now(),
-                    "distance", 1000 + 100 * i, "ticket", "", "finished_address", str(shop, "location_desc")));
+                    "distance", 1000 + 100 * i, "ticket", "", "finished_address", str(shop, "location_desc"),
+                    "customer_phone", "13" + s.code() + s.code().substring(3)));
         }
         merge(group, obj("status", "FINISHED", "finished_time", now()));
     }
@@ -420,9 +419,14 @@ final class Routes {
     static JsonObject courierView(StubServer s, JsonObject courier) {
         List<JsonObject> orders = s.where("orders", "deliver_id", str(courier, "id"));
         return obj("user_id", str(courier, "id"), "name", str(courier, "name"), "tel", str(courier, "tel"),
-                "avatar", str(courier, "avatar"), "deliver_avatar", str(courier, "avatar"), "deliver_status", "WORKING",
+                "avatar", str(courier, "avatar"), "deliver_avatar", str(courier, "avatar"), "deliver_status", courierStatus(s, courier),
                 "complaint_count", s.where("complaints", "deliver_id", str(courier, "id")).size(),
                 "finish_count", filter(orders, "order_status", "FINISHED").size());
+    }
+
+    /** WORKING while the courier holds a taken group, else FREE (free as the courier rule takes it). */
+    static String courierStatus(StubServer s, JsonObject courier) {
+        return filter(s.where("groups", "deliver_id", str(courier, "id")), "status", "ADOPTED").isEmpty() ? "FREE" : "WORKING";
     }
 
     /** A group as Group and GroupNew read it. */
@@ -438,8 +442,12 @@ final class Routes {
     // ---- statistics and order history, computed from the orders ----
     private static void history(StubServer s) {
         s.on("GET", V7 + "/order_statistic", r -> obj("daily_order_count", day(s, r.shop(r.arg(0)), now()).size()));
-        s.on("GET", V7 + "/turnover", r -> obj("turnover", 0, "distribution_expenses", cost(day(s, r.shop(r.arg(0)), now()))));
-        // view=MONTH: orders per month; otherwise the couriers' orders on the day given by time.
+        // turnover: the amount of today's orders; distribution_expenses: what they cost the shop.
+        s.on("GET", V7 + "/turnover", r -> {
+            List<JsonObject> today = day(s, r.shop(r.arg(0)), now());
+            return obj("turnover", sum(today, "money"), "distribution_expenses", cost(today));
+        });
+        // view=MONTH: orders per month; otherwise the month of time (its month row's), one row per day and courier, newest first.
         s.on("GET", V7 + "/order_history", r -> {
             JsonObject shop = r.shop(r.arg(0));
             Map<String, JsonObject> rows = new LinkedHashMap<>();
@@ -451,23 +459,33 @@ final class Routes {
                 }
                 return array(new ArrayList<>(rows.values()));
             }
-            List<JsonObject> orders = day(s, shop, r.query("time"));
-            for (JsonObject order : orders) {
-                JsonObject courier = s.find("couriers", "id", str(order, "deliver_id"));
-                List<JsonObject> own = filter(orders, "deliver_id", str(courier, "id"));
-                rows.put(str(courier, "id"), obj("deliver_id", str(courier, "id"), "deliver_name", str(courier, "name"),
-                        "deliver_tel", str(courier, "tel"), "deliver_avatar", str(courier, "avatar"), "time", str(order, "finish_time"),
+            String month = (r.query("time") == null || r.query("time").length() < 7 ? now() : r.query("time")).substring(0, 7);
+            Map<String, List<JsonObject>> days = new TreeMap<>();
+            for (JsonObject order : s.where("orders", "shop_id", str(shop, "id"))) {
+                if (str(order, "finish_time").startsWith(month)) {
+                    days.computeIfAbsent(str(order, "finish_time").substring(0, 10) + " " + str(order, "deliver_id"),
+                            k -> new ArrayList<>()).add(order);
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (List<JsonObject> own : days.values()) {
+                JsonObject courier = s.find("couriers", "id", str(own.get(0), "deliver_id"));
+                out.add(obj("deliver_id", str(courier, "id"), "deliver_name", str(courier, "name"),
+                        "deliver_tel", str(courier, "tel"), "deliver_avatar", str(courier, "avatar"), "time", str(own.get(0), "finish_time"),
                         "money", cost(own), "finished_orders", own.size(),
                         "has_error_orders", !filter(own, "order_status", "ERROR").isEmpty()));
             }
-            return array(new ArrayList<>(rows.values()));
+            return array(reversed(out));
         });
         s.on("GET", V7 + "/deliver/{deliver_id}", r -> {
             JsonObject courier = s.find("couriers", "id", r.arg(1));
             check(courier != null, 404, "飞骑士不存在");
             List<JsonObject> orders = filter(day(s, r.shop(r.arg(0)), r.query("time")), "deliver_id", r.arg(1));
             JsonArray list = new JsonArray();
+            // FINISHED when every order is, else the state of one that is not (e.g. ERROR).
+            String status = orders.isEmpty() ? "" : "FINISHED";
             for (JsonObject order : orders) {
+                status = "FINISHED".equals(str(order, "order_status")) ? status : str(order, "order_status");
                 list.add(obj("order_num", str(order, "order_num"), "status", str(order, "order_status"), "tip", num(order, "tip"),
                         "money", num(order, "money"), "distance", num(order, "distance"), "local_finished_time",
                         str(order, "finish_time"), "finished_address", str(order, "finished_address"),
@@ -475,7 +493,7 @@ final class Routes {
                         "cancel_end_time", order.get("cancel_end_time")));
             }
             int finished = filter(orders, "order_status", "FINISHED").size();
-            return obj("status", "FINISHED", "deliver", courierView(s, courier), "group_finished_count", finished,
+            return obj("status", status, "deliver", courierView(s, courier), "group_finished_count", finished,
                     "deliver_info", obj("id", str(courier, "id"), "deliver_id", str(courier, "id"), "name", str(courier, "name"),
                             "tel", str(courier, "tel"), "deliver_avatar", str(courier, "avatar"), "is_leader", courier.get("leader")),
                     "order_info", list);
@@ -487,7 +505,7 @@ final class Routes {
                 List<JsonObject> own = filter(day(s, shop, now()), "deliver_id", str(courier, "id"));
                 int finished = filter(own, "order_status", "FINISHED").size();
                 out.add(obj("deliver_id", str(courier, "id"), "deliver_name", str(courier, "name"),
-                        "deliver_tel", str(courier, "tel"), "deliver_avatar", str(courier, "avatar"), "status", "WORKING",
+                        "deliver_tel", str(courier, "tel"), "deliver_avatar", str(courier, "avatar"), "status", courierStatus(s, courier),
                         "total_orders", own.size(), "current_orders", own.size() - finished, "finished_orders", finished,
                         "money", cost(own), "distance", num(courier, "distance"),
                         "has_error_orders", !filter(own, "order_status", "ERROR").isEmpty(), "is_team_leader", courier.get("leader")));
@@ -510,9 +528,14 @@ final class Routes {
 
     // ---- notices and blog posts ----
     private static void notices(StubServer s) {
+        // As HomeFragment adds them: type "100" notices (read on the phone, AnnounceHelper) and the others unread here.
         s.on("GET", APP + "/user/notices/{user_id}", r -> {
-            int total = s.table("notices").size();
-            return obj("total_system_notice_num", total, "no_read_num", total - s.where("notice_reads", "user_id", str(r.user(), "id")).size());
+            List<JsonObject> reads = s.where("notice_reads", "user_id", str(r.user(), "id"));
+            int unread = 0;
+            for (JsonObject notice : s.rows("notices")) {
+                unread += "100".equals(str(notice, "type")) || !filter(reads, "notice_id", str(notice, "id")).isEmpty() ? 0 : 1;
+            }
+            return obj("total_system_notice_num", s.where("notices", "type", "100").size(), "no_read_num", unread);
         });
         s.on("GET", APP + "/user/notices", r -> {
             List<JsonObject> reads = s.where("notice_reads", "user_id", str(r.user(), "id"));
@@ -577,8 +600,17 @@ final class Routes {
                     "type", str(r.body(), "type"), "group_num", str(r.body(), "group_num"), "create_time", now(),
                     "revocable", true, "deleted", false)), 201);
         });
-        s.on("GET", APP + "/user/complaint/shop/{shop_id}/deliver/{deliver_id}/list", r ->
-                r.page(reversed(filter(s.where("complaints", "deliver_id", r.arg(1)), "shop_id", str(r.shop(r.arg(0)), "id")))));
+        // Complaints about the courier made on the day of time (all when time is empty).
+        s.on("GET", APP + "/user/complaint/shop/{shop_id}/deliver/{deliver_id}/list", r -> {
+            String day = r.query("time") == null || r.query("time").length() < 10 ? "" : r.query("time").substring(0, 10);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject complaint : filter(s.where("complaints", "deliver_id", r.arg(1)), "shop_id", str(r.shop(r.arg(0)), "id"))) {
+                if (str(complaint, "create_time").startsWith(day)) {
+                    out.add(complaint);
+                }
+            }
+            return r.page(reversed(out));
+        });
         s.on("DELETE", APP + "/user/complaint/shop/{shop_id}/id/{complaint_id}", r -> {
             JsonObject complaint = s.find("complaints", "id", r.arg(1));
             check(complaint != null && str(complaint, "shop_id").equals(str(r.shop(r.arg(0)), "id")), 404, "投诉不存在");
@@ -602,16 +634,22 @@ final class Routes {
             }
             return obj("code", str(r.user(), "recommend_code"));
         });
-        // Couriers the user invited; desc tells whether the invited phone has become a courier.
+        // Couriers the user invited as type ("shop": a user with a shop, "deliver": a courier). desc tells whether the
+        // invited phone has become a courier, who then has a name, a start (create_time) and earns the seeded bonus.
         s.on("GET", APP + "/user/deliver/recommend", r -> {
+            String role = s.find("shops", "user_id", str(r.user(), "id")) == null ? "deliver" : "shop";
+            List<JsonObject> invites = r.query("type") == null || r.query("type").equals(role)
+                    ? filter(s.where("recommends", "user_id", str(r.user(), "id")), "kind", "deliver") : new ArrayList<>();
             List<JsonObject> records = new ArrayList<>();
-            for (JsonObject invite : filter(s.where("recommends", "user_id", str(r.user(), "id")), "kind", "deliver")) {
+            double bonus = 0;
+            for (JsonObject invite : invites) {
                 JsonObject courier = s.find("couriers", "tel", str(invite, "tel"));
+                bonus += courier == null ? 0 : num(s.record("recommend"), "bonus");
                 records.add(obj("id", str(invite, "id"), "recommend_time", str(invite, "time"), "desc", courier == null ? "已邀请" : "已注册",
-                        "deliver_info", obj("name", str(courier, "name"), "gravatar", str(courier, "avatar"),
-                                "user_id", str(courier, "id"), "tel", str(invite, "tel"), "create_time", str(invite, "time"))));
+                        "deliver_info", obj("name", str(courier, "name"), "gravatar", str(courier, "avatar"), "user_id", str(courier, "id"),
+                                "tel", str(invite, "tel"), "create_time", courier == null ? null : courier.get("create_time"))));
             }
-            return obj("count", records.size(), "bonus", 0, "records", r.page(records));
+            return obj("count", records.size(), "bonus", bonus, "records", r.page(records));
         });
     }
 
@@ -650,10 +688,11 @@ final class Routes {
         s.on("GET", "/apps/finance/mall/bills", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, Double> month : costs(s, r.ownShop()).entrySet()) {
-                out.add(obj("id", month.getKey().replace("-", ""), "time", month.getKey() + "-01T00:00:00+0800", "cost", month.getValue()));
+                out.add(obj("id", month.getKey().replace("-", ""), "time", midnight(month.getKey() + "-01"), "cost", month.getValue()));
             }
             return array(reversed(out));
         });
+        // Each day's sum is what it changed the wallet by: spending is negative (BillDetailAdapter's 支出).
         s.on("GET", "/apps/finance/mall/bills/{bill_id}", r -> {
             String month = r.arg(0).replaceFirst("^(\\d{4})-?(\\d{2}).*", "$1-$2");
             Map<String, Double> days = new TreeMap<>();
@@ -665,7 +704,7 @@ final class Routes {
             JsonArray list = new JsonArray();
             double total = 0;
             for (Map.Entry<String, Double> day : days.entrySet()) {
-                list.add(obj("cost_date", day.getKey() + "T00:00:00+0800", "cost", day.getValue(), "cashback", 0, "sum", day.getValue()));
+                list.add(obj("cost_date", midnight(day.getKey()), "cost", day.getValue(), "cashback", 0, "sum", -day.getValue()));
                 total += day.getValue();
             }
             return obj("month_cost", total, "cost_list", list);
@@ -678,13 +717,13 @@ final class Routes {
             }
             return r.page(reversed(out));
         });
-        // Invoices up to the recharged money not yet invoiced.
+        // Invoices up to the recharged money not yet invoiced; a new request is in work (status 1, 财务正在处理).
         s.on("POST", "/apps/finance/mall/invoice", r -> {
             JsonObject shop = r.shop(str(r.body(), "shop_id"));
             double money = num(r.body(), "money");
             check(money > 0 && money <= recharged(s, shop) - sum(s.where("invoices", "shop_id", str(shop, "id")), "money"),
                     422, "发票金额超出可开额度");
-            return withStatus(s.insert("invoices", merge(r.body(), obj("status", 0, "create_time", now()))), 201);
+            return withStatus(s.insert("invoices", merge(r.body(), obj("status", 1, "create_time", now()))), 201);
         });
         s.on("GET", "/apps/finance/mall/invoice", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -736,6 +775,11 @@ final class Routes {
 
     static int unpaid(StubServer s, JsonObject shop) {
         return balance(s, shop) >= 0 ? 0 : filter(s.where("orders", "shop_id", str(shop, "id")), "paid", "false").size();
+    }
+
+    /** Midnight of a day ("yyyy-MM-dd") in the zone of now(). */
+    static String midnight(String day) throws java.text.ParseException {
+        return StubServer.TIME.format(new SimpleDateFormat("yyyy-MM-dd").parse(day));
     }
 
     /** Order costs per month ("yyyy-MM"), oldest first. */

@@ -1,6 +1,6 @@
 // Stand-in for Baidu push's PushManager: startWork binds at once, handing the app's push receivers an onBind.
 // The bind goes, on the main looper, to the receivers the manifest declares for the MESSAGE action (through their
-// onReceive, as the service does).
+// onReceive, as the service does). It posts no notifications itself, so a notification look handed to it is dropped.
 // The ids are fixed per app: system properties "baidu.push.user_id" / "baidu.push.channel_id", else made from the
 // package name and api key. An empty api key fails the bind (error_code 1), as the service would refuse it.
 package com.baidu.android.pushservice;
@@ -11,12 +11,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.SparseArray;
 
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 
 public class PushManager {
-    private static final SparseArray<PushNotificationBuilder> builders = new SparseArray<PushNotificationBuilder>();
     private static int requests;
 
     public static void startWork(final Context context, int loginType, String apiKey) {
@@ -49,6 +47,5 @@ public class PushManager {
     }
 
     public static void setNotificationBuilder(Context context, int id, PushNotificationBuilder builder) {
-        builders.put(id, builder);
     }
 }

@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** C1 shop home, C2 left menu, C13 forced notice, and the balance gate of the call button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -40,7 +43,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsShopStateFiguresUnreadAndTip() {
-        TestSupport.paidShop(0);
+        String shopId = TestSupport.paidShop(0);
         ThunderMainActivity activity = home();
         View home = content(activity);
         assertTrue(TestSupport.shown(home, R.id.ll_allow));
@@ -51,6 +54,21 @@ public class HomeTest {
         assertEquals(1, TestSupport.server().rows("devices").size());
         assertEquals(1, TestSupport.server().rows("push_tokens").size());
         assertEquals(RoundService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        // an order of today and a fourth unread notice, seen on the next visit
+        JsonObject order = new JsonObject();
+        order.addProperty("shop_id", shopId);
+        order.addProperty("finish_time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()));
+        order.addProperty("money", 8);
+        TestSupport.server().table("orders").add(order);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "4");
+        notice.addProperty("type", "1");
+        notice.addProperty("title", "配送范围调整");
+        TestSupport.server().table("notices").add(notice);
+        home = content(home());
+        assertEquals("8.0", TestSupport.text(home, R.id.tv_turnover_today));
+        assertEquals("4", TestSupport.text(home, R.id.tv_notice_count));
     }
 
     @Test

@@ -111,6 +111,8 @@ public class ComplainTest {
         assertEquals("撤销投诉成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TestSupport.rows(screen, R.id.ptrlv_content));
         assertEquals("已撤销", TestSupport.text(TestSupport.row(screen, R.id.ptrlv_content, 0), R.id.tv_revocation));
+        ComplainHistoryActivity otherDay = TestSupport.start(new Intent(intent).putExtra("time", "2026-12-14T10:00:00+0800"));
+        assertEquals(0, TestSupport.rows(otherDay, R.id.ptrlv_content));
     }
 
     @Test

@@ -150,6 +150,7 @@ public class InformationTest {
         SubscribeActivity screen = TestSupport.start(SubscribeActivity.class, null);
         assertEquals(2, TestSupport.rows(screen, R.id.lv_content));
         assertEquals("徐汇一队", TestSupport.text(TestSupport.row(screen, R.id.lv_content, 0), R.id.tv_name));
+        assertEquals("0.07km", TestSupport.text(TestSupport.row(screen, R.id.lv_content, 0), R.id.tv_distance));
         TestSupport.tapRow(screen, R.id.lv_content, 0);
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertNotNull(dial);

@@ -105,6 +105,7 @@ public class InvitationTest {
         InvitedDeliversActivity screen = TestSupport.start(InvitedDeliversActivity.class, null);
         assertEquals(1, TestSupport.rows(screen, R.id.lv_content));
         assertEquals("姓名：李雷", TestSupport.text(TestSupport.row(screen, R.id.lv_content, 0), R.id.tv_name));
+        assertEquals("11.20上岗", TestSupport.text(TestSupport.row(screen, R.id.lv_content, 0), R.id.tv_time));
         TestSupport.dialer();
         TestSupport.tapRow(screen, R.id.lv_content, 0);
         assertEquals("tel:13900000102", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -114,7 +115,7 @@ public class InvitationTest {
     public void openInvitationHubAndPoster() {
         invited("13900000102");
         Activity hub = TestSupport.start(InvitationActivity.class, null);
-        assertEquals("已邀请1人，奖励0.0元", TestSupport.text(hub, R.id.tv_count));
+        assertEquals("已邀请1人，奖励20.0元", TestSupport.text(hub, R.id.tv_count));
         prefs().edit().putString("invitation_code", "FX1234").commit();
         Activity detail = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), InvitationActivity.class)
                 .putExtra("com.mellelia.windthunder.EXTRA_MODE", 1));

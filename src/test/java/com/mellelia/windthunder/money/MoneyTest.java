@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 /** G1-G10: wallet, recharge, bills, records, invoices, account screens. */
@@ -95,6 +96,8 @@ public class MoneyTest {
         Intent detailIntent = shadowOf(bills).getNextStartedActivity();
         BillDetailActivity detail = TestSupport.startLoading(BillDetailActivity.class, detailIntent).get();
         assertEquals("10.0", TestSupport.text(TestSupport.row(detail, R.id.ptrlv_bill_detail, 0), R.id.tv_month_cost));
+        assertEquals(Arrays.asList(new SimpleDateFormat("MM月dd日").format(new Date()), "消费 10.0 元", "支出", " 10.0 ", "元"),
+                TestSupport.texts(TestSupport.row(detail, R.id.ptrlv_bill_detail, 1)));
     }
 
     @Test
@@ -135,6 +138,7 @@ public class MoneyTest {
         Activity history = TestSupport.startLoading(InvoiceHistoryActivity.class, null).get();
         assertEquals(1, TestSupport.rows(history, R.id.ptrlv_content));
         assertEquals("300", TestSupport.text(TestSupport.row(history, R.id.ptrlv_content, 0), R.id.tv_money));
+        assertEquals("财务正在处理", TestSupport.text(TestSupport.row(history, R.id.ptrlv_content, 0), R.id.tv_status));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.TestSupport;
 import com.mellelia.windthunder.activity.DeliveryDetailActivity;
@@ -20,10 +21,15 @@ import com.mellelia.windthunder.activity.MyTodayOrdersActivity;
 import com.mellelia.windthunder.activity.OrderOneWindManActivity;
 import com.mellelia.windthunder.activity.OrderOneWindManEmptyActivity;
 import com.mellelia.windthunder.activity.MyTipActivity;
+import com.mellelia.windthunder.api.ApiCallback;
+import com.mellelia.windthunder.api.ApiClient;
+import com.mellelia.windthunder.model.GroupDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import retrofit.client.Response;
 
 /** D1, D2, D3, D7, D8, D9: today's couriers, history by month and day, one courier's day, courier card, tip page. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +64,7 @@ public class DeliveriesTest {
 
     @Test
     public void historyMonthThenDayThenCourier() {
-        TestSupport.deliveredGroup(3);
+        JsonObject shop = TestSupport.deliveredGroup(3);
         final MyOrdersActivity months = TestSupport.start(MyOrdersActivity.class, null);
         assertTrue(TestSupport.await(() -> TestSupport.texts(months).contains("3")));
         months.findViewById(R.id.ll_order_history_month).performClick();
@@ -72,6 +78,18 @@ public class DeliveriesTest {
         Intent courier = shadowOf(day).getNextStartedActivity();
         assertEquals(TestSupport.COURIER, courier.getStringExtra("deliver_id"));
         assertEquals(dayIntent.getStringExtra("time").substring(0, 10), courier.getStringExtra("time").substring(0, 10));
+
+        // an order of another day of that month gets its own day row
+        String time = dayIntent.getStringExtra("time");
+        JsonObject order = new JsonObject();
+        order.addProperty("shop_id", shop.get("id").getAsString());
+        order.addProperty("deliver_id", TestSupport.COURIER);
+        order.addProperty("order_status", "FINISHED");
+        order.addProperty("finish_time", time.substring(0, 8) + (time.startsWith("01", 8) ? "02" : "01") + time.substring(10));
+        TestSupport.server().table("orders").add(order);
+        day.onPullDownToRefresh(null);
+        TestSupport.settle();
+        assertEquals(2, TestSupport.rows(day, R.id.ptrlv_day));
     }
 
     @Test
@@ -86,6 +104,20 @@ public class DeliveriesTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:13900000101"), dial.getData());
+        String phone = TestSupport.server().rows("orders").get(0).get("customer_phone").getAsString();
+        assertTrue(TestSupport.texts(activity).contains("顾客电话：" + phone));
+
+        // with an order marked abnormal the day's state follows it; the courier, holding no call, is free
+        TestSupport.server().rows("orders").get(0).addProperty("order_status", "ERROR");
+        final GroupDetails[] details = {null};
+        ApiClient.getInstance(TestSupport.app()).getGroupDetails(TestSupport.COURIER, "", new ApiCallback<GroupDetails>() {
+            @Override
+            public void success(GroupDetails result, Response response) {
+                details[0] = result;
+            }
+        });
+        TestSupport.settle();
+        assertEquals("ERROR FREE", details[0].getStatus() + " " + details[0].getDeliver().getDeliver_status());
     }
 
     @Test
