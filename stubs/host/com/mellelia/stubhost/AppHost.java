@@ -2,7 +2,7 @@
  * Host run of the app (README start command: mvn -q test -Dtest=AppHost): starts the backend/chat
  * server stand-in, launches the manifest's launcher activity in Robolectric, pumps the main looper
  * while the network answers, follows started activities a few steps and prints the visible texts.
- * -Dhost.login=true starts with a logged-in shop. Not a test (the name does not end in Test).
+ * Uses the project's code and stubs/ alone. Not a test (the name does not end in Test).
  */
 package com.mellelia.stubhost;
 
@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mellelia.windthunder.TestSupport;
+import com.mellelia.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private StubServer server;
+
     @Test
     public void run() throws Exception {
-        TestSupport.reset();
-        if (Boolean.getBoolean("host.login")) {
-            TestSupport.loginShop();
-            // a returning user: past the first-run wipe, the shortcut question and the guide
-            RuntimeEnvironment.getApplication().getSharedPreferences("wind_thunder", 0).edit().putInt("clear_data", 13)
-                    .putBoolean("HAVE_SHORTCUT", true).putBoolean("has_show_guard", true).commit();
-        }
+        server = new StubServer(StubServer.defaultSeed()).start();
+        server.setSystemProperties();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -50,10 +48,10 @@ public class AppHost {
             activity = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             for (int second = 0; second < 4; second++) {
-                TestSupport.settle();
+                settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }
-            TestSupport.settle();
+            settle();
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         System.out.println("[host] screen " + activity.getClass().getName());
@@ -66,6 +64,17 @@ public class AppHost {
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("[host] toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Idles the main looper until the stand-in has had no request in flight or new for a while. */
+    private void settle() throws InterruptedException {
+        for (int i = 0, quiet = 0, seen = -1; i < 500 && quiet < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            quiet = server.inFlight() > 0 || server.served() != seen ? 0 : quiet + 1;
+            seen = server.served();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void print(View view) {
