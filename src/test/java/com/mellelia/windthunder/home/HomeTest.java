@@ -47,9 +47,7 @@ public class HomeTest {
         assertEquals("0.0", TestSupport.text(home, R.id.tv_distribution_expenses_today));
         assertEquals("3", TestSupport.text(home, R.id.tv_notice_count));
         assertEquals("当前账户余额：0.0元，已不足200元", TestSupport.text(home, R.id.tv_no_money_tip1));
-        // A15: the device and the push token are registered, the background service runs
-        assertEquals(1, TestSupport.server().rows("devices").size());
-        assertEquals(1, TestSupport.server().rows("push_tokens").size());
+        // the background service runs
         assertEquals(RoundService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 

@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import com.baidu.android.pushservice.PushManager;
 import com.google.gson.JsonObject;
 import com.mellelia.stubserver.StubServer;
 import com.mellelia.windthunder.R;
@@ -117,9 +116,10 @@ public class PushTest {
 
     @Test
     public void deviceBindsAndUploadsToken() {
-        StubServer server = TestSupport.reset();
-        PushManager.startWork(TestSupport.app(), 0, "api-key");
-        TestSupport.settle();
+        TestSupport.paidShop(0);
+        TestSupport.start(ThunderMainActivity.class, null);
+        StubServer server = TestSupport.server();
+        assertEquals(1, server.rows("devices").size());
         JsonObject token = server.rows("push_tokens").get(0);
         assertEquals("deliver", token.get("app_type").getAsString());
         assertTrue(token.get("token").getAsString().length() > 0);
