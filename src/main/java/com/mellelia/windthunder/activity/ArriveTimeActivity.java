@@ -30,7 +30,7 @@ public class ArriveTimeActivity extends BaseActivity implements View.OnClickList
     private void showCustomDialog() {
         // The save handler receives the input field and the dialog itself, so it can read the
         // entry and close the dialog.
-        AlertDialog myDialog = DialogUtil.createSizedDialog(context,
+        AlertDialog myDialog = DialogUtil.createDialog(context,
                 R.layout.dialog_arrivetime, true);
         TextView saveBtn = (TextView) myDialog.findViewById(R.id.tv_save);
         EditText editText = (EditText) myDialog.findViewById(R.id.ed_number);

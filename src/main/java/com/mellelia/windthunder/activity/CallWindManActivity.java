@@ -112,7 +112,7 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
      * Both buttons share one listener, which tells them apart by view.
      */
     private void showCancelDialog() {
-        dialog = DialogUtil.createSizedDialog(this, R.layout.dialog_common_towbtn, false);
+        dialog = DialogUtil.createDialog(this, R.layout.dialog_common_towbtn, false);
         TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
         TextView messageView = (TextView) dialog.findViewById(R.id.tv_message);
         Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);

@@ -702,7 +702,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
 
     // 距离、起送价、每日单量
 	private void showSettingDialog(int type) {
-		AlertDialog dialog = DialogUtil.createSizedDialog(
+		AlertDialog dialog = DialogUtil.createDialog(
 				context, R.layout.dialog_shopother, true);
 		TextView positiveView = (TextView) dialog.findViewById(R.id.tv_save);
 		final EditText et_content = (EditText) dialog.findViewById(R.id.ed_number);

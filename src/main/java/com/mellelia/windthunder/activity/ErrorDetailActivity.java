@@ -61,7 +61,7 @@ public class ErrorDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showCancelDialog() {
-        AlertDialog dialog = DialogUtil.createSizedDialog(ErrorDetailActivity.this, R.layout
+        AlertDialog dialog = DialogUtil.createDialog(ErrorDetailActivity.this, R.layout
                 .dialog_common_towbtn, false);
         TextView titleView = (TextView) dialog.findViewById(R.id.tv_title);
         TextView messageView = (TextView) dialog.findViewById(R.id.tv_message);

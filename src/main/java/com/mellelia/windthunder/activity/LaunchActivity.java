@@ -150,7 +150,7 @@ public class LaunchActivity extends BaseActivity {
      * 显示更新弹窗
      */
     public void showUpdateDialog(String message) {
-        updateDialog = DialogUtil.createSizedDialog(LaunchActivity.this, R.layout.dialog_update, false);
+        updateDialog = DialogUtil.createDialog(LaunchActivity.this, R.layout.dialog_update, false);
         updateDialog.setCancelable(false);
         Window window = updateDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();

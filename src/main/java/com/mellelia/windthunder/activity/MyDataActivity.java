@@ -155,7 +155,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void showPickPhotoDialog() {
-        AlertDialog dialog = DialogUtil.createSizedDialog(context, R.layout.dialog_pick_photo, false);
+        AlertDialog dialog = DialogUtil.createDialog(context, R.layout.dialog_pick_photo, false);
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.tv_title);
         dialogTitle.setText("选择照片来源");
         dialog.findViewById(R.id.btn_album).setOnClickListener(new AlbumClickListener(this, dialog));

@@ -154,7 +154,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	}
 	
 	public void showPickPhotoDialog(){
-		final AlertDialog dialog = DialogUtil.createSizedDialog(context, R.layout.dialog_pick_photo, false);
+		final AlertDialog dialog = DialogUtil.createDialog(context, R.layout.dialog_pick_photo, false);
 		TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
 		tv_title.setText("选择照片来源");
 		View btn_album = dialog.findViewById(R.id.btn_album);

@@ -43,7 +43,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
     final void showSuccessDialog() {
         // Not cancelable, so only its button can close it.
-        AlertDialog mDialog = DialogUtil.createSizedDialog(this, R.layout.dialog_report_success, false);
+        AlertDialog mDialog = DialogUtil.createDialog(this, R.layout.dialog_report_success, false);
         mDialog.setCancelable(false);
         mDialog.findViewById(R.id.btn_submit).setOnClickListener(new ReportSuccessClickListener(this, mDialog));
     }

@@ -169,7 +169,7 @@ public class ReportAndComplainActivity extends BaseActivity implements View.OnCl
     }
 
     final void showSuccessDialog() {//弹出投诉成功对话框
-        AlertDialog mDialog = DialogUtil.createSingleButtonDialog("投诉成功！", "投诉成功，云骑士总部会尽快为您处理！", "确定", this, false);
+        AlertDialog mDialog = DialogUtil.createAlertDialog("投诉成功！", "投诉成功，云骑士总部会尽快为您处理！", "确定", this, false);
         mDialog.findViewById(R.id.btn_submit).setOnClickListener(new ComplainDialogClickListener(this, mDialog));
     }
 

@@ -169,7 +169,7 @@ public class ComplainListAdapter extends BaseAdapter {
      * Shown after a successful complaint. Its button notifies the ComplainListener.
      */
     final void showSuccessDialog() {
-        AlertDialog successDialog = DialogUtil.createSingleButtonDialog("投诉成功！",
+        AlertDialog successDialog = DialogUtil.createAlertDialog("投诉成功！",
                 "我们会尽快处理您的投诉，给您造成的不便请谅解。",
                 "确定",
                 context,

@@ -62,7 +62,7 @@ public class GroupDetailsAdapter extends BaseAdapter {
      * placeholder instead. Tapping the image closes the dialog.
      */
     final void showTicketImage(String ticketImg) {
-        AlertDialog alertDialog = DialogUtil.createSizedDialog(context, R.layout.dialog_ticket_img, false);
+        AlertDialog alertDialog = DialogUtil.createDialog(context, R.layout.dialog_ticket_img, false);
         ImageView iv_ticket_img = (ImageView) alertDialog.findViewById(R.id.iv_ticket_img);
         if (!TextUtils.isEmpty(ticketImg)) {
             DialogUtil.loadImage(context, iv_ticket_img, ticketImg);

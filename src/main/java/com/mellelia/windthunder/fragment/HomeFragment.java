@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * dialog itself.
      */
     private void showCallMenu() {
-        AlertDialog dlg = DialogUtil.createSizedDialog(getActivity(), R.layout.dialog_call_menu, false);
+        AlertDialog dlg = DialogUtil.createDialog(getActivity(), R.layout.dialog_call_menu, false);
 
         LinearLayout startCallLayout = (LinearLayout) dlg.findViewById(R.id.ll_start_call);
         LinearLayout dialLayout = (LinearLayout) dlg.findViewById(R.id.ll_dial);

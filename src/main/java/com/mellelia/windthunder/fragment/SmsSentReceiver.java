@@ -44,7 +44,7 @@ class SmsSentReceiver extends BroadcastReceiver {
             // and no upload is made.
             default:
                 // 1. show dialog
-                AlertDialog dialog = DialogUtil.createSingleButtonDialog(
+                AlertDialog dialog = DialogUtil.createAlertDialog(
                         "无法发送短信",
                         "您的设备不能发送短信，若您想要获得推荐奖励，请使用手机下载云派再进行推荐",
                         "确定",

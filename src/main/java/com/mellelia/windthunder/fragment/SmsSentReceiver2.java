@@ -45,7 +45,7 @@ class SmsSentReceiver2 extends BroadcastReceiver {
             // Any result code other than RESULT_OK is treated as the device being unable to send
             // SMS.
             default:
-                AlertDialog dialog = DialogUtil.createSingleButtonDialog("无法发送短信",
+                AlertDialog dialog = DialogUtil.createAlertDialog("无法发送短信",
                         "您的设备不能发送短信，若您想要获得推荐奖励，请使用手机下载风呼叫再进行推荐",
                         "确定", fragment.getActivity(), false);
                 dialog.findViewById(R.id.btn_submit).setOnClickListener(

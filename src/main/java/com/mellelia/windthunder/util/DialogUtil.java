@@ -51,6 +51,10 @@ public class DialogUtil {
         return createSizedDialog(context, layout, isShowPad);
     }
 
+    public static AlertDialog createAlertDialog(String title, String message, String buttonLabel, Context context, boolean isShowPad) {
+        return createSingleButtonDialog(title, message, buttonLabel, context, isShowPad);
+    }
+
     //默认的dialog  带有输入法
     public static AlertDialog createDialog(Context context, int layout, int animations, boolean isShowPad) {
         AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
