@@ -88,8 +88,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads page 1 on every resume.
-        page = 1;
+        // Reloads on every resume, using the current page with isLoadMore false.
         loadDelivers(false);
     }
 }

@@ -61,7 +61,6 @@ public class ComplainHistoryActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRevoked() {
-        page = 1;
         loadHistory(false);
     }
 
@@ -89,8 +88,7 @@ public class ComplainHistoryActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads page 1 on every resume, including the first one after onCreate.
-        page = 1;
+        // Reloads on every resume, including the first one after onCreate.
         loadHistory(false);
     }
 }

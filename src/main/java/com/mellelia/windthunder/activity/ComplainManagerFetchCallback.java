@@ -31,17 +31,15 @@ class ComplainManagerFetchCallback extends ApiCallback {
         DebugLog.logSuccess("获取配送经理");
         activity.showSmoothDialog(false);
         activity.contentList.onRefreshComplete();
-        // A refresh starts the list over; a further page is added after the items already held,
-        // and the index passed to requestComplains is the item's position in the whole list.
-        if (refresh) {
-            activity.complainList.clear();
-        }
+        // The list is cleared even when refresh is false, so the index passed to requestComplains
+        // always equals the item's position.
+        activity.complainList.clear();
         for (int i = 0; i < list.size(); i++) {
             String masterId = list.get(i).getId();
             ComplainMultiple item = new ComplainMultiple();
             item.setId(masterId);
             activity.complainList.add(item);
-            activity.requestComplains(masterId, activity.complainList.size() - 1, refresh);
+            activity.requestComplains(masterId, i, refresh);
         }
         // Fewer than 10 results is treated as the last page, so only pull-from-start stays
         // enabled. 10 or more allows both directions.

@@ -39,8 +39,13 @@ class EmpireInfoCallback extends ApiCallback {
             item.setName(empire.getName());
             item.setAvatar(empire.getAvatar_qiniu_hash());
 
-            // complainList holds every page loaded, so it replaces the adapter data on every reply.
-            activity.listAdapter.setItems(activity.complainList);
+            // The whole complainList is handed to the adapter on every reply, not just the updated
+            // item.
+            if(refresh) {
+                activity.listAdapter.setItems(activity.complainList);
+            } else {
+                activity.listAdapter.addItems(activity.complainList);
+            }
         }
     }
 

@@ -71,7 +71,6 @@ public class InvoiceHistoryActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        currentPage = 1;
         loadInvoices(false);
     }
 }

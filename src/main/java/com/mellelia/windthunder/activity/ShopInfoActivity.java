@@ -295,7 +295,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
         CreateShopCallback callback = new CreateShopCallback(this);
 
         showSmoothDialog(true);
-        ApiClient.getInstance(ShopInfoActivity.this).createShop(shop, callback);
+        ApiClient.getInstance(ShopInfoActivity.this).updateShop(shop, callback);
 
         HashMap params = new HashMap();
         params.put("name", shop.getName());

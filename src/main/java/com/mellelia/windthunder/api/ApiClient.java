@@ -331,7 +331,7 @@ public class ApiClient {
     }
 
     public void updateShop(Shop newShop, ApiCallback<Shop> response) {
-        service.updateShop(getAuthorization(), newShop, prefs.getString("shop_id", ""), response);
+        service.createShop(getAuthorization(), newShop, response);
     }
 
     public void saveShop(Shop shop, ApiCallback<Shop> response) {
