@@ -101,6 +101,7 @@ public class OrderOneWindManActivity extends BaseActivity implements View.OnClic
         isRushHour = prefs.getBoolean("is_rush_hour", false);
         Intent intent = getIntent();
         deliverId = intent.getStringExtra("deliver_id");
+        // The order lists send deliver_id alone; time then keeps its "" default.
         if (intent.hasExtra("time")) time = intent.getStringExtra("time");
     }
 

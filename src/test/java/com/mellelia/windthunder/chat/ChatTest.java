@@ -165,12 +165,12 @@ public class ChatTest {
 
     @Test
     public void chatUsesTheCurrentLogin() {
-        // Another account chatted first in this process; the chat then follows the new login.
+        // The shop chatted (setUp), signed out, and another shop logged in on this phone: its chat is its own.
         server.seedShop("13811112222", "别家小馆");
-        open(server.login("13811112222"));
-        chat = open(token()).get();
+        chat = open(server.login("13811112222")).get();
         send("是我");
-        assertEquals("是我", onServer().get(2));
+        assertEquals("是我", server.where("chat", "user_id", server.user("13811112222").get("id").getAsString()).get(0).get("message").getAsString());
+        assertEquals(2, onServer().size());
     }
 
     @Test
