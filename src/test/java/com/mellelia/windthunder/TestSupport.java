@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mellelia.stubserver.StubServer;
 import com.mellelia.windthunder.receiver.BaiduPushMessageReceiver;
@@ -153,6 +155,11 @@ public final class TestSupport {
                 .putLong("finished_order_divider_time", now)
                 .putLong("finished_order_divider_circle_time", now).commit();
         return shop;
+    }
+
+    /** A copy of a row of the stand-in's state, to add as another row. */
+    public static JsonObject copy(JsonObject row) {
+        return new JsonParser().parse(row.toString()).getAsJsonObject();
     }
 
     private static String field(JsonObject o, String name) {
@@ -327,6 +334,19 @@ public final class TestSupport {
     /** The row view the list has drawn at this adapter position (null while not drawn). */
     public static View drawnRow(ListView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /**
+     * Loads the next page of a pull-to-refresh list (the pull from its end), then leaves the screen
+     * and comes back to it; returns the rows shown after each.
+     */
+    public static int[] pageAndReturn(ActivityController<? extends Activity> controller, int id) {
+        ((PullToRefreshBase.OnRefreshListener2<?>) controller.get()).onPullUpToRefresh(null);
+        settle();
+        int paged = rows(controller.get(), id);
+        controller.pause().resume();
+        settle();
+        return new int[] {paged, rows(controller.get(), id)};
     }
 
     /** Taps row n (from 0, after the headers) of a list. */

@@ -169,6 +169,7 @@ public class AnnounceActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Rows redraw from their current state before the new request returns.
         adapter.notifyDataSetChanged();
+        page = 1;
         loadData(false);
         com.a.a.b_2.a("通知中心");
         com.a.a.b_2.b(this);

@@ -118,12 +118,13 @@ public class CashBackHistroyActivity extends BaseActivity implements PullToRefre
     }
 
     /**
-     * Reloads from currentPage with isLoadMore false on every resume, including the first one
+     * Reloads from page 1 with isLoadMore false on every resume, including the first one
      * after onCreate.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         if (type.equals("cashback")) {
             loadCashbackRecords(false);
             StatsAgent.onPageStart("返现记录");

@@ -88,7 +88,8 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, using the current page with isLoadMore false.
+        // Reloads page 1 on every resume.
+        page = 1;
         loadDelivers(false);
     }
 }

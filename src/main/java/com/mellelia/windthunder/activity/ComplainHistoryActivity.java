@@ -61,6 +61,7 @@ public class ComplainHistoryActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRevoked() {
+        page = 1;
         loadHistory(false);
     }
 
@@ -88,7 +89,8 @@ public class ComplainHistoryActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including the first one after onCreate.
+        // Reloads page 1 on every resume, including the first one after onCreate.
+        page = 1;
         loadHistory(false);
     }
 }

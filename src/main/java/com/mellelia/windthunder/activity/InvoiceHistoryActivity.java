@@ -71,6 +71,7 @@ public class InvoiceHistoryActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         loadInvoices(false);
     }
 }

@@ -121,8 +121,8 @@ public class NotificationActivity extends BaseActivity implements OnClickListene
 		super.onResume();
 		
 		adapter.notifyDataSetChanged();
-		// Reloads with the current page value. page is not reset to 1 here, so after paging up the
-		// page that was last fetched is requested again.
+		// Reloads from page 1.
+		page = 1;
 		loadMessages(false);
 		
 		AnalyticsAgent.onPageStart("通知中心");

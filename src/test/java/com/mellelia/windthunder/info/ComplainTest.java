@@ -1,5 +1,6 @@
 package com.mellelia.windthunder.info;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,15 @@ public class ComplainTest {
 
     @Test
     public void complainAboutMyCourierWithCodedReason() {
-        ComplainActivity screen = TestSupport.start(ComplainActivity.class, null);
+        // eleven couriers in the shop's district: two pages
+        for (int id = 104; id < 113; id++) {
+            JsonObject courier = TestSupport.copy(server.find("couriers", "id", "102"));
+            courier.addProperty("id", "" + id);
+            server.table("couriers").add(courier);
+        }
+        ActivityController<ComplainActivity> controller = TestSupport.startLoading(ComplainActivity.class, null);
+        assertArrayEquals(new int[] {11, 10}, TestSupport.pageAndReturn(controller, R.id.ptrlv_my_delivers));
+        ComplainActivity screen = controller.get();
         View row = TestSupport.row(screen, R.id.ptrlv_my_delivers, 0);
         assertEquals("王小风（队长）", TestSupport.text(row, R.id.tv_name));
         TestSupport.tap(row.findViewById(R.id.btn_complain));
@@ -98,10 +107,21 @@ public class ComplainTest {
         complaint.addProperty("create_time", "2026-12-15T10:30:00+0800");
         complaint.addProperty("revocable", true);
         complaint.addProperty("deleted", false);
+        // ten older ones before it: two pages, newest first
+        for (int id = 2; id <= 11; id++) {
+            JsonObject older = TestSupport.copy(complaint);
+            older.addProperty("id", "c" + id);
+            server.table("complaints").add(older);
+        }
         server.table("complaints").add(complaint);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ComplainHistoryActivity.class)
                 .putExtra("deliver_id", "101").putExtra("time", "");
-        ComplainHistoryActivity screen = TestSupport.start(intent);
+        ActivityController<ComplainHistoryActivity> controller = TestSupport.startLoading(ComplainHistoryActivity.class, intent);
+        assertArrayEquals(new int[] {11, 10}, TestSupport.pageAndReturn(controller, R.id.ptrlv_content));
+        ComplainHistoryActivity screen = controller.get();
+        // a withdrawal after paging reloads from the first page
+        screen.onPullUpToRefresh(null);
+        TestSupport.settle();
         View row = TestSupport.row(screen, R.id.ptrlv_content, 0);
         assertEquals("撤销", TestSupport.text(row, R.id.tv_revocation));
         TestSupport.tap(row.findViewById(R.id.tv_revocation));
@@ -109,7 +129,7 @@ public class ComplainTest {
 
         assertTrue(server.find("complaints", "id", "c1").get("deleted").getAsBoolean());
         assertEquals("撤销投诉成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, TestSupport.rows(screen, R.id.ptrlv_content));
+        assertEquals(10, TestSupport.rows(screen, R.id.ptrlv_content));
         assertEquals("已撤销", TestSupport.text(TestSupport.row(screen, R.id.ptrlv_content, 0), R.id.tv_revocation));
     }
 

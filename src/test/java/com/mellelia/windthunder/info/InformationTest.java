@@ -1,5 +1,6 @@
 package com.mellelia.windthunder.info;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +55,13 @@ public class InformationTest {
         notice.addProperty("body", "<b>元旦</b>照常配送。");
         notice.addProperty("create_time", "2026-12-14T09:00:00+0800");
         server.table("notices").add(notice);
+        moreNotices(12);
         ActivityController<AnnounceActivity> controller = Robolectric.buildActivity(AnnounceActivity.class).setup();
         TestSupport.settle();
         AnnounceActivity screen = controller.get();
-        assertEquals(4, TestSupport.rows(screen, R.id.ptrlv_announce));
+        assertEquals(10, TestSupport.rows(screen, R.id.ptrlv_announce));
+        // back on the list after paging, it starts again from the first page
+        assertArrayEquals(new int[] {12, 10}, TestSupport.pageAndReturn(controller, R.id.ptrlv_announce));
         View row = TestSupport.row(screen, R.id.ptrlv_announce, 3);
         assertEquals("平台公告", TestSupport.text(row, R.id.tv_title));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread).getVisibility());
@@ -73,6 +77,18 @@ public class InformationTest {
         assertEquals(View.GONE, TestSupport.row(screen, R.id.ptrlv_announce, 3).findViewById(R.id.iv_unread).getVisibility());
         assertEquals(View.GONE, TestSupport.row(screen, R.id.ptrlv_announce, 0).findViewById(R.id.iv_unread).getVisibility());
         assertEquals("1", server.rows("notice_reads").get(0).get("notice_id").getAsString());
+    }
+
+    /** Notices up to id last, after those the stand-in holds, so that the list has a second page. */
+    private void moreNotices(int last) {
+        for (int id = server.table("notices").size() + 1; id <= last; id++) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", "" + id);
+            notice.addProperty("type", "1");
+            notice.addProperty("title", "通知" + id);
+            notice.addProperty("create_time", "2026-11-01T09:00:00+0800");
+            server.table("notices").add(notice);
+        }
     }
 
     @Test
@@ -138,8 +154,12 @@ public class InformationTest {
 
     @Test
     public void seeNotifications() {
-        NotificationActivity screen = TestSupport.start(NotificationActivity.class, null);
-        assertEquals(3, TestSupport.rows(screen, R.id.ptrlv_announce));
+        moreNotices(11);
+        ActivityController<NotificationActivity> controller = Robolectric.buildActivity(NotificationActivity.class).setup();
+        TestSupport.settle();
+        NotificationActivity screen = controller.get();
+        assertEquals(10, TestSupport.rows(screen, R.id.ptrlv_announce));
+        assertArrayEquals(new int[] {11, 10}, TestSupport.pageAndReturn(controller, R.id.ptrlv_announce));
         assertEquals("系统维护通知", TestSupport.text(TestSupport.row(screen, R.id.ptrlv_announce, 2), R.id.tv_title));
     }
 

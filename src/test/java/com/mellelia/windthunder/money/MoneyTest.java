@@ -1,5 +1,6 @@
 package com.mellelia.windthunder.money;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -99,9 +101,14 @@ public class MoneyTest {
 
     @Test
     public void rechargeAndCashBackRecords() {
-        TestSupport.paidShop(120);
+        String shopId = TestSupport.paidShop(120);
+        for (int i = 0; i < 10; i++) {
+            server.payTrade(server.openTrade(shopId, 120));
+        }
         Intent recharge = intent(CashBackHistroyActivity.class).putExtra("type", "recharge");
-        Activity records = TestSupport.startLoading(CashBackHistroyActivity.class, recharge).get();
+        ActivityController<CashBackHistroyActivity> controller = TestSupport.startLoading(CashBackHistroyActivity.class, recharge);
+        assertArrayEquals(new int[] {11, 10}, TestSupport.pageAndReturn(controller, R.id.ptrlv_content));
+        Activity records = controller.get();
         assertEquals("充值记录", TestSupport.text(records, R.id.tv_title));
         assertEquals("+120.0", TestSupport.text(TestSupport.row(records, R.id.ptrlv_content, 0), R.id.tv_amount));
 
@@ -132,8 +139,12 @@ public class MoneyTest {
         assertTrue(fill.isFinishing());
         assertEquals("风雷小馆", server.rows("invoices").get(0).get("title").getAsString());
 
-        Activity history = TestSupport.startLoading(InvoiceHistoryActivity.class, null).get();
-        assertEquals(1, TestSupport.rows(history, R.id.ptrlv_content));
+        for (int i = 0; i < 10; i++) {
+            server.table("invoices").add(TestSupport.copy(server.rows("invoices").get(0)));
+        }
+        ActivityController<InvoiceHistoryActivity> controller = TestSupport.startLoading(InvoiceHistoryActivity.class, null);
+        assertArrayEquals(new int[] {11, 10}, TestSupport.pageAndReturn(controller, R.id.ptrlv_content));
+        Activity history = controller.get();
         assertEquals("300", TestSupport.text(TestSupport.row(history, R.id.ptrlv_content, 0), R.id.tv_money));
     }
 
