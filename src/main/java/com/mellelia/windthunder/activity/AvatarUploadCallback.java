@@ -20,7 +20,7 @@ class AvatarUploadCallback implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         if (info.isOK()) {
-            activity.shop.setLogo(ImageUrls.getUrl(key));
+            activity.shop.setLogo(ImageUrls.getUrl(response.optString("key")));
             activity.updateAvatar(activity.shop);
         } else {
             activity.showProgressDialog("", false);

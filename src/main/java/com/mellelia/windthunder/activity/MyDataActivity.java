@@ -102,14 +102,14 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
 
         // The default avatar gets a local placeholder chosen by VIP state. An empty avatar loads
         // nothing. Any other value is loaded as an image.
-        if (shop.getLogo().equals(defaultAvatarUrl)) {
+        if (shop.getAvatar().equals(defaultAvatarUrl)) {
             if (shop.getStatus().equals("allow") || shop.getStatus().equals("deprecated")) {
                 avatarImage.setImageResource(R.drawable.ic_default_vip);
             } else {
                 avatarImage.setImageResource(R.drawable.ic_default_normal);
             }
-        } else if (!shop.getLogo().equals("")) {
-            DialogUtil.loadImage(context, avatarImage, shop.getLogo());
+        } else if (!shop.getAvatar().equals("")) {
+            DialogUtil.loadImage(context, avatarImage, shop.getAvatar());
         }
     }
 

@@ -10,6 +10,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.base.BaseListAdapter;
 import com.mellelia.windthunder.api.ApiClient;
@@ -88,7 +91,22 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 		// The adapter is set before the request starts, so the list already has it when a response
 		// arrives.
 		setupAdapter();
-		loadTeamMembers();
+		locate();
+	}
+
+	// The device's position goes to WindManMapView, where loadTeamMembers reads it.
+	private void locate() {
+		final LocationClient locationClient = new LocationClient(this);
+		locationClient.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				locationClient.stop();
+				WindManMapView.latitude = location.getLatitude();
+				WindManMapView.longitude = location.getLongitude();
+				loadTeamMembers();
+			}
+		});
+		locationClient.start();
 	}
 
 	@Override

@@ -37,13 +37,12 @@ public class Shop {
     private boolean is_rush_hour;
 
     private String shop_type;
-    private String avatar;
     private String owner_tel;
-    private int open_time;
+    private Integer open_time;
     private String business_scope;
-    private int distance;
-    private int pricing;
-    private int order_count;
+    private Integer distance;
+    private Integer pricing;
+    private Integer order_count;
     private String landmark;
     private String expect_forwarding_time;
     private String image;
@@ -161,8 +160,9 @@ public class Shop {
         this.subscriber_tel = subscriber_tel;
     }
 
+    /** The shop's avatar is its logo. */
     public String getAvatar() {
-        return avatar;
+        return logo;
     }
 
     public String getOwner_tel() {
@@ -170,7 +170,7 @@ public class Shop {
     }
 
     public int getOpen_time() {
-        return open_time;
+        return open_time == null ? 0 : open_time;
     }
 
     public String getBusiness_scope() {
@@ -182,7 +182,7 @@ public class Shop {
     }
 
     public void setAvatar(String avatar) {
-        this.avatar = avatar;
+        this.logo = avatar;
     }
 
     public void setOwner_tel(String owner_tel) {

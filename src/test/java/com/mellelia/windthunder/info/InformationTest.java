@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -22,7 +25,6 @@ import com.mellelia.windthunder.activity.NotificationActivity;
 import com.mellelia.windthunder.activity.PhotoActivity;
 import com.mellelia.windthunder.activity.ShowImageSmgActivity;
 import com.mellelia.windthunder.activity.SubscribeActivity;
-import com.mellelia.windthunder.widget.WindManMapView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +104,8 @@ public class InformationTest {
         TestSupport.tap(announces, R.id.ll_charging_standard);
         android.app.Activity fee = TestSupport.start(shadowOf(announces).getNextStartedActivity());
         assertEquals("配送收费标准", TestSupport.text(fee, R.id.tv_title));
+        ImageView standard = (ImageView) ((ViewGroup) fee.findViewById(R.id.tv_title).getParent()).getChildAt(2);
+        assertEquals(R.drawable.ic_charging_standard, shadowOf(standard.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -127,11 +131,17 @@ public class InformationTest {
     @Test
     public void viewPictureFromAddressFullScreen() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap served = Bitmap.createBitmap(12, 7, Bitmap.Config.ARGB_8888);
+        served.eraseColor(Color.RED);
+        served.compress(Bitmap.CompressFormat.PNG, 100, png);
         server.files.put("pic1", png.toByteArray());
         ShowImageSmgActivity screen = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), ShowImageSmgActivity.class)
                 .putExtra("url", server.url() + "/images/pic1"));
-        assertNotNull(((ImageView) screen.findViewById(R.id.iv_imgsms)).getDrawable());
+        // the picture the stand-in served, not a placeholder
+        Bitmap shown = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_imgsms)).getDrawable()).getBitmap();
+        assertEquals(12, shown.getWidth());
+        assertEquals(7, shown.getHeight());
+        assertEquals(Color.RED, shown.getPixel(3, 3));
         TestSupport.tap(screen, R.id.iv_imgsms);
         assertTrue(screen.isFinishing());
     }
@@ -145,9 +155,16 @@ public class InformationTest {
 
     @Test
     public void findNearbyTeamAndPhoneIt() {
-        WindManMapView.latitude = 31.196;
-        WindManMapView.longitude = 121.437;
-        SubscribeActivity screen = TestSupport.start(SubscribeActivity.class, null);
+        // the device stands in Xuhui: its team comes first
+        System.setProperty("baidu.location.lat", "31.196");
+        System.setProperty("baidu.location.lon", "121.437");
+        SubscribeActivity screen;
+        try {
+            screen = TestSupport.start(SubscribeActivity.class, null);
+        } finally {
+            System.clearProperty("baidu.location.lat");
+            System.clearProperty("baidu.location.lon");
+        }
         assertEquals(2, TestSupport.rows(screen, R.id.lv_content));
         assertEquals("徐汇一队", TestSupport.text(TestSupport.row(screen, R.id.lv_content, 0), R.id.tv_name));
         TestSupport.tapRow(screen, R.id.lv_content, 0);

@@ -11,6 +11,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Binder;
 import android.telephony.SmsManager;
 
@@ -27,16 +29,20 @@ import com.mellelia.windthunder.activity.InvitedDeliversActivity;
 import com.mellelia.windthunder.activity.LoginActivity;
 import com.mellelia.windthunder.activity.MyDataActivity;
 import com.mellelia.windthunder.activity.MyShopActivity;
+import com.mellelia.windthunder.util.ImageUrls;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 
 /** J1-J4 and B2: SMS invitations, invited couriers, the invitation hub and poster, managing the shop. */
@@ -128,10 +134,23 @@ public class InvitationTest {
     }
 
     @Test
-    public void manageShopAndSignOut() {
+    public void manageShopAndSignOut() throws Exception {
         MyDataActivity screen = TestSupport.start(MyDataActivity.class, null);
         assertEquals("风雷小馆", TestSupport.text(screen, R.id.tv_name));
         assertEquals(TestSupport.SHOP_TEL, TestSupport.text(screen, R.id.tv_tel));
+        // a picture from the album becomes the shop's logo, on the server and in the preferences
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        TestSupport.tap(screen, R.id.rl_avatar);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_album).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 100 && !"修改头像成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            TestSupport.settle();
+        }
+        String logo = ImageUrls.getUrl(server.files.keySet().iterator().next());
+        assertEquals(logo, shop.get("logo").getAsString());
+        assertEquals(logo, prefs().getString("shop_logo", ""));
         TestSupport.tap(screen, R.id.rl_vip);
         assertEquals(MyShopActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         TestSupport.tap(screen, R.id.bt_sign_out);

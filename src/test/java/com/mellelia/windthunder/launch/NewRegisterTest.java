@@ -65,7 +65,7 @@ public class NewRegisterTest {
 
         JsonObject shop = server.find("shops", "user_id", server.user(TEL).get("id").getAsString());
         assertEquals("好味面馆", shop.get("name").getAsString());
-        assertTrue(shop.get("avatar").getAsString().endsWith(server.files.keySet().iterator().next()));
+        assertTrue(shop.get("logo").getAsString().endsWith(server.files.keySet().iterator().next()));
         assertEquals(ThunderMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -41,7 +42,10 @@ public class VipTest {
     private void number(int row, String value) {
         form.findViewById(row).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.ed_number)).setText(value);
+        EditText field = (EditText) dialog.findViewById(R.id.ed_number);
+        // a number field: "1.5" can't be typed into it
+        assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType());
+        field.setText(value);
         dialog.findViewById(R.id.tv_save).performClick();
     }
 

@@ -27,6 +27,7 @@ import com.mellelia.windthunder.activity.InvoiceActivity;
 import com.mellelia.windthunder.activity.InvoiceHistoryActivity;
 import com.mellelia.windthunder.activity.MovementDetailActivity;
 import com.mellelia.windthunder.activity.MyAccountActivity;
+import com.mellelia.windthunder.activity.ThunderMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 /** G1-G10: wallet, recharge, bills, records, invoices, account screens. */
@@ -56,20 +58,25 @@ public class MoneyTest {
     @Test
     public void rechargeReachesThePaymentPageAndStaysUnpaid() {
         TestSupport.paidShop(0);
-        Activity account = TestSupport.startLoading(AccountActivity.class, null).get();
-        account.findViewById(R.id.btn_recharge).performClick();
-        PopupWindow popup = shadowOf(TestSupport.app()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(R.id.btn_alipay).performClick();
-        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        // from the account screen, then from home: the payment page's result reaches the popup
+        for (Class<? extends Activity> screen : Arrays.asList(AccountActivity.class, ThunderMainActivity.class)) {
+            Activity activity = TestSupport.startLoading(screen, null).get();
+            activity.findViewById(R.id.btn_recharge).performClick();
+            PopupWindow popup = shadowOf(TestSupport.app()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            popup.getContentView().findViewById(R.id.btn_alipay).performClick();
+            assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) popup.getContentView().findViewById(R.id.et_amount)).setText("50");
-        int before = server.served();
-        popup.getContentView().findViewById(R.id.btn_alipay).performClick();
-        TestSupport.awaitRequest(before);
-        Intent payment = shadowOf(account).getNextStartedActivity();
-        assertEquals(AlipayWebViewActivity.class.getName(), payment.getComponent().getClassName());
-        assertTrue(payment.getStringExtra("url").startsWith(server.url()));
+            ((TextView) popup.getContentView().findViewById(R.id.et_amount)).setText("50");
+            int before = server.served();
+            popup.getContentView().findViewById(R.id.btn_alipay).performClick();
+            TestSupport.awaitRequest(before);
+            Intent payment = shadowOf(activity).getNextStartedActivity();
+            assertEquals(AlipayWebViewActivity.class.getName(), payment.getComponent().getClassName());
+            assertTrue(payment.getStringExtra("url").startsWith(server.url()));
+            shadowOf(activity).receiveResult(payment, Activity.RESULT_CANCELED, null);
+            assertEquals("充值未完成", ShadowToast.getTextOfLatestToast());
+        }
         JsonObject trade = server.rows("trades").get(0);
         assertEquals(50, trade.get("amount").getAsDouble(), 0);
         assertFalse("PAID".equals(trade.get("status").getAsString()));

@@ -92,6 +92,13 @@ public class ShopSettingsTest {
         assertEquals(17, shop.get("open_time").getAsInt());
         returnToProfile(time);
         assertTrue(TestSupport.texts(profile).contains("早餐 (07:00~10:00)\n夜宵 (21:30~02:00)"));
+        // another edit (the category) leaves the slots as they are
+        DeliveryTypeActivity type = openFromProfile(R.id.ll_type, DeliveryTypeActivity.class);
+        TestSupport.settle();
+        int before = TestSupport.server().served();
+        ((ListView) type.findViewById(R.id.lv_shoptype)).performItemClick(null, 2, 2);
+        TestSupport.awaitRequest(before);
+        assertEquals(17, shop.get("open_time").getAsInt());
     }
 
     @Test
