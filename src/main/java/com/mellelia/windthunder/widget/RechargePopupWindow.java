@@ -3,6 +3,7 @@ package com.mellelia.windthunder.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,10 +90,14 @@ public class RechargePopupWindow extends PopupWindow implements View.OnClickList
                             .getAsJsonObject().get("url").getAsString();
                     Intent intent = new Intent(activity, AlipayWebViewActivity.class);
                     intent.putExtra("url", url);
-                    // Started from the screen's fragment (both hosts put it in fl_content), so that
+                    // Started from the screen's fragment in fl_content (account, home), so that
                     // FragmentActivity hands the result to that fragment's onActivityResult.
-                    ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_content)
-                            .startActivityForResult(intent, REQUEST_ALIPAY);
+                    Fragment screen = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+                    if (screen != null) {
+                        screen.startActivityForResult(intent, REQUEST_ALIPAY);
+                    } else {
+                        activity.startActivityForResult(intent, REQUEST_ALIPAY);
+                    }
                 } catch (Exception e) {
                     UiUtils.showToast(activity, "支付页面打开失败");
                 }

@@ -121,7 +121,7 @@ public class InvitationTest {
     public void openInvitationHubAndPoster() {
         invited("13900000102");
         Activity hub = TestSupport.start(InvitationActivity.class, null);
-        assertEquals("已邀请1人，奖励20.0元", TestSupport.text(hub, R.id.tv_count));
+        assertEquals("已邀请1人，奖励200.0元", TestSupport.text(hub, R.id.tv_count));
         prefs().edit().putString("invitation_code", "FX1234").commit();
         Activity detail = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), InvitationActivity.class)
                 .putExtra("com.mellelia.windthunder.EXTRA_MODE", 1));

@@ -18,6 +18,7 @@ import com.mellelia.stubserver.StubServer;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.TestSupport;
 import com.mellelia.windthunder.activity.AccountActivity;
+import com.mellelia.windthunder.activity.HomeNewActivity;
 import com.mellelia.windthunder.activity.AlipayWebViewActivity;
 import com.mellelia.windthunder.activity.BackRecordActivity;
 import com.mellelia.windthunder.activity.BillActivity;
@@ -60,8 +61,9 @@ public class MoneyTest {
     @Test
     public void rechargeReachesThePaymentPageAndStaysUnpaid() {
         TestSupport.paidShop(0);
-        // from the account screen, then from home: the payment page's result reaches the popup
-        for (Class<? extends Activity> screen : Arrays.asList(AccountActivity.class, ThunderMainActivity.class)) {
+        // from the account screen, then from home: the payment page's result reaches the popup; the older home
+        // (no fragment holds its popup) opens the page too
+        for (Class<? extends Activity> screen : Arrays.asList(AccountActivity.class, ThunderMainActivity.class, HomeNewActivity.class)) {
             Activity activity = TestSupport.startLoading(screen, null).get();
             activity.findViewById(R.id.btn_recharge).performClick();
             PopupWindow popup = shadowOf(TestSupport.app()).getLatestPopupWindow();
@@ -76,8 +78,10 @@ public class MoneyTest {
             Intent payment = shadowOf(activity).getNextStartedActivity();
             assertEquals(AlipayWebViewActivity.class.getName(), payment.getComponent().getClassName());
             assertTrue(payment.getStringExtra("url").startsWith(server.url()));
-            shadowOf(activity).receiveResult(payment, Activity.RESULT_CANCELED, null);
-            assertEquals("充值未完成", ShadowToast.getTextOfLatestToast());
+            if (screen != HomeNewActivity.class) {
+                shadowOf(activity).receiveResult(payment, Activity.RESULT_CANCELED, null);
+                assertEquals("充值未完成", ShadowToast.getTextOfLatestToast());
+            }
         }
         JsonObject trade = server.rows("trades").get(0);
         assertEquals(50, trade.get("amount").getAsDouble(), 0);
