@@ -98,7 +98,14 @@ public class FillInInvoiceActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 // Parsing happens only after the empty check, on the trimmed text.
-                float money = Float.parseFloat(moneyStr);
+                float money;
+                try {
+                    money = Float.parseFloat(moneyStr);
+                } catch (NumberFormatException e) {
+                    YoYo.with(Techniques.Tada).playOn(moneyLayout);
+                    UiUtils.showToast(FillInInvoiceActivity.this,"开票金额格式不正确");
+                    return;
+                }
                 // The minimum is 200 inclusive: 200 passes, 199.99 is rejected.
                 if (money < 200) {
                     YoYo.with(Techniques.Tada).playOn(moneyLayout);

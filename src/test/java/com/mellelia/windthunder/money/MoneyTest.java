@@ -143,6 +143,9 @@ public class MoneyTest {
         TestSupport.type(fill, R.id.et_money, "150");
         fill.findViewById(R.id.btn_submit).performClick();
         assertEquals("开票金额不可低于200元", ShadowToast.getTextOfLatestToast());
+        TestSupport.type(fill, R.id.et_money, ".");
+        fill.findViewById(R.id.btn_submit).performClick();
+        assertEquals("开票金额格式不正确", ShadowToast.getTextOfLatestToast());
         TestSupport.type(fill, R.id.et_money, "300");
         TestSupport.type(fill, R.id.et_name, "张三");
         TestSupport.type(fill, R.id.et_tel, "13612345678");
