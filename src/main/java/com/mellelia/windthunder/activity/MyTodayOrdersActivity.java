@@ -13,8 +13,8 @@ import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.PrefsHelper;
 
 /**
- * Hosts one DeliveryDetailFragment (today's orders) in R.id.fl_content. The fragment is added on every onCreate,
- * including when the activity is re-created with a saved state.
+ * Hosts one DeliveryDetailFragment (today's orders) in R.id.fl_content. The fragment is added on the first
+ * onCreate only; when the activity is re-created with a saved state, the fragment manager restores it.
  */
 public class MyTodayOrdersActivity extends FragmentActivity implements OnClickListener {
 
@@ -66,11 +66,13 @@ public class MyTodayOrdersActivity extends FragmentActivity implements OnClickLi
 		setContentView(R.layout.activity_my_todayorders);
 		initViews();
 		bindListeners();
-		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();  
-		android.support.v4.app.FragmentTransaction transaction = fm.beginTransaction();  
-        DeliveryDetailFragment fragment = new DeliveryDetailFragment();
-        transaction.add(R.id.fl_content, fragment);
-        transaction.commit();
+		if (savedInstanceState == null) {
+			android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+			android.support.v4.app.FragmentTransaction transaction = fm.beginTransaction();
+			DeliveryDetailFragment fragment = new DeliveryDetailFragment();
+			transaction.add(R.id.fl_content, fragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

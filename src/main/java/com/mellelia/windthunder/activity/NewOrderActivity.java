@@ -469,22 +469,30 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		if (typeNum >= 1) {
 			oneLinear.setVisibility(View.VISIBLE);
 			firstSelectedImg.setVisibility(View.VISIBLE);
+			secondSelectedImg.setVisibility(View.GONE);
+			thirdSelectedImg.setVisibility(View.GONE);
 		}
 		if (typeNum >= 2) {
 			oneLinear.setVisibility(View.VISIBLE);
 			secondLinear.setVisibility(View.VISIBLE);
 			OrderType secondOrderType = orderTypes.get(1);
 			secondTv.setText(secondOrderType.getName());
-			Picasso.with(this).load(secondOrderType.getLogo().getUrl())
-					.into(secondImage);
+			if (secondOrderType.getLogo() != null && secondOrderType.getLogo().getUrl() != null
+					&& !secondOrderType.getLogo().getUrl().isEmpty()) {
+				Picasso.with(this).load(secondOrderType.getLogo().getUrl())
+						.into(secondImage);
+			}
 
 		}
 		if (typeNum >= 3) {
 			threeLinear.setVisibility(View.VISIBLE);
 			OrderType thirdOrderType = orderTypes.get(2);
 			threeTv.setText(thirdOrderType.getName());
-			Picasso.with(this).load(thirdOrderType.getLogo().getUrl())
-					.into(threeImage);
+			if (thirdOrderType.getLogo() != null && thirdOrderType.getLogo().getUrl() != null
+					&& !thirdOrderType.getLogo().getUrl().isEmpty()) {
+				Picasso.with(this).load(thirdOrderType.getLogo().getUrl())
+						.into(threeImage);
+			}
 		}
 
 		orderTypeId = orderTypes.get(0).getId();
@@ -765,7 +773,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		// The three type branches update the fare but not the displayed cost.
+		// The three type branches update the fare and the displayed cost.
 		if (v.getId() == oneLinear.getId()) {
 			ActionLogger.logClickFrom("one_linear", NewOrderActivity.class, "点击 订单类型1");
 			OrderType firstOrderType = orderTypes.get(0);
@@ -775,6 +783,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			firstSelectedImg.setVisibility(View.VISIBLE);
 			secondSelectedImg.setVisibility(View.GONE);
 			thirdSelectedImg.setVisibility(View.GONE);
+			updateCost();
 		} else if (v.getId() == secondLinear.getId()) {
 			ActionLogger.logClickFrom("second_linear", NewOrderActivity.class, "点击 订单类型1");
 			OrderType secondOrderType = orderTypes.get(1);
@@ -784,6 +793,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			firstSelectedImg.setVisibility(View.GONE);
 			secondSelectedImg.setVisibility(View.VISIBLE);
 			thirdSelectedImg.setVisibility(View.GONE);
+			updateCost();
 		} else if (v.getId() == threeLinear.getId()) {
 			ActionLogger.logClickFrom("three_linear", NewOrderActivity.class, "点击 订单类型3");
 			OrderType thirdOrderType = orderTypes.get(2);
@@ -793,6 +803,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			firstSelectedImg.setVisibility(View.GONE);
 			secondSelectedImg.setVisibility(View.GONE);
 			thirdSelectedImg.setVisibility(View.VISIBLE);
+			updateCost();
 		} else if (v.getId() == callTimeLinear.getId()) {
 			showCallTimeDialog();
 		} else if (v.getId() == plusImg.getId()) {

@@ -39,6 +39,7 @@ class NewOrderCountRefreshThread extends Thread {
                     sleep(200);
                     count = Integer.parseInt(activity.rewardTv.getText().toString().trim());
                 }
+                bundle = new Bundle();
                 bundle.putString("type", type);
                 bundle.putInt("count", count);
                 message = activity.handler.obtainMessage();

@@ -40,6 +40,7 @@ class NewOrderCountThread extends Thread {
                     count = Integer.parseInt(activity.rewardTv.getText().toString().trim());
                 }
 
+                bundle = new Bundle();
                 bundle.putString("type", type);
                 bundle.putInt("count", count);
                 // obtainMessage takes a pooled message, so the one made in the constructor is

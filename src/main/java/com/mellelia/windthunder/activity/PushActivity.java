@@ -143,7 +143,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener{
             thirdMsgMiddleText.setVisibility(View.GONE);
             thirdMsgRightText.setVisibility(View.GONE);
 
-            forthMsgLayout.setVisibility(View.GONE);
+            forthMsgLayout.setVisibility(View.VISIBLE);
             forthMsgLeftText.setText("（风先生将无法拿到异常订单的配送费）");
 
             // Only this type shows the cancel button, because here submit sends a request while

@@ -18,6 +18,7 @@ import com.mellelia.windthunder.activity.PushActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +40,7 @@ public class NewOrderTest {
         NewOrderActivity activity = TestSupport.start(NewOrderActivity.class, null);
         assertEquals("生鲜", TestSupport.text(activity, R.id.second_tv));
         activity.findViewById(R.id.second_linear).performClick();
+        assertEquals("8.0", TestSupport.text(activity, R.id.cost_tv));
         activity.findViewById(R.id.call_time_linear).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.tomorrow_linear).performClick();
@@ -60,6 +62,27 @@ public class NewOrderTest {
         assertTrue(group.get("subscribe_time").getAsString()
                 .startsWith(new SimpleDateFormat("yyyy-MM-dd'T'15:30").format(tomorrow.getTime())));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void returningResetsTheTypeMarks() {
+        TestSupport.paidShop(500);
+        ActivityController<NewOrderActivity> controller = TestSupport.startLoading(NewOrderActivity.class, null);
+        controller.get().findViewById(R.id.three_linear).performClick();
+        controller.pause().resume();
+        TestSupport.settle();
+        assertTrue(TestSupport.shown(controller.get().getWindow().getDecorView(), R.id.first_selected_img));
+        assertFalse(TestSupport.shown(controller.get().getWindow().getDecorView(), R.id.third_selected_img));
+    }
+
+    @Test
+    public void typesWithoutLogoAreShown() {
+        TestSupport.paidShop(500);
+        TestSupport.server().find("order_types", "id", "2").remove("logo");
+        TestSupport.server().find("order_types", "id", "3").getAsJsonObject("logo").addProperty("url", "");
+        NewOrderActivity activity = TestSupport.start(NewOrderActivity.class, null);
+        assertEquals("生鲜", TestSupport.text(activity, R.id.second_tv));
+        assertEquals("文件", TestSupport.text(activity, R.id.three_tv));
     }
 
     @Test

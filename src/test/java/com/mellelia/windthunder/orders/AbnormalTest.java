@@ -136,6 +136,7 @@ public class AbnormalTest {
         assertEquals("系统提示", TestSupport.text(screen, R.id.first_msg_tv));
         assertEquals("中关村大街1号", TestSupport.text(screen, R.id.second_msg_middle_tv));
         assertEquals("是否标记为异常订单，请确认", TestSupport.text(screen, R.id.third_msg_left_tv));
+        assertTrue(TestSupport.texts(screen).contains("（风先生将无法拿到异常订单的配送费）"));
         assertTrue(screen.findViewById(R.id.btn_cancel).isShown());
         TestSupport.send(screen, R.id.submit_btn);
         assertEquals("ERROR", orderStatus(TestSupport.server(), shop.get("id").getAsString()));

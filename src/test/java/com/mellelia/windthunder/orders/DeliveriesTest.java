@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +28,9 @@ import com.mellelia.windthunder.model.GroupDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit.client.Response;
 
@@ -60,6 +63,16 @@ public class DeliveriesTest {
         final Activity activity = TestSupport.start(MyTodayOrdersActivity.class, null);
         assertTrue(TestSupport.await(() -> activity.findViewById(R.id.ll_no_orders).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_has_orders).getVisibility());
+    }
+
+    @Test
+    public void todayOrdersOnceAfterRotation() {
+        TestSupport.deliveredGroup(1);
+        ActivityController<MyTodayOrdersActivity> controller = Robolectric.buildActivity(MyTodayOrdersActivity.class).setup();
+        TestSupport.settle();
+        controller.recreate();
+        TestSupport.settle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fl_content)).getChildCount());
     }
 
     @Test
