@@ -71,6 +71,7 @@ public class BillDetailAdapter extends BaseAdapter {
         if (type == 0) {
             TextView tvTimeYear = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_time_year);
             TextView tvMonthCost = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_month_cost);
+            tvTimeYear.setText(DateFormatHelper.formatWithPattern(title, "yyyy年MM月"));
             // The month total is shown as a magnitude, and its sign is dropped.
             tvMonthCost.setText("" + Math.abs(detail.getMonth_cost()));
         } else {

@@ -181,7 +181,8 @@ public class GroupDetailsAdapter extends BaseAdapter {
                     // 配送中状态隐藏整个 item
                     holder.ordersLayout.setVisibility(View.GONE);
                 } else if (status.equals("CLOSED")) {
-                    // 已关闭的订单不更新内容
+                    // 已关闭的订单隐藏整个 item
+                    holder.ordersLayout.setVisibility(View.GONE);
                 } else if (status.equals("FINISHED") || status.equals("VALIDATE") || status.equals("ERROR")
                         || status.equals("ERROR_CUSTOMER_SERVICE") || status.equals("ERROR_DELIVER_ACCEPT")
                         || status.equals("BREACH_USER") || status.equals("BREACH_DELIVER") || status.equals("ERROR_CANCEL")
@@ -258,6 +259,7 @@ public class GroupDetailsAdapter extends BaseAdapter {
                         holder.extraText.setVisibility(View.VISIBLE);
                         // ERROR opens the error detail page from the extra text.
                         holder.extraText.setOnClickListener(new ErrorDetailClickListener(this, info));
+                        holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(true);
                     } else if (status.equals("ERROR_CUSTOMER_SERVICE")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
@@ -266,6 +268,7 @@ public class GroupDetailsAdapter extends BaseAdapter {
                         holder.errorCountText.setText("已标记为无效订单");
                         holder.extraText.setVisibility(View.VISIBLE);
                         holder.extraText.setOnClickListener(new ErrorOrderClickListener(this, info));
+                        holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(true);
                     } else if (status.equals("ERROR_DELIVER_ACCEPT")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);

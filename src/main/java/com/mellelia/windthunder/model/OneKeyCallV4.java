@@ -284,9 +284,9 @@ public class OneKeyCallV4 implements Parcelable {
 		dest.writeString(status);
 		dest.writeString(tel);
 		dest.writeString(deliver);
-		// order_info must not be null here, since size() is called on it.
-		OrderInfo[] orderArray = new OrderInfo[order_info.size()];
-		dest.writeArray(order_info.toArray(orderArray));
+		// A null order_info is written as an empty list.
+		OrderInfo[] orderArray = new OrderInfo[order_info == null ? 0 : order_info.size()];
+		dest.writeArray(order_info == null ? orderArray : order_info.toArray(orderArray));
 		dest.writeString(finished);
 		dest.writeString(create_time);
 		dest.writeString(group_num);

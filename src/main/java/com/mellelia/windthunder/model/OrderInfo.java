@@ -31,6 +31,7 @@ public class OrderInfo implements Parcelable {
 		tip = parcel.readFloat();
 		finish_time = parcel.readString();
 		order_allowance = parcel.readFloat();
+		order_type = parcel.readString();
 		ticket = parcel.readString();
 		distance = parcel.readInt();
 		deliver_name = parcel.readString();
@@ -150,6 +151,7 @@ public class OrderInfo implements Parcelable {
 		dest.writeFloat(tip);
 		dest.writeString(finish_time);
 		dest.writeFloat(order_allowance);
+		dest.writeString(order_type);
 		dest.writeString(ticket);
 		dest.writeInt(distance);
 		dest.writeString(deliver_name);

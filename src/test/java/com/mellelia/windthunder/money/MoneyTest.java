@@ -108,6 +108,7 @@ public class MoneyTest {
         Intent detailIntent = shadowOf(bills).getNextStartedActivity();
         BillDetailActivity detail = TestSupport.startLoading(BillDetailActivity.class, detailIntent).get();
         assertEquals("10.0", TestSupport.text(TestSupport.row(detail, R.id.ptrlv_bill_detail, 0), R.id.tv_month_cost));
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), TestSupport.text(TestSupport.row(detail, R.id.ptrlv_bill_detail, 0), R.id.tv_time_year));
         assertEquals(Arrays.asList(new SimpleDateFormat("MM月dd日").format(new Date()), "消费 10.0 元", "支出", " 10.0 ", "元"),
                 TestSupport.texts(TestSupport.row(detail, R.id.ptrlv_bill_detail, 1)));
     }

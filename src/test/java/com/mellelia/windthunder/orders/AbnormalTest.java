@@ -2,6 +2,7 @@ package com.mellelia.windthunder.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,20 @@ public class AbnormalTest {
         server.where("orders", "shop_id", shop.get("id").getAsString()).get(0).addProperty("order_status", "ERROR");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_submit).performClick();
         assertTrue(TestSupport.await(() -> "标记异常失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void abnormalOrderInARecycledRowMarksNothing() {
+        JsonObject shop = TestSupport.deliveredGroup(2);
+        TestSupport.server().where("orders", "shop_id", shop.get("id").getAsString()).get(1).addProperty("order_status", "ERROR");
+        OrderOneWindManActivity activity = courierDay();
+        ListView list = (ListView) activity.findViewById(R.id.lv_order_windman);
+        // Scrolling hands the row drawn for the delivered order back to the list for the abnormal one.
+        View row = list.getAdapter().getView(3, TestSupport.drawnRow(list, 2), list).findViewById(R.id.ll_order);
+        assertTrue(TestSupport.texts(row).contains("已标记为无效订单"));
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        row.performClick();
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static ErrorDetailActivity errorDetail(String orderNum, long deadline) {

@@ -121,6 +121,19 @@ public class DeliveriesTest {
     }
 
     @Test
+    public void closedOrderInARecycledRowShowsNothing() {
+        JsonObject shop = TestSupport.deliveredGroup(2);
+        TestSupport.server().where("orders", "shop_id", shop.get("id").getAsString()).get(1).addProperty("order_status", "CLOSED");
+        final OrderOneWindManActivity activity = TestSupport.start(OrderOneWindManActivity.class,
+                new Intent().putExtra("deliver_id", TestSupport.COURIER));
+        assertTrue(TestSupport.await(() -> TestSupport.texts(activity).contains("订单金额：6.0 元")));
+        ListView list = (ListView) activity.findViewById(R.id.lv_order_windman);
+        // Scrolling hands the row drawn for the delivered order back to the list for the closed one.
+        View row = list.getAdapter().getView(3, TestSupport.drawnRow(list, 2), list);
+        assertTrue(TestSupport.texts(row).isEmpty());
+    }
+
+    @Test
     public void courierCardDialsAndTipPageCloses() {
         Intent intent = new Intent().putExtra("name", "王小风").putExtra("id", TestSupport.COURIER).putExtra("tel", "13900000101");
         OrderOneWindManEmptyActivity card = TestSupport.start(OrderOneWindManEmptyActivity.class, intent);
