@@ -50,7 +50,7 @@ class FinishedOrdersCallback extends ApiCallback {
                 if (owner.getActivity() instanceof HomeNewActivity) {
                     HomeNewActivity activity = (HomeNewActivity) owner.getActivity();
                     activity.setNewOrderBadge(true);
-                } else if (owner.getActivity() instanceof ThunderMainActivity) {
+                } else if (owner.getActivity() instanceof ThunderMainActivity && owner.unreadListener != null) {
                     owner.unreadListener.onUnreadChanged(true);
                 }
                 owner.orderPrefs.putLong("finished_order_divider_circle_time", System.currentTimeMillis());
@@ -91,6 +91,7 @@ class FinishedOrdersCallback extends ApiCallback {
     public void failure(RetrofitError error) {
         ActionLogger.logCallback("", FinishedOrdersFragment.class, "failure;获取已完成预约列表");
         Log.i("callback", "获取已完成预约列表失败");
+        if (loadMore) owner.page--;
         if (!FinishedOrdersFragment.resumed)
             owner.listView.onRefreshComplete();
     }

@@ -95,6 +95,7 @@ public class FinishedOrdersFragment extends BaseFragment implements PullToRefres
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            page = 1;
             loadFinishedOrders(false);
             if (getActivity() instanceof HomeNewActivity)
                 ((HomeNewActivity) getActivity()).setNewOrderBadge(false);
@@ -122,6 +123,7 @@ public class FinishedOrdersFragment extends BaseFragment implements PullToRefres
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadFinishedOrders(false);
         resumed = false;
     }

@@ -66,7 +66,9 @@ class SendingOrderCallback extends ApiCallback {
     public void failure(RetrofitError error) {
         ActionLogger.logCallback("", SendingOrderFragment.class, "failure;获取预约列表");
         Log.i("callback", "获取预约列表失败");
-        // On failure the list data and the pull mode stay as they were.
+        // On failure the list data and the pull mode stay as they were, and a failed load-more
+        // page is asked for again by the next pull.
+        if (loadMore) fragment.page--;
         if (!BaseFragment.isPaused) fragment.ordersList.onRefreshComplete();//结束刷新
     }
 

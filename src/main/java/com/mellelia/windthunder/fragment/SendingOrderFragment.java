@@ -31,8 +31,8 @@ public class SendingOrderFragment extends BaseFragment implements PullToRefreshB
     PullToRefreshListView ordersList;
     SendingOrdersAdapter adapter;
     /**
-     * Pages start at 1. A pull from the start resets it to 1, and a pull from the end increments
-     * it before the request.
+     * Pages start at 1. A pull from the start, a resume or the tab being shown resets it to 1, and
+     * a pull from the end increments it before the request.
      */
     int page = 1;
 
@@ -89,7 +89,7 @@ public class SendingOrderFragment extends BaseFragment implements PullToRefreshB
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         ActionLogger.logClickFrom("ptrlv_call", SendingOrderFragment.class, "上拉加载");
-        // page stays incremented whatever the request's result is.
+        // SendingOrderCallback steps page back if the request fails.
         page++;
         loadOrders(true);
     }
@@ -98,6 +98,7 @@ public class SendingOrderFragment extends BaseFragment implements PullToRefreshB
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            page = 1;
             loadOrders(false);
         }
     }
@@ -111,8 +112,8 @@ public class SendingOrderFragment extends BaseFragment implements PullToRefreshB
     @Override
     public void onResume() {
         super.onResume();
-        // Every call to onResume() reloads with the current page value, unlike MyOrdersFragment, which
-        // loads only once.
+        // Every call to onResume() reloads from page 1, unlike MyOrdersFragment, which loads only once.
+        page = 1;
         loadOrders(false);
     }
 

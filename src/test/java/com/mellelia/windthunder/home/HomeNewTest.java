@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.TestSupport;
@@ -22,7 +26,9 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -128,6 +134,60 @@ public class HomeNewTest {
         assertEquals("2", TestSupport.text(row, R.id.tv_finished_orders));
         ViewGroup finishedTab = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tpi_orders)).getChildAt(1);
         assertTrue(finishedTab.getChildAt(1).isShown());
+    }
+
+    @Test
+    public void inProgressTabPagesAndStartsAgainOnReturn() {
+        pageTab("WAIT_ADOPT", 0, R.id.ptrlv_call);
+    }
+
+    @Test
+    public void finishedTabPagesAndStartsAgainOnReturn() {
+        pageTab("FINISHED", 1, R.id.ptrlv_finished);
+    }
+
+    /**
+     * Eleven groups in a tab of the older home: a load-more that the server refuses skips no page,
+     * and after paging the tab starts again from page one when the screen resumes or the tab is shown again.
+     */
+    private void pageTab(String status, int tab, int list) {
+        String shopId = TestSupport.paidShop(100);
+        for (int i = 1; i <= 11; i++) {
+            JsonObject group = new JsonObject();
+            group.addProperty("group_num", "g" + i);
+            group.addProperty("shop_id", shopId);
+            group.addProperty("status", status);
+            group.addProperty("deliver_id", TestSupport.COURIER);
+            group.addProperty("finished_time", "2026-12-01T10:00:00+0800");
+            group.addProperty("order_type_id", 1);
+            group.addProperty("tip", 0);
+            TestSupport.server().table("groups").add(group);
+        }
+        ActivityController<HomeNewActivity> controller = Robolectric.buildActivity(HomeNewActivity.class).setup();
+        TestSupport.settle();
+        HomeNewActivity activity = controller.get();
+        PullToRefreshBase.OnRefreshListener2<?> pages = (PullToRefreshBase.OnRefreshListener2<?>)
+                activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_orders + ":" + tab);
+        assertEquals(10, TestSupport.rows(activity, list));
+        JsonObject shop = TestSupport.server().find("shops", "id", shopId);
+        String owner = shop.get("user_id").getAsString();
+        shop.addProperty("user_id", "0");
+        pages.onPullUpToRefresh(null);
+        TestSupport.settle();
+        shop.addProperty("user_id", owner);
+        pages.onPullUpToRefresh(null);
+        TestSupport.settle();
+        assertEquals(11, TestSupport.rows(activity, list));
+        controller.pause().resume();
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rows(activity, list));
+        pages.onPullUpToRefresh(null);
+        TestSupport.settle();
+        ViewPager tabs = (ViewPager) activity.findViewById(R.id.vp_orders);
+        tabs.setCurrentItem(1 - tab);
+        tabs.setCurrentItem(tab);
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rows(activity, list));
     }
 
     @Test
