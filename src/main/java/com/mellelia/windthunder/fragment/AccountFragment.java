@@ -99,7 +99,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 //判断当前月的数据量
                 String[] splitData = i.split(",");
                 String yearMonthKey = DateFormatHelper.toChineseYear(splitData[0])+ DateFormatHelper.toChineseMonth(splitData[0]);
-                long cData = Long.parseLong(splitData[1]);
+                long cData;
+                try {
+                    cData = Long.parseLong(splitData[1]);
+                } catch (RuntimeException e) {
+                    // A line cut short (no comma or no whole byte count) adds nothing.
+                    continue;
+                }
                 //如果是本月的，则累加到该月的总消耗量上
                 if (yearMonthKey.equals(yearAndMonth)){
                     AllNetData = AllNetData + cData;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
+import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.util.AlarmScheduler;
 import com.mellelia.windthunder.util.PrefsHelper;
 
@@ -17,6 +18,7 @@ public class ArrearageAlarmReveiver extends BroadcastReceiver {
 
     private void notifyArrearage(Context context) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.drawable.notification_icon);
         builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034114"));
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id Integer.MAX_VALUE means each repeat replaces the previous notification

@@ -58,6 +58,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
     private void showSoundNotification(Context context, String type) {
         // Any type not listed below leaves the builder with no sound set.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.drawable.notification_icon);
         if(type.equals("accept")) {
             builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034113"));
         }else if(type.equals("finish_to_user_arrearage")) {
@@ -116,7 +117,8 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         foreIntent.putExtra("com.mellelia.windthunder.EXTRA_TITLE", "动态播报详情");
         foreIntent.putExtra("com.mellelia.windthunder.EXTRA_URL", link);
         foreIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent activity = PendingIntent.getActivity(context, 0, foreIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows the post, so a later post does not overwrite this one's extras.
+        PendingIntent activity = PendingIntent.getActivity(context, id.hashCode(), foreIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String msg = title;
         showNotification(context, "有新的动态播报啦", msg, null, activity, false);
 

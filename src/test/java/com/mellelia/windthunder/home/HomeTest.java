@@ -2,6 +2,7 @@ package com.mellelia.windthunder.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,7 @@ public class HomeTest {
                 + "'body':'本周六凌晨2点至4点系统维护。','create_time':'2026-12-12T18:00:00+0800','type':'2','id':'3'}}");
         TestSupport.settle();
         assertEquals("android.resource://com.mellelia.windthunder/2131034117", TestSupport.notifications().get(0).sound.toString());
+        assertNotNull(TestSupport.notifications().get(0).getSmallIcon());
         assertFalse(TestSupport.app().getSharedPreferences("wind_thunder", 0).getBoolean("has_read", true));
         View home = content(activity);
         assertEquals("系统维护通知:", TestSupport.text(home, R.id.tv_title));

@@ -202,8 +202,11 @@ public class MoneyTest {
     }
 
     @Test
-    public void dataUsagePanelOpensOnTheSixthTap() {
+    public void dataUsagePanelOpensOnTheSixthTap() throws Exception {
         TestSupport.paidShop(0);
+        // the traffic log's last line was cut short when the phone shut down
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "windthunderNetData.log").toPath(),
+                (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()) + ",1048576\n2026-12-15T18:0\n").getBytes("UTF-8"));
         Activity account = TestSupport.startLoading(AccountActivity.class, null).get();
         for (int i = 0; i < 5; i++) {
             account.findViewById(R.id.ll_month_data).performClick();

@@ -1,6 +1,7 @@
 package com.mellelia.windthunder.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ public class BackgroundTest {
             new ArrearageAlarmReveiver().onReceive(TestSupport.app(), alarm);
         }
         assertEquals("android.resource://com.mellelia.windthunder/2131034114", TestSupport.notifications().get(0).sound.toString());
+        assertNotNull(TestSupport.notifications().get(0).getSmallIcon());
         new ArrearageAlarmReveiver().onReceive(TestSupport.app(), alarm);
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }

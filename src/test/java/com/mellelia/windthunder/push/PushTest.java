@@ -104,6 +104,14 @@ public class PushTest {
         notify.findViewById(R.id.btn_submit).performClick();
         Intent opened = shadowOf(notify).getNextStartedActivity();
         assertEquals("http://127.0.0.1/blog/9", opened.getStringExtra("com.mellelia.windthunder.EXTRA_URL"));
+        // a second post while the first is still shown: each notification opens its own post
+        TestSupport.push("{'type':'blog','content':{'id':'10','title':'春节安排','link':'http://127.0.0.1/blog/10'}}");
+        for (Notification shown : TestSupport.notifications()) {
+            String title = shown.extras.getString(Notification.EXTRA_TEXT);
+            String link = shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("com.mellelia.windthunder.EXTRA_URL");
+            assertEquals(title.equals("新店开业") ? "http://127.0.0.1/blog/9" : "http://127.0.0.1/blog/10", link);
+        }
+        assertEquals(2, TestSupport.notifications().size());
     }
 
     @Test
