@@ -43,6 +43,8 @@ public class ShowImageSmgActivity extends BaseActivity {
         mUrl = getIntent().getStringExtra("url");
         Utils.downloadImg(mContext, mUrl, callback);
         dragImageView.setmActivity(this);
+        window_width = getResources().getDisplayMetrics().widthPixels;
+        window_height = getResources().getDisplayMetrics().heightPixels;
 
         viewTreeObserver = dragImageView.getViewTreeObserver();
         viewTreeObserver

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
@@ -21,6 +22,7 @@ import com.mellelia.fengxin.R;
 import com.mellelia.fengxin.activity.ShowImageSmgActivity;
 import com.mellelia.fengxin.activity.WebViewActivity;
 import com.mellelia.fengxin.model.ChatServiceMsgInfo;
+import com.mellelia.fengxin.server.Server;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.fengxin.util.Utils;
 import com.mellelia.windthunder.util.ViewFinder;
@@ -115,6 +117,8 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                 tv_chatservice_name.setText(mDatas.get(position).getOwner_name());
                 tv_chatservice_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
                 final String content = mDatas.get(position).getMessage();
+                // A recycled row takes only the image of the message it now shows
+                tv_chatservice_content.setTag(content);
                 switch (getContentType(content)) {
 
                     //如果是普通消息
@@ -162,6 +166,9 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         Utils.downloadImg(mContext, getImageUrl(content), new FutureCallback<Bitmap>() {
                             @Override
                             public void onCompleted(Exception e, Bitmap bitmap) {
+                                if (!content.equals(tv_chatservice_content.getTag())) {
+                                    return;
+                                }
                                 int paddLeft = tv_chatservice_content.getPaddingLeft();
                                 int padd = tv_chatservice_content.getPaddingRight();
                                 tv_chatservice_content.setBackgroundResource(R.drawable.ic_img_sms_bg);
@@ -233,10 +240,15 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                 TextView tv_time = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatwind_time);
                 tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
                 tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
+                final String message = mDatas.get(position).getMessage();
+                contentView.setTag(message);
                 if (mDatas.get(position).getMessage().startsWith("[img]") && mDatas.get(position).getMessage().endsWith("[/img]")) {
                     Utils.downloadImg(mContext, getImageUrl(mDatas.get(position).getMessage()), new FutureCallback<Bitmap>() {
                         @Override
                         public void onCompleted(Exception e, Bitmap bitmap) {
+                            if (!message.equals(contentView.getTag())) {
+                                return;
+                            }
                             Drawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
                             drawable.setBounds(0, 0, 200, 250);//第一个0是距左边距离，第二个0是距上边距离，200和250分别是宽高
                             ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
@@ -282,6 +294,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                     jsonContent = new JSONObject(getImageUrl(content));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 String token = new PrefsHelper(mContext, "wind_fengxin").getString("token", "");
                 String url2 = "";
@@ -293,7 +306,10 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                 Intent intent = new Intent();
                 intent.setClass(mContext, WebViewActivity.class);
                 intent.putExtra("url", url2);
-                intent.putExtra("token", token);
+                // The token goes only to pages of the chat server itself
+                if (Uri.parse(Server.getFengXinServer()).getHost().equals(Uri.parse(url2).getHost())) {
+                    intent.putExtra("token", token);
+                }
                 if (getContentType(content) == CHAT_TYPE_EVALUATION) {
 
                     intent.putExtra("title", "服务评价");

@@ -190,6 +190,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 			@Override
 			public void failure(RetrofitError error) {
 				UiUtils.showToast(mContext, "获取消息失败，请检查网络");
+				mListView.onRefreshComplete();
 			}
 		};
 		Server.getFengXinInstance(getActivity()).requestChatContent(mRole, id, limit, direction,callback);
@@ -321,6 +322,8 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 		mIvSelectPhoto =(ImageView) rootView.findViewById(R.id.iv_select_photo);
 		mIvSelectPhoto.setOnClickListener(mUploadImageListener);
 		
+		// A view made again (back stack) replaces the receiver of the view before it
+		CustomUtils.unRegisterLocalReceiver(getActivity(), mNewMessageUpdateReceiver);
 		mNewMessageUpdateReceiver = new NewMessageUpdateReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("FENXIN");

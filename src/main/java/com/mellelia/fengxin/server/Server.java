@@ -25,7 +25,7 @@ public class Server {
         return fengXinInstance;
     }
 
-    private static String getFengXinServer(){
+    public static String getFengXinServer(){
         return System.getProperty("fengxin.server", Constant.DEBUG ? FengXin.DEV_FX_SERVER_URL : FengXin.FX_SERVER_URL);
     }
 

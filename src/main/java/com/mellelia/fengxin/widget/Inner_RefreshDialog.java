@@ -93,10 +93,10 @@ public class Inner_RefreshDialog extends Dialog {
             dialog = new Inner_RefreshDialog(context, R.style.dialog_tran);
         dialog.setTitle("");
         dialog.setContentView(R.layout.dialog_inner_refresh);
+        hint_msg = (TextView) dialog.findViewById(R.id.refresh_inner_status);
         if (message == null || message.length() == 0) {
             dialog.findViewById(R.id.refresh_inner_status).setVisibility(View.GONE);
         } else {
-            hint_msg = (TextView) dialog.findViewById(R.id.refresh_inner_status);
             hint_msg.setText(message);
         }
         img = (ImageView) dialog.findViewById(R.id.refresh_inner_ani);
@@ -118,6 +118,7 @@ public class Inner_RefreshDialog extends Dialog {
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setWindowAnimations(R.style.dialog_view_anim);
         dialog.show();
-        return dialog;
+        // The views looked up above are this object's fields, so setStatus works on this one
+        return this;
     }
 }

@@ -1,7 +1,9 @@
 package com.mellelia.windthunder.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -19,10 +23,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.koushikdutta.ion.Ion;
 import com.mellelia.fengxin.R;
 import com.mellelia.fengxin.activity.ChatServiceActivity;
 import com.mellelia.fengxin.activity.ShowImageSmgActivity;
 import com.mellelia.fengxin.activity.WebViewActivity;
+import com.mellelia.fengxin.fragment.FengxinFragment;
 import com.mellelia.stubserver.StubServer;
 import com.mellelia.windthunder.TestSupport;
 
@@ -195,5 +202,70 @@ public class ChatTest {
         WebView view = web.findViewById(R.id.wv_content);
         assertEquals(server.url() + "/notices/1", shadowOf(view).getLastLoadedUrl());
         assertEquals(token(), shadowOf(view).getLastAdditionalHttpHeaders().get("Authorization"));
+    }
+
+    @Test
+    public void noticeOnAnotherHostGetsNoToken() {
+        serviceSays(3, "[notice]{\"title\":\"合作说明\",\"content\":\"详见网页\",\"create_time\":\"2026-01-21T10:00:00+0800\",\"url\":\"http://pages.example/notices/3\"}[/notice]");
+        int before = server.served();
+        controller.pause().resume();
+        TestSupport.awaitRequest(before);
+        list().performItemClick(null, 3, 3);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        WebView view = web.findViewById(R.id.wv_content);
+        assertEquals("http://pages.example/notices/3", shadowOf(view).getLastLoadedUrl());
+        assertNull(shadowOf(view).getLastAdditionalHttpHeaders());
+    }
+
+    @Test
+    public void brokenNoticeTapOpensNothing() {
+        serviceSays(3, "[notice]春节照常配送[/notice]");
+        int before = server.served();
+        controller.pause().resume();
+        TestSupport.awaitRequest(before);
+        list().performItemClick(null, 3, 3);
+        assertNull(shadowOf(chat).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedPullDownEnds() {
+        // The chat's login is no longer taken: loading older messages fails
+        server.table("tokens").remove(server.find("tokens", "token", token()));
+        PullToRefreshListView pull = chat.findViewById(R.id.lv_content);
+        // The pull as the list ends it: refreshing, then the fragment's listener
+        pull.setRefreshing(false);
+        ((FengxinFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fl_content)).onPullDownToRefresh(pull);
+        TestSupport.settle();
+        assertEquals("获取消息失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void newMessageOnceAfterViewMadeAgain() {
+        // The chat's view is made again, as on a return from the back stack
+        Fragment chatView = chat.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        chat.getSupportFragmentManager().beginTransaction().detach(chatView).commit();
+        chat.getSupportFragmentManager().executePendingTransactions();
+        chat.getSupportFragmentManager().beginTransaction().attach(chatView).commit();
+        chat.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.settle();
+        serviceSays(3, "已为您催单");
+        int before = server.served();
+        controller.pause().resume();
+        TestSupport.awaitRequest(before);
+        assertEquals(1, java.util.Collections.frequency(shown(), "已为您催单"));
+    }
+
+    @Test
+    public void recycledRowShowsItsOwnMessage() {
+        send("骑手还没到");
+        sendPhoto();
+        ListAdapter adapter = ((HeaderViewListAdapter) list().getAdapter()).getWrappedAdapter();
+        // Scrolled away long enough that the photo is no longer in memory: it downloads again
+        Ion.getDefault(chat).getBitmapCache().clear();
+        View row = adapter.getView(3, null, list());
+        adapter.getView(2, row, list());
+        TestSupport.settle();
+        assertEquals("骑手还没到", TestSupport.text(row, R.id.tv_chatwind_content));
     }
 }
