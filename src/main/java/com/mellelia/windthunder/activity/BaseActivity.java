@@ -21,10 +21,9 @@ public class BaseActivity extends Activity {
 	private LoadingDialog loadingDialog;
 	AlertDialog smoothDialog;
 	/**
-	 * Static, so every activity shares one flag: any onDestroy sets it and the next onResume
-	 * clears it. Callbacks check it before touching a screen's dialogs.
+	 * Set by this activity's onDestroy. Callbacks check it before touching the screen's dialogs.
 	 */
-	public static boolean destroyed = false;
+	public boolean destroyed = false;
 	public Toast toast;
 
 	/**

@@ -27,7 +27,7 @@ class BillDetailCallback extends ApiCallback<BillDetail> {
 		Log.i("callback", "获取月账单详情成功");
 		// This works like the bill list: once destroyed is set, the dialog and refresh state are
 		// untouched, but the adapter still gets the detail.
-		if (!BaseActivity.destroyed) {
+		if (!activity.destroyed) {
 			activity.showSmoothDialog(false);
 			activity.detailList.onRefreshComplete();
 		}
@@ -40,7 +40,7 @@ class BillDetailCallback extends ApiCallback<BillDetail> {
 	public void failure(RetrofitError error) {
 		ActionLogger.logFailure(activity.getPageName(), "获取月账单详情", error);
 		Log.i("callback", "获取月账单详情失败");
-		if (!BaseActivity.destroyed) {
+		if (!activity.destroyed) {
 			activity.showSmoothDialog(false);
 			activity.detailList.onRefreshComplete();
 		}

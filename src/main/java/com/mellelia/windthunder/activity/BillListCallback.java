@@ -30,7 +30,7 @@ class BillListCallback extends ApiCallback<List<Bill>> {
 		Log.i("callback", "获取账单（月份）成功");
 		// After teardown, the dialog and refresh state are left alone. The adapter below still
 		// receives the bills.
-		if (!BaseActivity.destroyed) {
+		if (!activity.destroyed) {
 			activity.showSmoothDialog(false);
 			activity.billList.onRefreshComplete();
 		}
@@ -45,7 +45,7 @@ class BillListCallback extends ApiCallback<List<Bill>> {
 	public void failure(RetrofitError error) {
 		ActionLogger.logFailure(activity.getPageName(), "获取账单（月份）", error);
 		Log.i("callback", "获取账单（月份）失败");
-		if (!BaseActivity.destroyed) {
+		if (!activity.destroyed) {
 			activity.showSmoothDialog(false);
 			activity.billList.onRefreshComplete();
 		}

@@ -7,6 +7,7 @@ import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.DebugLog;
 import com.mellelia.windthunder.util.UiUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 import retrofit.RetrofitError;
@@ -39,12 +40,12 @@ class EmpireInfoCallback extends ApiCallback {
             item.setName(empire.getName());
             item.setAvatar(empire.getAvatar_qiniu_hash());
 
-            // The whole complainList is handed to the adapter on every reply, not just the updated
-            // item.
+            // A refresh hands the whole complainList to the adapter on every reply; a further page
+            // appends just the updated item.
             if(refresh) {
                 activity.listAdapter.setItems(activity.complainList);
             } else {
-                activity.listAdapter.addItems(activity.complainList);
+                activity.listAdapter.addItems(Collections.singletonList(item));
             }
         }
     }

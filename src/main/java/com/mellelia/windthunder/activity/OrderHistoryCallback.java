@@ -25,8 +25,8 @@ class OrderHistoryCallback extends ApiCallback{
                                    Response r) {
         ActionLogger.logSuccess(activity.getPageName(), "获取历史订单（天）", r);
         Log.i("callback", "获取历史订单（天）成功");
-        // Dialog and list views are touched only while BaseActivity.destroyed is false.
-        if (!BaseActivity.destroyed){
+        // Dialog and list views are touched only while activity.destroyed is false.
+        if (!activity.destroyed){
             activity.showSmoothDialog(false);
             activity.listView.onRefreshComplete();
         }
@@ -38,7 +38,7 @@ class OrderHistoryCallback extends ApiCallback{
     public void failure(RetrofitError retrofitError) {
         ActionLogger.logFailure(activity.getPageName(), "获取历史订单（天）", retrofitError);
         // Same guard as on success. The adapter is left unchanged on failure.
-        if (!BaseActivity.destroyed){
+        if (!activity.destroyed){
             activity.showSmoothDialog(false);
             activity.listView.onRefreshComplete();
         }

@@ -39,10 +39,9 @@ public abstract class BaseFragment extends Fragment {
     protected int displayWidth;//屏幕的宽度
 
     /**
-     * Static: pausing any BaseFragment blocks showLoading and list completion in every fragment
-     * until some fragment's onResume() clears it.
+     * Pausing this fragment blocks its showLoading and list completion until its onResume() clears it.
      */
-    public static boolean isPaused = false;//为true时不再操作加载对话框和刷新列表
+    public boolean isPaused = false;//为true时不再操作加载对话框和刷新列表
 
     private ProgressDialog progressDialog;//进度条对话框
     AlertDialog loadingDialog;//加载对话框

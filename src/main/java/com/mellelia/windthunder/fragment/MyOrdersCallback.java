@@ -30,7 +30,7 @@ class MyOrdersCallback extends ApiCallback {
     public void handleOrders(List<OrderHistroyMonth> months, Response response) {
         ActionLogger.logSuccess(fragment.getPageName(), "获取历史订单（月份）", response);
         Log.i("callback", "获取历史订单（月份）成功");
-        if (!BaseFragment.isPaused)
+        if (!fragment.isPaused)
             fragment.showLoading(false);
         fragment.monthList.onRefreshComplete();
         // The adapter and fragment.months get the same list. months is cleared first, so a refresh
@@ -54,7 +54,7 @@ class MyOrdersCallback extends ApiCallback {
     @Override
     public void failure(RetrofitError error) {
         ActionLogger.logFailure(fragment.getPageName(), "获取历史订单（月份）", error);
-        if (!BaseFragment.isPaused)
+        if (!fragment.isPaused)
             fragment.showLoading(false);
         fragment.monthList.onRefreshComplete();
         Log.i("callback", "获取历史订单（月份）失败");

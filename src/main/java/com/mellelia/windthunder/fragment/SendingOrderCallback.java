@@ -32,7 +32,7 @@ class SendingOrderCallback extends ApiCallback {
     public void handleOrders(List<GroupNew> orders, Response response) {
         ActionLogger.logCallback("", SendingOrderFragment.class, "success;获取预约列表");
         Log.i("callback", "获取预约列表成功");
-        if (!BaseFragment.isPaused) fragment.ordersList.onRefreshComplete();//结束刷新
+        if (!fragment.isPaused) fragment.ordersList.onRefreshComplete();//结束刷新
         if (loadMore) {
             fragment.adapter.addGroups(orders);//添加上拉加载的订单
             fragment.orders.addAll(orders);
@@ -67,7 +67,7 @@ class SendingOrderCallback extends ApiCallback {
         ActionLogger.logCallback("", SendingOrderFragment.class, "failure;获取预约列表");
         Log.i("callback", "获取预约列表失败");
         // On failure the list data and the pull mode stay as they were.
-        if (!BaseFragment.isPaused) fragment.ordersList.onRefreshComplete();//结束刷新
+        if (!fragment.isPaused) fragment.ordersList.onRefreshComplete();//结束刷新
     }
 
     @Override

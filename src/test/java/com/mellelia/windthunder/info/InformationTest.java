@@ -2,6 +2,7 @@ package com.mellelia.windthunder.info;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.TestSupport;
 import com.mellelia.windthunder.activity.AnnounceActivity;
 import com.mellelia.windthunder.activity.AnnounceDetailActivity;
+import com.mellelia.windthunder.activity.BlogActivity;
+import com.mellelia.windthunder.activity.BlogDetailActivity;
 import com.mellelia.windthunder.activity.NotificationActivity;
 import com.mellelia.windthunder.activity.PhotoActivity;
 import com.mellelia.windthunder.activity.ShowImageSmgActivity;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 
@@ -106,12 +110,20 @@ public class InformationTest {
     public void readNewsAndAPost() {
         AnnounceActivity announces = TestSupport.start(AnnounceActivity.class, null);
         TestSupport.tap(announces, R.id.ll_blog);
-        android.app.Activity blogs = TestSupport.start(shadowOf(announces).getNextStartedActivity());
+        ActivityController<BlogActivity> news = TestSupport.startLoading(BlogActivity.class, shadowOf(announces).getNextStartedActivity());
+        android.app.Activity blogs = news.get();
         assertEquals(2, TestSupport.rows(blogs, R.id.lv_content));
         assertEquals("如何提升外卖出餐速度", TestSupport.text(TestSupport.row(blogs, R.id.lv_content, 0), R.id.tv_title));
         TestSupport.tapRow(blogs, R.id.lv_content, 1);
-        android.app.Activity post = TestSupport.start(shadowOf(blogs).getNextStartedActivity());
-        assertEquals("动态播报详情", TestSupport.text(post, R.id.tv_title));
+        news.pause();
+        ActivityController<BlogDetailActivity> opened = Robolectric.buildActivity(BlogDetailActivity.class, shadowOf(blogs).getNextStartedActivity()).setup();
+        assertEquals("动态播报详情", TestSupport.text(opened.get(), R.id.tv_title));
+        // back on the list: it reloads, then the post is destroyed; the list's spinner still closes
+        opened.pause();
+        news.resume();
+        opened.stop().destroy();
+        TestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
