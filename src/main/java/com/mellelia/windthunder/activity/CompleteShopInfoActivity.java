@@ -172,10 +172,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         LoginCallback2 loginCallback = new LoginCallback2(this);
         showSmoothDialog(true);
         ApiClient.getInstance(this).login(login, loginCallback);
-        HashMap<String, String> dims = new HashMap<>();
-        dims.put("tel", login.getTel());
-        dims.put("login_code", login.getLogin_code());
-        ActionLogger.logPostRequest(getPageName(), "手机号登录", dims);
+        ActionLogger.logPostRequest(getPageName(), "手机号登录");
     }
 
     /**
@@ -214,9 +211,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         CheckRegisterCallback checkRegisterCallback = new CheckRegisterCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getCheck(tel, checkRegisterCallback);
-        HashMap<String, String> dims = new HashMap<>();
-        dims.put("tel", tel);
-        ActionLogger.logGetRequest(getPageName(), "检察是否可注册", dims);
+        ActionLogger.logGetRequest(getPageName(), "检察是否可注册");
     }
 
     final void fetchWallets() {
@@ -612,7 +607,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
             String street = location.getStreet();
             // All three conditions must pass: a non-empty street, not the prompt text, and a
             // confirmed map result.
-            if (street.isEmpty() || street.equals("请先定位店铺在地图上的位置") || !addressSet) {
+            if (street == null || street.isEmpty() || street.equals("请先定位店铺在地图上的位置") || !addressSet) {
                 YoYo.with(Techniques.Tada).playOn(addressRelativeLayout);
                 Toast.makeText(this, "请定位店铺详细地址", Toast.LENGTH_SHORT).show();
                 return;

@@ -302,10 +302,10 @@ public class EditAssignActivity extends BaseActivity implements
                 // the remark is appended to a copy so repeated submits don't stack it onto the address
                 final String fullAddress = address + " " + mAddrInfo;
                 // Submit needs name, phone, remark, province, city, district and a non-zero
-                // latitude. Otherwise a toast asks the user to complete the form.
+                // latitude and longitude. Otherwise a toast asks the user to complete the form.
                 if (!name.equals("") && !fullAddress.equals("") && !tel.equals("")
                         && province != null && city != null && district != null
-                        && latitude != 0 && latitude != 0
+                        && latitude != 0 && longitude != 0
                         && !remarkEdit.getText().toString().equals("")) {
                     saveAddress(name, fullAddress, tel, province, city, district,
                             latitude, longitude, mAddrLocation, mAddrInfo);
@@ -345,6 +345,8 @@ public class EditAssignActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        // Only the sender without a prefilled entry starts the location client.
+        if (locationClient != null) locationClient.stop();
         super.onDestroy();
     }
 
@@ -356,6 +358,7 @@ public class EditAssignActivity extends BaseActivity implements
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Toast.makeText(context, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
+            setLoading(false);
         } else {
             setLoading(false);
             try {

@@ -164,6 +164,8 @@ public class ForecastActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        locationClient.stop();
+        geoCoder.destroy();
         super.onDestroy();
     }
 
@@ -175,15 +177,16 @@ public class ForecastActivity extends BaseActivity implements
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Toast.makeText(context, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
+            setLoading(false);
         } else {
-            // This shows the street, street number and first POI name joined together. It needs at
-            // least one POI in the result.
+            // This shows the street, street number and first POI name joined together; with no POI
+            // in the result, only the street and number.
             addressText
                     .setText(result.getAddressDetail().street
                             + result.getAddressDetail().streetNumber
-                            + result.getPoiList().get(0).name);
+                            + (result.getPoiList() == null || result.getPoiList().isEmpty() ? ""
+                                    : result.getPoiList().get(0).name));
             city = result.getAddressDetail().city;
-            // The loading indicator is cleared only on a successful result.
             setLoading(false);
         }
     }

@@ -81,6 +81,7 @@ public class IndicatedOrderDetailActivity extends BaseActivity implements View.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.stop();
 		mapView.onDestroy();
 		mapView = null;
 	}

@@ -108,13 +108,11 @@ public class LaunchActivity extends BaseActivity {
             cancelDownload();
         }
 
-        String apkUrl = "http://api.app-vendor.example:5555/downloads/apps/883/android/latest-package?app_type=windthunder&token="
-                + ApiClient.getInstance(this).getToken();
+        String apkUrl = "http://api.app-vendor.example:5555/downloads/apps/883/android/latest-package?app_type=windthunder";
 
         Uri uri = Uri.parse(apkUrl);
 
-        // 日志中隐藏token
-        Log.i("download", apkUrl.replaceFirst("token=.*$", "token=***"));
+        Log.i("download", apkUrl);
 
         DownloadManager.Request request = new DownloadManager.Request(uri);
 
@@ -123,6 +121,8 @@ public class LaunchActivity extends BaseActivity {
 
         request.setAllowedOverRoaming(false);
         request.addRequestHeader("Referer", "http://app-vendor.example");
+        // token在请求头中，不放进URL
+        request.addRequestHeader("Authorization", ApiClient.getInstance(this).getAuthorization());
 
         MimeTypeMap myMime = MimeTypeMap.getSingleton();
 

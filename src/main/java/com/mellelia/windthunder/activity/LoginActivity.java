@@ -51,6 +51,13 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Location updates stop with the screen.
+		locationClient.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		b_2.a(this);

@@ -29,7 +29,6 @@ import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.widget.LoadingDialog;
 
 import java.io.File;
-import java.util.HashMap;
 
 /**
  * Registration screen for phone, code, shop name and avatar. The register button builds the Shop
@@ -74,8 +73,8 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	}
 	
 	/**
-	 * The loading dialog is shown before the request is sent. The analytics event records both the
-	 * phone number and the login code.
+	 * The loading dialog is shown before the request is sent. The analytics event records neither
+	 * the phone number nor the login code.
 	 */
 	private void loginUser(Login login){
 		
@@ -84,10 +83,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 		ApiClient apiClient = ApiClient.getInstance(context);
 		apiClient.login(login, handler);
 		
-		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("tel", login.getTel());
-		map.put("login_code", login.getLogin_code());
-		ActionLogger.logPostRequest(getPageName(), "手机号登录", map);
+		ActionLogger.logPostRequest(getPageName(), "手机号登录");
 	}
 	
 	/**
@@ -108,9 +104,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 		this.showProgressDialog(context, "正在检测手机号", 0);
 		ApiClient.getInstance(this).getCheck(tel, userHandler);
 		
-		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("tel", tel);
-		ActionLogger.logGetRequest(getPageName(), "检察是否可注册", map);
+		ActionLogger.logGetRequest(getPageName(), "检察是否可注册");
 	}
 	
 	/**

@@ -231,7 +231,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
                             } else {
 
                                 String street = location.getStreet();
-                                if (street.isEmpty() || street.equals("请先定位店铺在地图上的位置") || addressSelected==false) {
+                                if (street == null || street.isEmpty() || street.equals("请先定位店铺在地图上的位置") || addressSelected==false) {
                                     YoYo.with(Techniques.Tada).playOn(redirectLayout);
                                     Toast.makeText(ShopInfoActivity.this, "请定位店铺详细地址", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -286,9 +286,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
         showSmoothDialog(true);
         ApiClient.getInstance(ShopInfoActivity.this).getCheck(tel, callback);
 
-        HashMap params = new HashMap();
-        params.put("tel", tel);
-        ActionLogger.logGetRequest(getPageName(), "检察是否可注册", params);
+        ActionLogger.logGetRequest(getPageName(), "检察是否可注册");
     }
 
     final void createShop() {
@@ -323,10 +321,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
         showSmoothDialog(true);
         ApiClient.getInstance(ShopInfoActivity.this).signIn(login, callback);
 
-        HashMap params = new HashMap();
-        params.put("tel", login.getTel());
-        params.put("login_code", login.getLogin_code());
-        ActionLogger.logPostRequest(getPageName(), "手机号登录", params);
+        ActionLogger.logPostRequest(getPageName(), "手机号登录");
     }
 
     public void sendVerifyCode(String tel) {

@@ -2,6 +2,7 @@ package com.mellelia.windthunder.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,8 @@ public class LaunchTest {
         long id = prefs().getLong("current_download_id", 0);
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("风呼叫更新", shadowOf(shadowOf(manager).getRequest(id)).getTitle().toString());
+        // The login token is not in the download's URL.
+        assertNull(shadowOf(shadowOf(manager).getRequest(id)).getUri().getQueryParameter("token"));
 
         // Robolectric's download cursor reports byte counts as 0, so the progress reaches the bar's handler directly.
         Field field = LaunchActivity.class.getDeclaredField("progressHandler");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.baidu.location.LocationClient;
 import com.mellelia.stubserver.StubServer;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.TestSupport;
@@ -19,20 +20,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** A7: LoginActivity, phone + SMS code, with the location fix. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String TEL = "13900003333";
     private StubServer server;
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
     public void setUp() {
         server = TestSupport.reset();
         server.seedShop(TEL, "好味面馆");
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
         TestSupport.settle();
     }
 
@@ -48,6 +54,16 @@ public class LoginActivityTest {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("wind_thunder", Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("logged", false));
         assertEquals(TEL, prefs.getString("tel", ""));
+    }
+
+    /** Leaving the screen stops its location client (1: not started). */
+    @Test
+    public void leavingStopsLocation() throws Exception {
+        Field field = LoginActivity.class.getDeclaredField("locationClient");
+        field.setAccessible(true);
+        LocationClient client = (LocationClient) field.get(activity);
+        controller.pause().stop().destroy();
+        assertEquals(1, client.requestLocation());
     }
 
     /** Mistake: no phone typed. */

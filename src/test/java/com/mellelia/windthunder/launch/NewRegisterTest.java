@@ -1,6 +1,7 @@
 package com.mellelia.windthunder.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,7 +60,8 @@ public class NewRegisterTest {
         TestSupport.type(activity, R.id.tel_edtxt, TEL);
         activity.findViewById(R.id.iv_send_code).performClick();
         TestSupport.settle();
-        TestSupport.type(activity, R.id.code_edtxt, server.smsCode(TEL));
+        String code = server.smsCode(TEL);
+        TestSupport.type(activity, R.id.code_edtxt, code);
         TestSupport.type(activity, R.id.tv_shopname, "好味面馆");
         activity.findViewById(R.id.bt_register).performClick();
         TestSupport.settle();
@@ -67,6 +70,10 @@ public class NewRegisterTest {
         assertEquals("好味面馆", shop.get("name").getAsString());
         assertTrue(shop.get("logo").getAsString().endsWith(server.files.keySet().iterator().next()));
         assertEquals(ThunderMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The action monitor gets neither the login code nor the phone.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Monitor")) {
+            assertFalse(item.msg.contains(code) || item.msg.contains(TEL));
+        }
     }
 
     /** Mistake: registering without the code, name and avatar. */

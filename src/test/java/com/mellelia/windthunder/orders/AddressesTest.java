@@ -1,6 +1,7 @@
 package com.mellelia.windthunder.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.TestSupport;
 import com.mellelia.windthunder.activity.EditAssignActivity;
@@ -20,15 +22,19 @@ import com.mellelia.windthunder.activity.MapTestActivity;
 import com.mellelia.windthunder.activity.RedirectAddressActivity;
 import com.mellelia.windthunder.activity.PickAssignTimeActivity;
 import com.mellelia.windthunder.activity.SearchShopActivity;
+import com.mellelia.windthunder.model.Sender;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -109,6 +115,50 @@ public class AddressesTest {
         assertTrue(!forecast.findViewById(R.id.bt_calculate).isFocusable());
         TestSupport.type(forecast, R.id.tv_money, "30");
         assertTrue(forecast.findViewById(R.id.bt_calculate).isFocusable());
+    }
+
+    /** E4 where no place is near: no address at all, or the street alone; loading ends, and leaving stops locating. */
+    @Test
+    public void estimateWithoutNearbyPlace() throws Exception {
+        try {
+            System.setProperty("baidu.location.lat", "30.0");
+            System.setProperty("baidu.location.lon", "100.0");
+            TestSupport.start(ForecastActivity.class, null);
+            assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
+            assertFalse(TestSupport.dialog().isShowing());
+
+            System.setProperty("baidu.location.lat", "40.10");
+            System.setProperty("baidu.location.lon", "116.40");
+            ActivityController<ForecastActivity> controller = Robolectric.buildActivity(ForecastActivity.class).setup();
+            TestSupport.settle();
+            assertEquals("国家体育场南路1号", TestSupport.text(controller.get(), R.id.tv_address));
+            assertFalse(TestSupport.dialog().isShowing());
+            LocationClient client = locationClient(controller.get(), ForecastActivity.class);
+            controller.pause().stop().destroy();
+            assertEquals(1, client.requestLocation());
+        } finally {
+            System.clearProperty("baidu.location.lat");
+            System.clearProperty("baidu.location.lon");
+        }
+    }
+
+    /** E2 for a sender with no prefilled entry: leaving the screen stops locating. */
+    @Test
+    public void senderScreenStopsLocatingWhenLeft() throws Exception {
+        Intent intent = new Intent(TestSupport.app(), EditAssignActivity.class).setAction("mAction")
+                .putExtra("flag", "send").putExtra("info", new Sender());
+        ActivityController<EditAssignActivity> controller = Robolectric.buildActivity(EditAssignActivity.class, intent).setup();
+        TestSupport.settle();
+        LocationClient client = locationClient(controller.get(), EditAssignActivity.class);
+        controller.pause().stop().destroy();
+        assertEquals(1, client.requestLocation());
+    }
+
+    /** The screen's location client; requestLocation() answers 1 once it is stopped. */
+    private static LocationClient locationClient(Activity activity, Class<?> screen) throws Exception {
+        Field field = screen.getDeclaredField("locationClient");
+        field.setAccessible(true);
+        return (LocationClient) field.get(activity);
     }
 
     private static String pickTime(int position) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mellelia.windthunder.R;
@@ -19,13 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** D6: follow a point-to-point order on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest {
 
     @Test
-    public void followPointOrderOnMap() {
+    public void followPointOrderOnMap() throws Exception {
         JsonObject shop = TestSupport.deliveredGroup(1);
         String orderNum = TestSupport.server().where("orders", "shop_id", shop.get("id").getAsString()).get(0)
                 .get("order_num").getAsString();
@@ -36,7 +40,9 @@ public class TrackTest {
                 + "time:{create_time:'2026-12-15T10:00:00+0800'}}", PointOrderInfo.class);
         Intent intent = new Intent();
         intent.putExtra("info", info);
-        Activity detail = TestSupport.start(IndicatedOrderDetailActivity.class, intent);
+        ActivityController<IndicatedOrderDetailActivity> controller = Robolectric.buildActivity(IndicatedOrderDetailActivity.class, intent).setup();
+        TestSupport.settle();
+        Activity detail = controller.get();
         assertTrue(TestSupport.texts(detail).contains("蛋糕"));
         detail.findViewById(R.id.ib_map_zoom).performClick();
         Intent track = shadowOf(detail).getNextStartedActivity();
@@ -45,5 +51,12 @@ public class TrackTest {
         final Activity map = Robolectric.buildActivity(OrderTrackActivity.class, track).setup().get();
         // The courier's marker shows his name where the server says he is.
         assertTrue(TestSupport.await(() -> TestSupport.texts(map.findViewById(R.id.bmapView)).contains("王小风")));
+
+        // Leaving the detail screen stops its location client (1: not started).
+        Field field = IndicatedOrderDetailActivity.class.getDeclaredField("locationClient");
+        field.setAccessible(true);
+        LocationClient client = (LocationClient) field.get(detail);
+        controller.pause().stop().destroy();
+        assertEquals(1, client.requestLocation());
     }
 }
