@@ -81,6 +81,14 @@ public class ChatTest {
         server.table("chat").add(row);
     }
 
+    /** The service writes while the shop is away; the chat loads it when the shop comes back. */
+    private void serviceSaysOnReturn(String message) {
+        serviceSays(3, message);
+        int before = server.served();
+        controller.pause().resume();
+        TestSupport.awaitRequest(before);
+    }
+
     private static String token() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("wind_thunder", Context.MODE_PRIVATE).getString("token", "");
     }
@@ -163,10 +171,7 @@ public class ChatTest {
         TestSupport.tap(chat, R.id.btn_send_msg);
         assertEquals("请输入要发送的消息", ShadowToast.getTextOfLatestToast());
         assertEquals(2, onServer().size());
-        serviceSays(3, "已为您催单");
-        int before = server.served();
-        controller.pause().resume();
-        TestSupport.awaitRequest(before);
+        serviceSaysOnReturn("已为您催单");
         assertTrue(shown().contains("已为您催单"));
     }
 
@@ -206,10 +211,7 @@ public class ChatTest {
 
     @Test
     public void noticeOnAnotherHostGetsNoToken() {
-        serviceSays(3, "[notice]{\"title\":\"合作说明\",\"content\":\"详见网页\",\"create_time\":\"2026-01-21T10:00:00+0800\",\"url\":\"http://pages.example/notices/3\"}[/notice]");
-        int before = server.served();
-        controller.pause().resume();
-        TestSupport.awaitRequest(before);
+        serviceSaysOnReturn("[notice]{\"title\":\"合作说明\",\"content\":\"详见网页\",\"create_time\":\"2026-01-21T10:00:00+0800\",\"url\":\"http://pages.example/notices/3\"}[/notice]");
         list().performItemClick(null, 3, 3);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         WebView view = web.findViewById(R.id.wv_content);
@@ -219,10 +221,7 @@ public class ChatTest {
 
     @Test
     public void brokenNoticeTapOpensNothing() {
-        serviceSays(3, "[notice]春节照常配送[/notice]");
-        int before = server.served();
-        controller.pause().resume();
-        TestSupport.awaitRequest(before);
+        serviceSaysOnReturn("[notice]春节照常配送[/notice]");
         list().performItemClick(null, 3, 3);
         assertNull(shadowOf(chat).getNextStartedActivity());
     }
@@ -249,10 +248,7 @@ public class ChatTest {
         chat.getSupportFragmentManager().beginTransaction().attach(chatView).commit();
         chat.getSupportFragmentManager().executePendingTransactions();
         TestSupport.settle();
-        serviceSays(3, "已为您催单");
-        int before = server.served();
-        controller.pause().resume();
-        TestSupport.awaitRequest(before);
+        serviceSaysOnReturn("已为您催单");
         assertEquals(1, java.util.Collections.frequency(shown(), "已为您催单"));
     }
 
