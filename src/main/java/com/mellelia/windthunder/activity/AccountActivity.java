@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.fragment.AccountFragment;
+import com.analytics.agent.Analytics;
 
 public class AccountActivity extends FragmentActivity {
 
@@ -25,12 +26,12 @@ public class AccountActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         // Paired with the call in onResume.
-        com.a.a.b_2.a(this);
+        Analytics.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.a.a.b_2.b(this);
+        Analytics.onResume(this);
     }
 }

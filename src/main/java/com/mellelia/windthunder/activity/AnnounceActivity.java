@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
 import java.util.List;
+import com.analytics.agent.Analytics;
 
 public class AnnounceActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
@@ -171,14 +172,14 @@ public class AnnounceActivity extends BaseActivity implements View.OnClickListen
         adapter.notifyDataSetChanged();
         page = 1;
         loadData(false);
-        com.a.a.b_2.a("通知中心");
-        com.a.a.b_2.b(this);
+        Analytics.onPageStart("通知中心");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.a.a.b_2.b("通知中心");
-        com.a.a.b_2.a(this);
+        Analytics.onPageEnd("通知中心");
+        Analytics.onPause(this);
     }
 }

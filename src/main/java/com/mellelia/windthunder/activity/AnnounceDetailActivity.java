@@ -11,6 +11,7 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.model.Announce;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.DateFormatHelper;
+import com.analytics.agent.Analytics;
 
 public class AnnounceDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -77,14 +78,14 @@ public class AnnounceDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        com.a.a.b_2.a("通知详情");
-        com.a.a.b_2.b(this);
+        Analytics.onPageStart("通知详情");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.a.a.b_2.b("通知详情");
-        com.a.a.b_2.a(this);
+        Analytics.onPageEnd("通知详情");
+        Analytics.onPause(this);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 
 /**
@@ -96,12 +96,12 @@ public class ApplyVipActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        Analytics.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        Analytics.onResume(this);
     }
 }

@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.analytics.agent.Analytics;
 
 public class BillActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
@@ -82,14 +83,14 @@ public class BillActivity extends BaseActivity implements PullToRefreshBase.OnRe
         super.onResume();
         loadBills();
         // Paired with the calls in onPause.
-        com.a.a.b_2.a("我的账单");
-        com.a.a.b_2.b(this);
+        Analytics.onPageStart("我的账单");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.a.a.b_2.b("我的账单");
-        com.a.a.b_2.a(this);
+        Analytics.onPageEnd("我的账单");
+        Analytics.onPause(this);
     }
 }

@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
+import com.analytics.agent.Analytics;
 
 public class BillDetailActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
@@ -83,14 +84,14 @@ public class BillDetailActivity extends BaseActivity implements PullToRefreshBas
         super.onResume();
         // The detail is reloaded on every resume, including the first one after onCreate.
         loadDetail();
-        com.a.a.b_2.a("某月账单");
-        com.a.a.b_2.b(this);
+        Analytics.onPageStart("某月账单");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.a.a.b_2.b("某月账单");
-        com.a.a.b_2.a(this);
+        Analytics.onPageEnd("某月账单");
+        Analytics.onPause(this);
     }
 }

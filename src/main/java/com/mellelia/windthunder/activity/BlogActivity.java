@@ -12,6 +12,7 @@ import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.analytics.agent.Analytics;
 
 public class BlogActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
@@ -88,14 +89,14 @@ public class BlogActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         // Every resume loads from page 1.
         loadBlogs(false);
-        com.a.a.b_2.a("商家资讯");
-        com.a.a.b_2.b(this);
+        Analytics.onPageStart("商家资讯");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.a.a.b_2.b("商家资讯");
-        com.a.a.b_2.a(this);
+        Analytics.onPageEnd("商家资讯");
+        Analytics.onPause(this);
     }
 }

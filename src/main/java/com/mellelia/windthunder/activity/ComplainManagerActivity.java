@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.ComplainManagerAdapter;
 import com.mellelia.windthunder.adapter.ComplainSelectListener2;
@@ -138,8 +138,8 @@ public class ComplainManagerActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b("投诉配送经理");
-        b_2.a(this);
+        Analytics.onPageEnd("投诉配送经理");
+        Analytics.onPause(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ComplainManagerActivity extends BaseActivity implements View.OnClic
         // this screen.
         pageIndex = 1;
         loadManagers(false);
-        b_2.a("投诉配送经理");
-        b_2.b(this);
+        Analytics.onPageStart("投诉配送经理");
+        Analytics.onResume(this);
     }
 }

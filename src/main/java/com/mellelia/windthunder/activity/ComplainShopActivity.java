@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.ComplainShopAdapter;
 import com.mellelia.windthunder.adapter.ComplainSelectListener2;
@@ -123,8 +123,8 @@ public class ComplainShopActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b("投诉商户");
-        b_2.a(this);
+        Analytics.onPageEnd("投诉商户");
+        Analytics.onPause(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ComplainShopActivity extends BaseActivity implements View.OnClickLi
         // Resume always starts over at page 1, dropping pages appended by earlier pull-ups.
         pageIndex = 1;
         loadShops(false);
-        b_2.a("投诉商户");
-        b_2.b(this);
+        Analytics.onPageStart("投诉商户");
+        Analytics.onResume(this);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.ComplainSelectListener2;
 import com.mellelia.windthunder.adapter.ComplainManagerAdapter;
@@ -126,8 +126,8 @@ public class ComplainWindmanActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b("投诉飞鸟");
-        b_2.a(this);
+        Analytics.onPageEnd("投诉飞鸟");
+        Analytics.onPause(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ComplainWindmanActivity extends BaseActivity implements View.OnClic
         // Every resume reloads from page 1.
         pageIndex = 1;
         loadWindmen(false);
-        b_2.a("投诉飞鸟");
-        b_2.b(this);
+        Analytics.onPageStart("投诉飞鸟");
+        Analytics.onResume(this);
     }
 }

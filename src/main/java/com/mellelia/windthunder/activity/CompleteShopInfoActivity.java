@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b_2;
+import com.analytics.agent.Analytics;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.mellelia.windthunder.R;
@@ -788,15 +788,15 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a("注册（填写店铺资料）");
-        b_2.b(this);
+        Analytics.onPageStart("注册（填写店铺资料）");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b("注册（填写店铺资料）");
-        b_2.a(this);
+        Analytics.onPageEnd("注册（填写店铺资料）");
+        Analytics.onPause(this);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.PrefsHelper;
@@ -77,14 +77,14 @@ public class CooperationRuleActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b("合作说明");
-        b_2.a(this);
+        Analytics.onPageEnd("合作说明");
+        Analytics.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a("合作说明");
-        b_2.b(this);
+        Analytics.onPageStart("合作说明");
+        Analytics.onResume(this);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.fragment.DeliveryDetailFragment;
 
@@ -32,12 +32,12 @@ public class DeliveryDetailActivity extends FragmentActivity implements View.OnC
     protected void onPause() {
         super.onPause();
         // Unlike the other screens, these calls pass no page name.
-        b_2.a(this);
+        Analytics.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        Analytics.onResume(this);
     }
 }

@@ -28,7 +28,7 @@ import com.mellelia.windthunder.util.DialogUtil;
 import com.mellelia.windthunder.util.DateFormatHelper;
 import com.mellelia.windthunder.widget.CircularImageView;
 import com.mellelia.windthunder.widget.OrderProgressView;
-import com.c.a.b_2;
+import com.analytics.agent.Analytics;
 
 /**
  * Shows one order's courier, cargo, cost and progress, with a small map centred on the receiver.
@@ -61,8 +61,8 @@ public class IndicatedOrderDetailActivity extends BaseActivity implements View.O
 		// The MapView has to be passed the activity's pause and resume calls. Here each runs after
 		// the activity's own handler.
 		mapView.onPause();
-		b_2.b("定点发货订单详情页");
-		b_2.a(this);
+		Analytics.onPageEnd("定点发货订单详情页");
+		Analytics.onPause(this);
 		
 	}
 
@@ -70,8 +70,8 @@ public class IndicatedOrderDetailActivity extends BaseActivity implements View.O
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
-		b_2.a("定点发货订单详情页");
-		b_2.b(this);
+		Analytics.onPageStart("定点发货订单详情页");
+		Analytics.onResume(this);
 		
 	}
 

@@ -6,7 +6,7 @@ import com.mellelia.windthunder.BaseSupportActivity;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.fragment.InvitationDetailFragment;
 import com.mellelia.windthunder.fragment.InvitationListFragment;
-import com.c.a.b_2;
+import com.analytics.agent.Analytics;
 
 public class InvitationActivity extends BaseSupportActivity{
 
@@ -33,13 +33,13 @@ public class InvitationActivity extends BaseSupportActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		Analytics.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		Analytics.onResume(this);
 	}
 
 }

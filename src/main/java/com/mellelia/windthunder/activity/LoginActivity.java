@@ -16,7 +16,7 @@ import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.util.UiUtils;
 import com.mellelia.windthunder.widget.LoadingDialog;
-import com.c.a.b_2;
+import com.analytics.agent.Analytics;
 
 public class LoginActivity extends BaseLoginActivity implements View.OnClickListener {
 
@@ -60,13 +60,13 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		Analytics.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		Analytics.onResume(this);
 	}
 
 	public void initViews() {

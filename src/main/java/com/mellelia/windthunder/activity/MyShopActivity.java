@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.api.ApiClient;
+import com.analytics.agent.Analytics;
 
 /**
  * Shows the shop's details and opens an edit screen for each field. The data is reloaded on every
@@ -151,8 +152,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     protected void onPause() {
         super.onPause();
         // Keep paired with the calls in onResume, which use the same label in the opposite order.
-        com.c.a.b_2.b("我的店铺资料");
-        com.c.a.b_2.a(this);
+        Analytics.onPageEnd("我的店铺资料");
+        Analytics.onPause(this);
     }
 
     @Override
@@ -161,7 +162,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         // Reloading here refreshes the fields after the edit screens above return. Results from
         // the pickers are set in onActivityResult.
         loadShop();
-        com.c.a.b_2.a("我的店铺资料");
-        com.c.a.b_2.b(this);
+        Analytics.onPageStart("我的店铺资料");
+        Analytics.onResume(this);
     }
 }

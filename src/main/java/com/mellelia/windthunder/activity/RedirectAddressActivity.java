@@ -31,6 +31,7 @@ import com.mellelia.windthunder.WindThunderApplication;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.DialogUtil;
 import com.mellelia.windthunder.util.ManifestUtil;
+import com.analytics.agent.Analytics;
 
 /**
  * Lets the user pick an address on a Baidu map. It locates the device, reverse-geocodes the chosen
@@ -232,8 +233,8 @@ public class RedirectAddressActivity extends BaseActivity implements View.OnClic
         mapView.destroy();
         super.onDestroy();
 
-        com.a.a.b_2.b("定位店铺地址");
-        com.a.a.b_2.a(this);
+        Analytics.onPageEnd("定位店铺地址");
+        Analytics.onPause(this);
     }
 
 
@@ -256,8 +257,8 @@ public class RedirectAddressActivity extends BaseActivity implements View.OnClic
         mapView.onResume();
         super.onResume();
 
-        com.a.a.b_2.a("定位店铺地址");
-        com.a.a.b_2.b(this);
+        Analytics.onPageStart("定位店铺地址");
+        Analytics.onResume(this);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.mellelia.windthunder.util.DebugLog;
 import com.mellelia.windthunder.util.DialogUtil;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.windthunder.util.UiUtils;
+import com.analytics.agent.Analytics;
 
 //配送员投诉-商户投诉-配送经理投诉
 
@@ -320,15 +321,15 @@ public class ReportAndComplainActivity extends BaseActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
 
-        com.a.a.b_2.b("投诉举报");
-        com.a.a.b_2.a(this);
+        Analytics.onPageEnd("投诉举报");
+        Analytics.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        com.a.a.b_2.a("投诉举报");
-        com.a.a.b_2.b(this);
+        Analytics.onPageStart("投诉举报");
+        Analytics.onResume(this);
     }
 }

@@ -3,7 +3,7 @@ package com.mellelia.windthunder.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.c.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 
 /**
@@ -39,14 +39,14 @@ public class ShopDenyActivity extends BaseActivity {
 		super.onPause();
 		// Uses the same label as onResume. Keep both strings identical so the resume and pause
 		// calls pair up.
-		b_2.b("重新申请大商户");
-		b_2.a(this);
+		Analytics.onPageEnd("重新申请大商户");
+		Analytics.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a("重新申请大商户");
-		b_2.b(this);
+		Analytics.onPageStart("重新申请大商户");
+		Analytics.onResume(this);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.mellelia.windthunder.R;
@@ -337,15 +337,15 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a("注册（填写店铺资料）");
-        b_2.b(this);
+        Analytics.onPageStart("注册（填写店铺资料）");
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b("注册（填写店铺资料）");
-        b_2.a(this);
+        Analytics.onPageEnd("注册（填写店铺资料）");
+        Analytics.onPause(this);
     }
 
     public String getPageName() {

@@ -21,7 +21,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
 import com.mellelia.windthunder.R;
@@ -258,13 +258,13 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
             ThunderMainActivity.this.menuFragment.selectMenuItem(4);
             windThunderPrefs.putBoolean("select_invitation_tab", false);
         }
-        b_2.b(this);
+        Analytics.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        Analytics.onPause(this);
     }
 
     public void downloadNewVersion() {

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 
 public class WebViewActivity extends BaseActivity {
@@ -43,8 +43,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b("SplashScreen");
-        b_2.a(this);
+        Analytics.onPageEnd("SplashScreen");
+        Analytics.onPause(this);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class WebViewActivity extends BaseActivity {
         super.onResume();
 
         if (url.equals("http://blog.delivery.example/?p=861")) {
-            b_2.a("合作说明（网页）");
+            Analytics.onPageStart("合作说明（网页）");
         }
-        b_2.b(this);
+        Analytics.onResume(this);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.DialogUtil;
@@ -107,15 +107,15 @@ public class WindthunderDeclarationActivity extends BaseActivity implements View
     @Override
     protected void onPause() {
         super.onPause();
-        // The same title string goes to b_2 here and in onResume. Keep the two identical.
-        b_2.b("快鸟即刻送平台商户注册协议");
-        b_2.a(this);
+        // The same title string goes to Analytics here and in onResume. Keep the two identical.
+        Analytics.onPageEnd("快鸟即刻送平台商户注册协议");
+        Analytics.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a("快鸟即刻送平台商户注册协议");
-        b_2.b(this);
+        Analytics.onPageStart("快鸟即刻送平台商户注册协议");
+        Analytics.onResume(this);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.analytics.agent.Analytics;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.activity.BillActivity;
 import com.mellelia.windthunder.activity.CashBackHistroyActivity;
@@ -202,14 +202,14 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         fetchAccountInfo();
-        // Paired with the b_2.b call in onPause() under the same label. Keep the two strings identical.
-        b_2.a("资金帐户");
+        // Paired with the Analytics.onPageEnd call in onPause() under the same label. Keep the two strings identical.
+        Analytics.onPageStart("资金帐户");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b("资金帐户");
+        Analytics.onPageEnd("资金帐户");
     }
 
     @Override

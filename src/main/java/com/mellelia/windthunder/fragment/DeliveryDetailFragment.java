@@ -18,6 +18,7 @@ import com.mellelia.windthunder.util.ActionLogger;
 import com.mellelia.windthunder.util.TypefaceCache;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.analytics.agent.Analytics;
 
 /**
  * 今日订单
@@ -142,13 +143,13 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
             loadDeliveryStatus();
             firstLoad = false;
         }
-        com.a.a.b_2.a("今日订单");
+        Analytics.onPageStart("今日订单");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.a.a.b_2.b("今日订单");
+        Analytics.onPageEnd("今日订单");
     }
 
     @Override

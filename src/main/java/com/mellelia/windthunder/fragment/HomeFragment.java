@@ -35,6 +35,7 @@ import com.mellelia.windthunder.util.TypefaceCache;
 import com.mellelia.windthunder.widget.RechargePopupWindow;
 
 import java.util.Calendar;
+import com.analytics.agent.Analytics;
 
 /**
  * Home screen for one shop. It shows today's figures, the shop's review state, balance warnings
@@ -487,7 +488,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         loadShopStatus();
         loadUnreadCount();
         showNotice();
-        com.a.a.b_2.a("首页");
+        Analytics.onPageStart("首页");
     }
 
 
@@ -496,7 +497,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onPause();
         // Must mirror registerForceNoticeReceiver in onResume.
         getActivity().unregisterReceiver(forceNoticeReceiver);
-        com.a.a.b_2.b("首页");
+        Analytics.onPageEnd("首页");
     }
 
     @Override

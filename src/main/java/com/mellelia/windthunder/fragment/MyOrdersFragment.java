@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.analytics.agent.Analytics;
 
 /**
  * 历史订单（按月份）
@@ -145,13 +146,13 @@ public class MyOrdersFragment extends BaseFragment implements View.OnClickListen
             loadHistory();
             firstLoad = false;
         }
-        com.a.a.b_2.a("历史订单");
+        Analytics.onPageStart("历史订单");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.a.a.b_2.b("历史订单");
+        Analytics.onPageEnd("历史订单");
     }
 
     @Override
