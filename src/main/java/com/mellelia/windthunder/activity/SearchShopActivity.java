@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.c.e;
+import com.activeandroid.query.Select;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.search.core.CityInfo;
@@ -106,13 +106,13 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 		// The caller must pass a non-null "flag" extra. Any value other than "send" or "receiver"
 		// loads no history.
 		if (flag.equals("send")) {
-			senderInfos = new e().a(OrderSenderInfo.class).a("shopid=?", shopId).b();
+			senderInfos = new Select().from(OrderSenderInfo.class).where("shopid=?", shopId).execute();
 			// The adapter is only given data when at least one saved entry exists for this shop.
 			if (senderInfos.size() > 0) {
 				senderHistoryAdapter.setData(senderInfos);
 			}
 		} else if ("receiver".equals(flag)) {
-			receiverInfos = new e().a(OrderReceiverInfo.class).a("shopid=?", shopId).b();
+			receiverInfos = new Select().from(OrderReceiverInfo.class).where("shopid=?", shopId).execute();
 			if (receiverInfos.size() > 0) {
 				receiverHistoryAdapter.setData(receiverInfos);
 			}

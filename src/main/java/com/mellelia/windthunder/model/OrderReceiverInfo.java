@@ -3,37 +3,37 @@ package com.mellelia.windthunder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a_2;
-import com.a.a.d;
-import com.a.g;
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
 
-@d(a = "OrderReceiverInfo")
-public class OrderReceiverInfo extends g implements Parcelable {
+@Table(name = "OrderReceiverInfo")
+public class OrderReceiverInfo extends Model implements Parcelable {
 
-    @a_2(a = "shopid")
+    @Column(name = "shopid")
     private String shopid;
-    @a_2(a = "name")
+    @Column(name = "name")
     private String name;
-    @a_2(a = "address")
+    @Column(name = "address")
     private String address;
-    @a_2(a = "tel")
+    @Column(name = "tel")
     private String tel;
-    @a_2(a = "state")
+    @Column(name = "state")
     private String state;
-    @a_2(a = "city")
+    @Column(name = "city")
     private String city;
-    @a_2(a = "district")
+    @Column(name = "district")
     private String district;
     /**
      * lat and lon are doubles, so unset coordinates read 0.0, not null.
      */
-    @a_2(a = "lat")
+    @Column(name = "lat")
     private double lat;
-    @a_2(a = "lon")
+    @Column(name = "lon")
     private double lon;
-    @a_2(a = "addrLocation")
+    @Column(name = "addrLocation")
     private String addrLocation;
-    @a_2(a = "addrInfo")
+    @Column(name = "addrInfo")
     private String addrInfo;
 
     /**

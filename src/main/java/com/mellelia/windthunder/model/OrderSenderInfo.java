@@ -3,41 +3,41 @@ package com.mellelia.windthunder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a_2;
-import com.a.a.d;
-import com.a.g;
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
 
 /**
  * Same fields and parcel layout as OrderReceiverInfo, but the two classes share no code, so a
  * change to one does not reach the other.
  */
-@d(a = "SenderMessage")
-public class OrderSenderInfo extends g implements Parcelable {
+@Table(name = "SenderMessage")
+public class OrderSenderInfo extends Model implements Parcelable {
 
-    @a_2(a = "shopid")
+    @Column(name = "shopid")
     private String shopid;
-    @a_2(a = "name")
+    @Column(name = "name")
     private String name;
-    @a_2(a = "address")
+    @Column(name = "address")
     private String address;
-    @a_2(a = "tel")
+    @Column(name = "tel")
     private String tel;
-    @a_2(a = "state")
+    @Column(name = "state")
     private String state;
-    @a_2(a = "city")
+    @Column(name = "city")
     private String city;
-    @a_2(a = "district")
+    @Column(name = "district")
     private String district;
     /**
      * Unset coordinates read 0.0, which cannot be told apart from a real zero.
      */
-    @a_2(a = "lat")
+    @Column(name = "lat")
     private double lat;
-    @a_2(a = "lon")
+    @Column(name = "lon")
     private double lon;
-    @a_2(a = "addrLocation")
+    @Column(name = "addrLocation")
     private String addrLocation;
-    @a_2(a = "addrInfo")
+    @Column(name = "addrInfo")
     private String addrInfo;
 
     public OrderSenderInfo() {

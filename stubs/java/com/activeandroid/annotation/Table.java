@@ -1,5 +1,5 @@
-// Stand-in for the ORM's @Table annotation com.a.a.d: a() names the table a model is stored in.
-package com.a.a;
+// Stand-in for ActiveAndroid's @Table annotation: name() names the table a model is stored in.
+package com.activeandroid.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface d {
-    String a();
+public @interface Table {
+    String name();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ORM's @Column annotation com.a.a.a_2: a() names the column a field is stored in.
-package com.a.a;
+// Stand-in for ActiveAndroid's @Column annotation: name() names the column a field is stored in.
+package com.activeandroid.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface a_2 {
-    String a();
+public @interface Column {
+    String name();
 }

@@ -1,19 +1,19 @@
-// Stand-in for the ORM's Model base class com.a.g: rows of the @d table with the @a_2 columns, kept in SQLite.
-package com.a;
+// Stand-in for ActiveAndroid's Model base class: rows of the @Table table with the @Column columns, kept in SQLite.
+package com.activeandroid;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.a.a.a_2;
-import com.a.a.d;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g {
+public class Model {
     private Long id;
 
     public final Long save() {
@@ -21,14 +21,14 @@ public class g {
         values.put("Id", id);
         try {
             for (Field field : columns(getClass())) {
-                values.putObject(field.getAnnotation(a_2.class).a(), field.get(this));
+                values.putObject(field.getAnnotation(Column.class).name(), field.get(this));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
         SQLiteDatabase db = open(getClass());
         try {
-            id = db.insertWithOnConflict(getClass().getAnnotation(d.class).a(), null, values,
+            id = db.insertWithOnConflict(getClass().getAnnotation(Table.class).name(), null, values,
                     SQLiteDatabase.CONFLICT_REPLACE);
         } finally {
             db.close();
@@ -36,16 +36,16 @@ public class g {
         return id;
     }
 
-    public static <T extends g> List<T> select(Class<T> type, String where, String[] args) {
+    public static <T extends Model> List<T> select(Class<T> type, String where, String[] args) {
         List<T> rows = new ArrayList<T>();
         SQLiteDatabase db = open(type);
-        Cursor cursor = db.query(type.getAnnotation(d.class).a(), null, where, args, null, null, "Id");
+        Cursor cursor = db.query(type.getAnnotation(Table.class).name(), null, where, args, null, null, "Id");
         try {
             while (cursor.moveToNext()) {
                 T row = type.getDeclaredConstructor().newInstance();
-                ((g) row).id = cursor.getLong(cursor.getColumnIndex("Id"));
+                ((Model) row).id = cursor.getLong(cursor.getColumnIndex("Id"));
                 for (Field field : columns(type)) {
-                    int index = cursor.getColumnIndex(field.getAnnotation(a_2.class).a());
+                    int index = cursor.getColumnIndex(field.getAnnotation(Column.class).name());
                     if (!cursor.isNull(index)) field.set(row, read(cursor, index, field.getType()));
                 }
                 rows.add(row);
@@ -70,9 +70,9 @@ public class g {
 
     private static List<Field> columns(Class<?> type) {
         List<Field> fields = new ArrayList<Field>();
-        for (Class<?> c = type; c != g.class; c = c.getSuperclass()) {
+        for (Class<?> c = type; c != Model.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(a_2.class)) {
+                if (field.isAnnotationPresent(Column.class)) {
                     field.setAccessible(true);
                     fields.add(field);
                 }
@@ -81,7 +81,7 @@ public class g {
         return fields;
     }
 
-    private static SQLiteDatabase open(Class<? extends g> type) {
+    private static SQLiteDatabase open(Class<? extends Model> type) {
         Context context;
         try {
             context = (Context) Class.forName("android.app.ActivityThread")
@@ -90,12 +90,12 @@ public class g {
             throw new IllegalStateException(e);
         }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
-                .append(type.getAnnotation(d.class).a()).append(" (Id INTEGER PRIMARY KEY AUTOINCREMENT");
+                .append(type.getAnnotation(Table.class).name()).append(" (Id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(type)) {
             Class<?> t = field.getType();
             String kind = t == double.class || t == float.class || t == Double.class || t == Float.class ? "REAL"
                     : t.isPrimitive() || Number.class.isAssignableFrom(t) || t == Boolean.class ? "INTEGER" : "TEXT";
-            sql.append(", ").append(field.getAnnotation(a_2.class).a()).append(' ').append(kind);
+            sql.append(", ").append(field.getAnnotation(Column.class).name()).append(' ').append(kind);
         }
         SQLiteDatabase db = context.openOrCreateDatabase("orm.db", Context.MODE_PRIVATE, null);
         db.execSQL(sql.append(')').toString());
