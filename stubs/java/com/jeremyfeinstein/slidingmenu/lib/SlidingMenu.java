@@ -1,4 +1,4 @@
-// Stand-in for SlidingMenu: holds the content and a menu view laid over it; a() shows the menu, b() toggles it.
+// Stand-in for SlidingMenu: holds the content and a menu view laid over it; showMenu() shows the menu, toggle() toggles it.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
@@ -16,9 +16,21 @@ public class SlidingMenu extends FrameLayout {
     private final FrameLayout menu;
     private int mode;
     private int behindOffset;
-    private o closedListener;
-    private p openListener;
-    private q openedListener;
+    private OnClosedListener closedListener;
+    private OnOpenListener openListener;
+    private OnOpenedListener openedListener;
+
+    public interface OnClosedListener {
+        void onClosed();
+    }
+
+    public interface OnOpenListener {
+        void onOpen();
+    }
+
+    public interface OnOpenedListener {
+        void onOpened();
+    }
 
     public SlidingMenu(Context context) {
         super(context);
@@ -37,7 +49,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     // Moves the activity's content into this view and puts this view in its place.
-    public void a(Activity activity, int slideStyle) {
+    public void attachToActivity(Activity activity, int slideStyle) {
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
         while (root.getChildCount() > 0) {
             View child = root.getChildAt(0);
@@ -65,22 +77,22 @@ public class SlidingMenu extends FrameLayout {
         return menu.getVisibility() == VISIBLE;
     }
 
-    public void a() {
+    public void showMenu() {
         if (isMenuShowing()) return;
-        if (openListener != null) openListener.a();
+        if (openListener != null) openListener.onOpen();
         menu.setVisibility(VISIBLE);
-        if (openedListener != null) openedListener.a();
+        if (openedListener != null) openedListener.onOpened();
     }
 
     private void showContent() {
         if (!isMenuShowing()) return;
         menu.setVisibility(GONE);
-        if (closedListener != null) closedListener.a();
+        if (closedListener != null) closedListener.onClosed();
     }
 
-    public void b() {
+    public void toggle() {
         if (isMenuShowing()) showContent();
-        else a();
+        else showMenu();
     }
 
     public void setMode(int mode) {
@@ -101,7 +113,7 @@ public class SlidingMenu extends FrameLayout {
         menu.setBackgroundColor(Color.argb((int) (degree * 255), 0, 0, 0));
     }
 
-    // Touch dragging, shadow and parallax are not drawn by this stand-in; the menu opens by a() and b().
+    // Touch dragging, shadow and parallax are not drawn by this stand-in; the menu opens by showMenu() and toggle().
     public void setSlidingEnabled(boolean enabled) {
     }
 
@@ -114,15 +126,15 @@ public class SlidingMenu extends FrameLayout {
     public void setBehindScrollScale(float scale) {
     }
 
-    public void setOnOpenListener(p listener) {
+    public void setOnOpenListener(OnOpenListener listener) {
         openListener = listener;
     }
 
-    public void setOnOpenedListener(q listener) {
+    public void setOnOpenedListener(OnOpenedListener listener) {
         openedListener = listener;
     }
 
-    public void setOnClosedListener(o listener) {
+    public void setOnClosedListener(OnClosedListener listener) {
         closedListener = listener;
     }
 }

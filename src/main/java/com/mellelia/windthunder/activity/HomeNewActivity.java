@@ -141,7 +141,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
     }
 
     private void setupSlidingMenus() {
-        leftMenu = l();
+        leftMenu = getSlidingMenu();
         leftMenu.setTouchModeAbove(0);
         leftMenu.setBehindScrollScale(0.0f);
 
@@ -151,7 +151,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         rightMenu.setShadowWidthRes(R.dimen.padding_medium);
         rightMenu.setBehindOffsetRes(R.dimen.dp_slidingmenu_offset);
         rightMenu.setFadeDegree(0.35f);
-        rightMenu.a(this, 1);
+        rightMenu.attachToActivity(this, 1);
 
         rightMenu.setMenu(R.layout.right_menu_frame);
         rightMenu.setMode(1);

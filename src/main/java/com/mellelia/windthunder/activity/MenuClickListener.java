@@ -12,6 +12,6 @@ class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActionLogger.logClick("img_left_menu", activity.getPageTag(), "点击左侧菜单");
-        activity.slidingMenu.b();
+        activity.slidingMenu.toggle();
     }
 }

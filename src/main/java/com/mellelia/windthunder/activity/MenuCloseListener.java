@@ -1,9 +1,9 @@
 package com.mellelia.windthunder.activity;
 
-import com.jeremyfeinstein.slidingmenu.lib.o;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 // 事件监听器
-class MenuCloseListener implements o {
+class MenuCloseListener implements SlidingMenu.OnClosedListener {
     final HomeNewActivity activity;
 
     MenuCloseListener(HomeNewActivity activity) {
@@ -11,7 +11,7 @@ class MenuCloseListener implements o {
     }
 
     @Override
-    public void a() {
+    public void onClosed() {
         // Turns sliding back on after MenuOpenListener switched it off.
         activity.leftMenu.setSlidingEnabled(true);
     }

@@ -1,9 +1,9 @@
 package com.mellelia.windthunder.activity;
 
-import com.jeremyfeinstein.slidingmenu.lib.q;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 // 事件监听器
-class MenuOpenListener implements q {
+class MenuOpenListener implements SlidingMenu.OnOpenedListener {
     final HomeNewActivity activity;
 
     MenuOpenListener(HomeNewActivity activity) {
@@ -11,7 +11,7 @@ class MenuOpenListener implements q {
     }
 
     @Override
-    public void a() {
+    public void onOpened() {
         // Sliding stays off while the menu is open. MenuCloseListener turns it back on.
         activity.leftMenu.setSlidingEnabled(false);
     }

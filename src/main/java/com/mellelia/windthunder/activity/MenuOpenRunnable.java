@@ -7,6 +7,6 @@ class MenuOpenRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.l().a();
+        activity.getSlidingMenu().showMenu();
     }
 }

@@ -12,6 +12,6 @@ class MenuToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards every click to leftMenu; this class keeps no state.
-        activity.leftMenu.b();
+        activity.leftMenu.toggle();
     }
 }

@@ -12,6 +12,6 @@ class PopupShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards every click to rightMenu; this class keeps no state.
-        activity.rightMenu.b();
+        activity.rightMenu.toggle();
     }
 }

@@ -6,9 +6,9 @@ import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.fragment.LeftSlidingMenuFragment;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.jeremyfeinstein.slidingmenu.lib.a.c;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
-public class SlidingMenuActivity extends c {
+public class SlidingMenuActivity extends SlidingFragmentActivity {
     public static boolean isDestroyed = false;
     public LeftSlidingMenuFragment menuFragment;
 
@@ -19,14 +19,14 @@ public class SlidingMenuActivity extends c {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(R.layout.menu_frame);
-        SlidingMenu sm = l();
+        setBehindContentView(R.layout.menu_frame);
+        SlidingMenu sm = getSlidingMenu();
         sm.setShadowWidthRes(R.dimen.padding_medium);
         sm.setBehindOffsetRes(R.dimen.dp_slidingmenu_offset);
         sm.setFadeDegree(0.35f);
         sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         menuFragment = new LeftSlidingMenuFragment();
-        b(R.layout.menu_frame);
+        setBehindContentView(R.layout.menu_frame);
         getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, menuFragment).commit();
 
         windThunderPrefs = new PrefsHelper(this, "wind_thunder");

@@ -9,7 +9,7 @@ class TabSwitchRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.menuFragment.getView() != null && activity.menuFragment.getView().isShown()) {
-            activity.slidingMenu.b();
+            activity.slidingMenu.toggle();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for SlidingMenu's SlidingFragmentActivity (obfuscated a.c): its content sits in a SlidingMenu; b(layout) sets the menu.
-package com.jeremyfeinstein.slidingmenu.lib.a;
+// Stand-in for SlidingMenu's SlidingFragmentActivity: its content sits in a SlidingMenu; setBehindContentView(layout) sets the menu.
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-public class c extends FragmentActivity {
+public class SlidingFragmentActivity extends FragmentActivity {
     private SlidingMenu slidingMenu;
 
     @Override
@@ -34,15 +34,11 @@ public class c extends FragmentActivity {
         slidingMenu.setContent(view);
     }
 
-    public void b(int layoutResId) {
+    public void setBehindContentView(int layoutResId) {
         slidingMenu.setMenu(layoutResId);
     }
 
     public SlidingMenu getSlidingMenu() {
-        return slidingMenu;
-    }
-
-    public SlidingMenu l() {
         return slidingMenu;
     }
 }
