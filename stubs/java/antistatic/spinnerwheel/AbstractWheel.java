@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import antistatic.spinnerwheel.a.b_2;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AbstractWheel extends LinearLayout {
     private static final int VISIBLE_AROUND = 2;
-    private b_2 adapter;
+    private AbstractWheelTextAdapter adapter;
     private int currentItem;
     private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
     private final DataSetObserver observer = new DataSetObserver() {
@@ -33,7 +33,7 @@ public class AbstractWheel extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setViewAdapter(b_2 viewAdapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter viewAdapter) {
         if (adapter != null) adapter.unregisterDataSetObserver(observer);
         adapter = viewAdapter;
         adapter.registerDataSetObserver(observer);
@@ -49,7 +49,7 @@ public class AbstractWheel extends LinearLayout {
     }
 
     public void setCurrentItem(int index) {
-        if (adapter == null || index < 0 || index >= adapter.b() || index == currentItem) return;
+        if (adapter == null || index < 0 || index >= adapter.getItemsCount() || index == currentItem) return;
         int old = currentItem;
         currentItem = index;
         showItems();
@@ -60,7 +60,7 @@ public class AbstractWheel extends LinearLayout {
 
     private void showItems() {
         removeAllViews();
-        int last = Math.min(adapter.b() - 1, currentItem + VISIBLE_AROUND);
+        int last = Math.min(adapter.getItemsCount() - 1, currentItem + VISIBLE_AROUND);
         for (int i = Math.max(0, currentItem - VISIBLE_AROUND); i <= last; i++) {
             final int index = i;
             View item = adapter.getItem(i, this);

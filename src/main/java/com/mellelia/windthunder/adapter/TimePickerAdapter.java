@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.mellelia.windthunder.R;
 
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
+
 import java.util.List;
 
-public class TimePickerAdapter extends antistatic.spinnerwheel.a.b_2 {
+public class TimePickerAdapter extends AbstractWheelTextAdapter {
     private String type;
     private List<String> items;
 
@@ -26,9 +28,9 @@ public class TimePickerAdapter extends antistatic.spinnerwheel.a.b_2 {
     }
 
     @Override
-    public CharSequence a(int i) {
+    public CharSequence getItemText(int i) {
         // Indexes at or past items.size() yield an empty label.
-        if (i >= b()) return "";
+        if (i >= getItemsCount()) return "";
         String item = items.get(i);
         // A type other than these four returns the item unpadded and without a unit.
         if (type.equals("hour")) {
@@ -44,12 +46,12 @@ public class TimePickerAdapter extends antistatic.spinnerwheel.a.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void notifyDataChangedEvent() {
+        super.notifyDataChangedEvent();
     }
 
     @Override
-    public int b() {
+    public int getItemsCount() {
         return items.size();
     }
 }

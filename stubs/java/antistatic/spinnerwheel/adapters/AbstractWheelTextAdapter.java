@@ -1,5 +1,5 @@
-// Stand-in for spinnerwheel's text adapter (a.b_2): item views from a layout, texts a(index), count b().
-package antistatic.spinnerwheel.a;
+// Stand-in for spinnerwheel's AbstractWheelTextAdapter: item views from a layout, texts getItemText(index), count getItemsCount().
+package antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
 import android.database.DataSetObservable;
@@ -9,34 +9,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public abstract class b_2 {
+public abstract class AbstractWheelTextAdapter {
     private final Context context;
     private final int itemResource;
     private final int itemTextResource;
     private final DataSetObservable observers = new DataSetObservable();
 
-    protected b_2(Context context, int itemResource, int itemTextResource) {
+    protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource) {
         this.context = context;
         this.itemResource = itemResource;
         this.itemTextResource = itemTextResource;
     }
 
-    public abstract CharSequence a(int index);
+    public abstract CharSequence getItemText(int index);
 
-    public abstract int b();
+    public abstract int getItemsCount();
 
     // Tells the wheels showing this adapter that its items changed.
-    public void a() {
+    public void notifyDataChangedEvent() {
         observers.notifyChanged();
     }
 
     public void notifyDataChanged() {
-        a();
+        notifyDataChangedEvent();
     }
 
     public View getItem(int index, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(itemResource, parent, false);
-        ((TextView) view.findViewById(itemTextResource)).setText(a(index));
+        ((TextView) view.findViewById(itemTextResource)).setText(getItemText(index));
         return view;
     }
 
