@@ -7,7 +7,7 @@ import com.mellelia.windthunder.util.ActionLogger;
 
 /**
  * One listener serves both dialog buttons, told apart by view id. Both close the dialog; cancel
- * calls callAgain(false), submit callAgain(true). Other ids are ignored.
+ * calls cancelCall(false), submit cancelCall(true). Other ids are ignored.
  */
 class CallDialogClickListener implements View.OnClickListener{
 	final CallWindManActivity activity;
@@ -22,11 +22,11 @@ class CallDialogClickListener implements View.OnClickListener{
 		if (viewId == R.id.btn_cancel) {
 			activity.dialog.dismiss();
 			ActionLogger.logClick("dialog btn_cancel", activity.getPageName(), "点击 取消呼叫");
-			activity.callAgain(false);
+			activity.cancelCall(false);
 		} else if (viewId == R.id.btn_submit) {
 			activity.dialog.dismiss();
 			ActionLogger.logClick("dialog btn_submint", activity.getPageName(), "点击 附近飞骑士");
-			activity.callAgain(true);
+			activity.cancelCall(true);
 		}
 	}
 }

@@ -15,14 +15,14 @@ import retrofit.client.Response;
 class CallStatusCallback extends ApiCallback<GroupStatus> {
 	final CallWindManActivity activity;
 	/**
-	 * Stored from the constructor argument setNextAlarm. When true, any status other than ADOPTED
+	 * Set for the check made when the countdown ends. When true, any status other than ADOPTED
 	 * switches to the timeout view; when false such a status changes nothing.
 	 */
-	final boolean keepPolling;
+	final boolean finalCheck;
 	
-	CallStatusCallback(CallWindManActivity activity, boolean setNextAlarm) {
+	CallStatusCallback(CallWindManActivity activity, boolean finalCheck) {
 		this.activity = activity;
-		this.keepPolling = setNextAlarm;
+		this.finalCheck = finalCheck;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ class CallStatusCallback extends ApiCallback<GroupStatus> {
 				activity.dialog.dismiss();
 			}
 		} else {
-			if (keepPolling) {
+			if (finalCheck) {
 				// 未接单超时
 				DebugLog.logMessage(status.getStatus());
         		activity.callingLayout.setVisibility(View.GONE);

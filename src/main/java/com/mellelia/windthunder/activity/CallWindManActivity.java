@@ -65,10 +65,10 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Reads the group number back from preferences rather than from the intent, then asks for that
-     * call's status. notify is handed to the callback unchanged.
+     * call's status. finalCheck is handed to the callback unchanged.
      */
-    final void callWindMan(boolean notify) {
-        CallStatusCallback callback = new CallStatusCallback(this, notify);
+    final void callWindMan(boolean finalCheck) {
+        CallStatusCallback callback = new CallStatusCallback(this, finalCheck);
         groupNum = prefs.getString("group_num", "无");
         ApiClient.getInstance(this).getGroupStatus(this.groupNum, callback);
         DebugLog.logMessage(this.groupNum);
@@ -78,8 +78,8 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
      * Shows the loading dialog before sending updateInfo for the stored group number.
      * CancelCallCallback handles the result.
      */
-    final void callAgain(boolean notify) {
-        CancelCallCallback callback = new CancelCallCallback(this, notify);
+    final void cancelCall(boolean openMyWindMan) {
+        CancelCallCallback callback = new CancelCallCallback(this, openMyWindMan);
         showSmoothDialog(true);
         groupNum = prefs.getString("group_num", "无");
         ApiClient.getInstance(this).updateInfo(groupNum, callback);
@@ -127,7 +127,7 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
         dialog.show();
     }
 
-    private void fetchCallStatus() {
+    private void createCall() {
         CreateCallCallback callback = new CreateCallCallback(this);
         ApiClient.getInstance(this).getGroup(callback);
         showSmoothDialog(true);
@@ -211,7 +211,7 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_call_again:
                 ActionLogger.logClick("btn_call_again", getPageName(), "点击 再次呼叫");
-                fetchCallStatus();
+                createCall();
                 break;
             case R.id.btn_dial:
                 ActionLogger.logClick("btn_dial", getPageName(), "点击 直接打电话");
