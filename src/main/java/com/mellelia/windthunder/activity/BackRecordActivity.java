@@ -48,7 +48,7 @@ public class BackRecordActivity extends BaseActivity implements PullToRefreshBas
         listView = (PullToRefreshListView) findViewById(R.id.lv_backrecord);
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        findViewById(R.id.tv_back).setOnClickListener(new BackClickListener3(this));
+        findViewById(R.id.tv_back).setOnClickListener(new BackRecordBackListener(this));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MyAccountActivity extends BaseActivity {
         balanceText.setText(balance + "元");
         rewardBalanceText.setText(rewardBalance + "元");
 
-        findViewById(R.id.tv_back).setOnClickListener(new AccountBackListener(this));
+        findViewById(R.id.tv_back).setOnClickListener(new MyAccountBackListener(this));
         findViewById(R.id.btn_submit).setOnClickListener(new AccountSubmitListener(this));
     }
 

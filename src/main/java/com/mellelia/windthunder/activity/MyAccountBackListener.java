@@ -2,10 +2,10 @@ package com.mellelia.windthunder.activity;
 
 import android.view.View;
 
-class AccountBackListener implements View.OnClickListener {
+class MyAccountBackListener implements View.OnClickListener {
     final MyAccountActivity activity;
 
-    AccountBackListener(MyAccountActivity activity) {
+    MyAccountBackListener(MyAccountActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.mellelia.windthunder.activity;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener {
+class BackRecordBackListener implements View.OnClickListener {
     final BackRecordActivity activity;
 
-    BackClickListener3(BackRecordActivity activity) {
+    BackRecordBackListener(BackRecordActivity activity) {
         this.activity = activity;
     }
 
