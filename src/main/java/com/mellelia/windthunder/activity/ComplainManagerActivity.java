@@ -39,19 +39,19 @@ public class ComplainManagerActivity extends BaseActivity implements View.OnClic
     private String selectedName;
 
     /**
-     * page and needRemove go only to EmpireInfoCallback; the request itself sends just empireId.
+     * index and refresh go only to EmpireInfoCallback; the request itself sends just empireId.
      */
-    final void requestComplains(String empireId, int page, final boolean needRemove) {
-        EmpireInfoCallback callback = new EmpireInfoCallback(this, page, needRemove);
+    final void requestManagerInfo(String empireId, int index, final boolean refresh) {
+        EmpireInfoCallback callback = new EmpireInfoCallback(this, index, refresh);
         AccountApiClient.getInstance(this).getAccountEmpires(empireId, callback);
     }
 
     /**
-     * Requests the page at pageIndex for the "manager" type. needRemove is false when loading page
+     * Requests the page at pageIndex for the "manager" type. isLoadMore is false when loading page
      * 1 and true when appending a later page; the callback decides what it does with it.
      */
-    private void loadManagers(final boolean needRemove){
-        ComplainManagerFetchCallback callback = new ComplainManagerFetchCallback(this, !needRemove);
+    private void loadManagers(final boolean isLoadMore){
+        ComplainManagerFetchCallback callback = new ComplainManagerFetchCallback(this, !isLoadMore);
         // The progress dialog is shown before the request is sent.
         showSmoothDialog(true);
         ApiClient.getInstance(this).getComplainMultiples(pageIndex + "", "manager", callback);

@@ -31,7 +31,7 @@ class ComplainManagerFetchCallback extends ApiCallback {
         DebugLog.logSuccess("获取配送经理");
         activity.showSmoothDialog(false);
         activity.contentList.onRefreshComplete();
-        // The list is cleared even when refresh is false, so the index passed to requestComplains
+        // The list is cleared even when refresh is false, so the index passed to requestManagerInfo
         // always equals the item's position.
         activity.complainList.clear();
         for (int i = 0; i < list.size(); i++) {
@@ -39,7 +39,7 @@ class ComplainManagerFetchCallback extends ApiCallback {
             ComplainMultiple item = new ComplainMultiple();
             item.setId(masterId);
             activity.complainList.add(item);
-            activity.requestComplains(masterId, i, refresh);
+            activity.requestManagerInfo(masterId, i, refresh);
         }
         // Fewer than 10 results is treated as the last page, so only pull-from-start stays
         // enabled. 10 or more allows both directions.
@@ -60,8 +60,8 @@ class ComplainManagerFetchCallback extends ApiCallback {
     }
 
     @Override
-    public void success(Object o, Response response) {
+    public void success(Object managers, Response response) {
         // The unchecked cast assumes the response body is a List of ComplainMultiple.
-        handleComplainList((List<ComplainMultiple>)o, response);
+        handleComplainList((List<ComplainMultiple>)managers, response);
     }
 }

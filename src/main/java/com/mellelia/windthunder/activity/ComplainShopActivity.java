@@ -34,11 +34,11 @@ public class ComplainShopActivity extends BaseActivity implements View.OnClickLi
     private String selectedName;
 
     /**
-     * Requests the page at pageIndex for the "windthunder" type. needRemove is false for page 1
+     * Requests the page at pageIndex for the "windthunder" type. isLoadMore is false for page 1
      * and true when appending the next page. The dialog is shown before the request goes out.
      */
-    private void loadShops(final boolean needRemove) {
-        ComplainShopFetchCallback callback = new ComplainShopFetchCallback(this, !needRemove);
+    private void loadShops(final boolean isLoadMore) {
+        ComplainShopFetchCallback callback = new ComplainShopFetchCallback(this, !isLoadMore);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getComplainMultiples(pageIndex + "", "windthunder", callback);
         ActionLogger.logGetRequest(getPageTag(), "获取绑定商户信息");

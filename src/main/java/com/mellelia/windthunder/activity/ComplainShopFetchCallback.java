@@ -51,7 +51,7 @@ class ComplainShopFetchCallback extends ApiCallback {
     }
 
     @Override
-    public void success(Object o, Response response) {
-        handleShopList((List<ComplainMultiple>)o, response);
+    public void success(Object shops, Response response) {
+        handleShopList((List<ComplainMultiple>)shops, response);
     }
 }

@@ -34,11 +34,11 @@ public class ComplainWindmanActivity extends BaseActivity implements View.OnClic
     private String selectedName;
 
     /**
-     * Requests the page at pageIndex for the "mrwind" type. needRemove is false for the first page
+     * Requests the page at pageIndex for the "mrwind" type. isLoadMore is false for the first page
      * and true when the next page is appended.
      */
-    private void loadWindmen(boolean needRemove) {
-        ComplainWindmanFetchCallback callback = new ComplainWindmanFetchCallback(this, !needRemove);
+    private void loadWindmen(boolean isLoadMore) {
+        ComplainWindmanFetchCallback callback = new ComplainWindmanFetchCallback(this, !isLoadMore);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getComplainMultiples(pageIndex + "",
                 "mrwind", callback);

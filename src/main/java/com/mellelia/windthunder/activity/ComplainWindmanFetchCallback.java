@@ -51,7 +51,7 @@ class ComplainWindmanFetchCallback extends ApiCallback {
     }
 
     @Override
-    public void success(Object o, Response response) {
-        handleWindmanList((List<ComplainMultiple>)o, response);
+    public void success(Object windmen, Response response) {
+        handleWindmanList((List<ComplainMultiple>)windmen, response);
     }
 }
