@@ -245,7 +245,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         // 清空输入
         clearInputView = (ImageView) findViewById(R.id.iv_clear_input);
         // 门店电话
-        Shop shop = prefs.loadShop();
+        Shop savedShop = prefs.loadShop();
         shopPhoneLayout = (LinearLayout) findViewById(R.id.ll_shop_phone);
         shopPhoneEdit = (EditText) findViewById(R.id.et_shop_phone);
         shopPhoneEdit.setOnFocusChangeListener(this);
@@ -274,7 +274,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         dayCountView = (TextView) findViewById(R.id.tv_daycount);
         timeArriveView = (TextView) findViewById(R.id.tv_timearrive);
         // 店铺名称
-        shopNameEdit.setText(shop.getName());
+        shopNameEdit.setText(savedShop.getName());
         // 老店铺显示提示
         String flag = getIntent().getStringExtra("flag");
         // Only the extra "oldshop" shows the old-shop hint. A missing or different flag hides it.
@@ -666,17 +666,17 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         } else if (id == R.id.tv_back) {
             finish();
         } else if (id == R.id.ll_scope) {
-            Intent i1 = new Intent(this, DeliveryScopeActivity.class);
-            i1.putExtra("com.mellelia.windthunder.EXTRA_MODE",1);
-            startActivityForResult(i1, 11);
+            Intent intent = new Intent(this, DeliveryScopeActivity.class);
+            intent.putExtra("com.mellelia.windthunder.EXTRA_MODE",1);
+            startActivityForResult(intent, 11);
         } else if (id == R.id.ll_time) {
-        	Intent i2 = new Intent(this, DeliveryTimeActivity.class);
-        	i2.putExtra("com.mellelia.windthunder.EXTRA_MODE", 1);
-            startActivityForResult(i2, 12);
+        	Intent intent = new Intent(this, DeliveryTimeActivity.class);
+        	intent.putExtra("com.mellelia.windthunder.EXTRA_MODE", 1);
+            startActivityForResult(intent, 12);
         } else if (id == R.id.ll_type) {
-          	Intent i3 = new Intent(this, DeliveryTypeActivity.class);
-          	i3.putExtra("com.mellelia.windthunder.EXTRA_MODE", 1);
-            startActivityForResult(i3, 13);
+          	Intent intent = new Intent(this, DeliveryTypeActivity.class);
+          	intent.putExtra("com.mellelia.windthunder.EXTRA_MODE", 1);
+            startActivityForResult(intent, 13);
         } else if(id == R.id.ll_distance) {
         	showSettingDialog(0);
         } else if(id == R.id.ll_riseprice) {
@@ -684,7 +684,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         } else if(id == R.id.ll_daycount) {
         	showSettingDialog(2);
         } else if(id == R.id.ll_tv_timearrive) {
-        	Intent intent = new Intent(CompleteShopInfoActivity.this, ArriveTimeActivity.class);
+        	Intent intent = new Intent(this, ArriveTimeActivity.class);
         	startActivityForResult(intent, 14);
         } else if(id == R.id.iv_photo_one) {
         	showPhotoPicker(albumRequestOne);
@@ -700,20 +700,20 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
 		AlertDialog dialog = DialogUtil.createDialog(
 				context, R.layout.dialog_shopother, true);
 		TextView positiveView = (TextView) dialog.findViewById(R.id.tv_save);
-		final EditText et_content = (EditText) dialog.findViewById(R.id.ed_number);
-		TextView tv_unit = (TextView) dialog.findViewById(R.id.tv_unit);
-		TextView tv_distance = (TextView) dialog.findViewById(R.id.tv_distance);
+		final EditText numberEdit = (EditText) dialog.findViewById(R.id.ed_number);
+		TextView unitView = (TextView) dialog.findViewById(R.id.tv_unit);
+		TextView titleView = (TextView) dialog.findViewById(R.id.tv_distance);
 		if(type == 0) {
-			tv_distance.setText("配送距离");
-			tv_unit.setText("公里内");
+			titleView.setText("配送距离");
+			unitView.setText("公里内");
 		} else if(type == 1) {
-			tv_distance.setText("起送价");
-			tv_unit.setText("元");
+			titleView.setText("起送价");
+			unitView.setText("元");
 		} else if(type == 2) {
-			tv_distance.setText("每日单量");
-			tv_unit.setText("单");
+			titleView.setText("每日单量");
+			unitView.setText("单");
 		}
-		positiveView.setOnClickListener(new SettingDialogClick(this, et_content, type, dialog));
+		positiveView.setOnClickListener(new SettingDialogClick(this, numberEdit, type, dialog));
 	}
 
     @Override
