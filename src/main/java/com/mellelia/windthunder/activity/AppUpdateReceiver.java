@@ -16,7 +16,6 @@ public class AppUpdateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Log.i("push", "收到更新app推送消息");
 		// Null when the broadcast carries no release_note extra; it is passed on as is.
-		String s = intent.getStringExtra("release_note");
-		activity.showUpdateDialog(s);
+		activity.showUpdateDialog(intent.getStringExtra("release_note"));
 	}
 }

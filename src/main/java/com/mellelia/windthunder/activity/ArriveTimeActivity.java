@@ -34,7 +34,6 @@ public class ArriveTimeActivity extends BaseActivity implements View.OnClickList
                 R.layout.dialog_arrivetime, true);
         TextView saveBtn = (TextView) myDialog.findViewById(R.id.tv_save);
         EditText editText = (EditText) myDialog.findViewById(R.id.ed_number);
-        TextView doorTimeText = (TextView) myDialog.findViewById(R.id.tv_distance);
         saveBtn.setOnClickListener(new SaveClickListener(this, editText, myDialog));
     }
 

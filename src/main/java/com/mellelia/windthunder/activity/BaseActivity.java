@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.mellelia.windthunder.R;
@@ -80,8 +79,7 @@ public class BaseActivity extends Activity {
 					params.gravity = Gravity.CENTER_HORIZONTAL;
 					window.setAttributes(params);
 					// Tapping the dialog body closes it.
-					LinearLayout ll = (LinearLayout)window.findViewById(R.id.ll_dialog);
-					ll.setOnClickListener(new SmoothDialogDismissListener(this));
+					window.findViewById(R.id.ll_dialog).setOnClickListener(new SmoothDialogDismissListener(this));
 				} else {
 					smoothDialog.show();
 				}

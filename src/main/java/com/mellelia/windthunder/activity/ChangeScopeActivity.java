@@ -126,7 +126,7 @@ public class ChangeScopeActivity extends BaseActivity implements View.OnClickLis
                     setResult(RESULT_OK, data);
                     finish();
                 } else if (mode == 2) {
-                    showProgressDialog(ChangeScopeActivity.this, "修改中...", 0);
+                    showProgressDialog(this, "修改中...", 0);
                     updateShopScope();
                 }
             }
@@ -147,7 +147,6 @@ public class ChangeScopeActivity extends BaseActivity implements View.OnClickLis
         communityBox.setOnCheckedChangeListener(this);
         cbdBox.setOnCheckedChangeListener(this);
 
-        Intent callIntent = getIntent();
-        mode = callIntent.getIntExtra("com.mellelia.windthunder.EXTRA_MODE", -1);
+        mode = getIntent().getIntExtra("com.mellelia.windthunder.EXTRA_MODE", -1);
     }
 }

@@ -45,7 +45,7 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
      */
     private void verifyCode(ModifyInfo modifyInfo) {
         VerifyCodeCallback callback = new VerifyCodeCallback(this, modifyInfo);
-        ApiClient.getInstance(ChangeTelActivity.this).getCheck(modifyInfo.getTel(), callback);
+        ApiClient.getInstance(this).getCheck(modifyInfo.getTel(), callback);
     }
 
 
