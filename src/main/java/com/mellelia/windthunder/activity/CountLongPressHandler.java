@@ -23,14 +23,14 @@ class CountLongPressHandler extends Handler {
             case 1:
                 Log.i("longpress", "减");
                 int subCount;
-                Bundle bundle1 = msg.getData();
+                Bundle subBundle = msg.getData();
                 // "type" must be present. The message carries the current value in "count", and a
                 // missing count reads as 0.
-                String type1 = bundle1.getString("type");
-                subCount = bundle1.getInt("count");
+                String subType = subBundle.getString("type");
+                subCount = subBundle.getInt("count");
                 subCount = subCount - 1;
                 Log.i("longpress", subCount + "");
-                if (type1.equals("ORDER_NUM")) {
+                if (subType.equals("ORDER_NUM")) {
                     // Order count never goes below 1, e.g. 1 → 0 is clamped to 1. At the floor it
                     // is shown in the light colour.
                     if (subCount <= 1) {
@@ -40,7 +40,7 @@ class CountLongPressHandler extends Handler {
                     }
                     activity.amount = subCount + "";
                     activity.amountTv.setText(activity.amount);
-                } else if (type1.equals("DELIVER_NUM")) {
+                } else if (subType.equals("DELIVER_NUM")) {
                     // Deliver count has the same floor of 1.
                     if (subCount <= 1) {
                         subCount = 1;
@@ -49,7 +49,7 @@ class CountLongPressHandler extends Handler {
                     }
                     activity.deliverNum = subCount + "";
                     activity.deliverNumTv.setText(activity.deliverNum);
-                } else if (type1.equals("REWARD_NUM")) {
+                } else if (subType.equals("REWARD_NUM")) {
                     // Reward count may reach 0, so its floor is 0 rather than 1.
                     if (subCount <= 0) {
                         subCount = 0;
@@ -65,12 +65,12 @@ class CountLongPressHandler extends Handler {
             case 2:
                 Log.i("longpress", "加");
                 int addNum;
-                Bundle bundle2 = msg.getData();
-                String type2 = bundle2.getString("type");
-                addNum = bundle2.getInt("count");
+                Bundle addBundle = msg.getData();
+                String addType = addBundle.getString("type");
+                addNum = addBundle.getInt("count");
                 addNum = addNum + 1;
                 Log.i("longpress", addNum + "");
-                if (type2.equals("ORDER_NUM")) {
+                if (addType.equals("ORDER_NUM")) {
                     // Order count is capped at 100, e.g. 100 + 1 → 100.
                     if (addNum > 100) {
                         addNum = 100;
@@ -80,7 +80,7 @@ class CountLongPressHandler extends Handler {
                     activity.amountUnitTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
                     activity.amount = addNum + "";
                     activity.amountTv.setText(activity.amount);
-                } else if (type2.equals("DELIVER_NUM")) {
+                } else if (addType.equals("DELIVER_NUM")) {
                     // Deliver count is capped at 10.
                     if (addNum > 10) {
                         addNum = 10;
@@ -89,7 +89,7 @@ class CountLongPressHandler extends Handler {
                     activity.deliverNumUnitTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
                     activity.deliverNum = addNum + "";
                     activity.deliverNumTv.setText(activity.deliverNum);
-                } else if (type2.equals("REWARD_NUM")) {
+                } else if (addType.equals("REWARD_NUM")) {
                     // Reward count has no upper limit here.
                     activity.rewardTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
                     activity.rewardUnitTv.setTextColor(activity.getResources().getColor(R.color.theme_red_new));
