@@ -21,8 +21,8 @@ class ActivationLoginCallback extends ApiCallback {
         this.activity = activity;
     }
 
-    public void onTokenReceived(Token token, Response r) {
-        ActionLogger.logSuccess(activity.getPageName(), "激活码登录", r);
+    public void onTokenReceived(Token token, Response response) {
+        ActionLogger.logSuccess(activity.getPageName(), "激活码登录", response);
         activity.showSmoothDialog(false);
         // Token and user id are saved before fetchShopInfo is called, so both are already stored
         // when the next step runs.
@@ -51,7 +51,7 @@ class ActivationLoginCallback extends ApiCallback {
     }
 
     @Override
-    public void success(Object r, Response response) {
-        onTokenReceived((Token) r, response);
+    public void success(Object result, Response response) {
+        onTokenReceived((Token) result, response);
     }
 }

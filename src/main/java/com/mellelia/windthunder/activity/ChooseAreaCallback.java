@@ -18,11 +18,11 @@ class ChooseAreaCallback extends ApiCallback {
         this.activity = activity;
     }
 
-    public void showAreas(List<Area> area, Response response) {
+    public void showAreas(List<Area> areas, Response response) {
         ActionLogger.logSuccess(activity.getPageTag(), "获取地区信息", response);
         activity.showProgressDialog("", false);
         activity.areas.clear();
-        activity.areas.addAll(area);
+        activity.areas.addAll(areas);
         activity.adapter.notifyDataSetChanged();
     }
 
