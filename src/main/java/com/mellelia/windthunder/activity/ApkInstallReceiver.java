@@ -17,9 +17,9 @@ class ApkInstallReceiver extends BroadcastReceiver {
     }
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk")), "application/vnd.android.package-archive");
-        activity.startActivity(i);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk")), "application/vnd.android.package-archive");
+        activity.startActivity(installIntent);
         ActionLogger.logJump("", activity.getClass().getSimpleName(), "跳转到安装界面");
     }
 }

@@ -72,9 +72,9 @@ public class ApplyVipActivity extends BaseActivity implements View.OnClickListen
                 if (flag.equals("unapply")) {
                     finish();
                 } else {
-                    Intent i = new Intent(context, ThunderMainActivity.class);
-                    i.putExtra("mode", mode);
-                    startActivity(i);
+                    Intent mainIntent = new Intent(context, ThunderMainActivity.class);
+                    mainIntent.putExtra("mode", mode);
+                    startActivity(mainIntent);
                 }
                 break;
         }

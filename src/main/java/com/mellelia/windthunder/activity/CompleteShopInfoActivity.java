@@ -179,13 +179,13 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
      * A missing file shows a failure toast before any progress dialog appears. The slot index goes
      * to the callback so that the result lands in the right photoList entry.
      */
-    private void uploadPhoto(File photoFile, int i) {
+    private void uploadPhoto(File photoFile, int index) {
         if (photoFile == null || !photoFile.exists()) {
             UiUtils.showToast(this, "上传照片失败");
             return;
         }
         showProgressDialog(this, "上传中...", 0);
-        EncryptUtil.upLoadImage(photoFile, new UploadCallback(this, i));
+        EncryptUtil.upLoadImage(photoFile, new UploadCallback(this, index));
     }
 
     /**
@@ -757,13 +757,13 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_checkcode);
         EditText codeEdtxt = (EditText) window.findViewById(R.id.code_edtxt);
-        TextView tel_info_tv = (TextView) window.findViewById(R.id.tel_info_tv);
-        TextView resend_tv = (TextView) window.findViewById(R.id.resend_tv);
+        TextView telInfoView = (TextView) window.findViewById(R.id.tel_info_tv);
+        TextView resendView = (TextView) window.findViewById(R.id.resend_tv);
 
-        tel_info_tv.setText("已向手机" + tel + "发送验证码");
+        telInfoView.setText("已向手机" + tel + "发送验证码");
         codeEdtxt.setOnFocusChangeListener(new ShopInfoFocusListener(this, window));
         codeEdtxt.addTextChangedListener(new VerifyCodeWatcher(this, tel));
-        resend_tv.setOnClickListener(new SendCodeClickListener2(this, tel));
+        resendView.setOnClickListener(new SendCodeClickListener2(this, tel));
     }
 
     // 三张照片的占位
