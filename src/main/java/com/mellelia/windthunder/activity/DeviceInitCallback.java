@@ -22,8 +22,8 @@ class DeviceInitCallback extends ApiCallback {
         handleDeviceRegistered((Stenographers) o, response);
     }
 
-    public void handleDeviceRegistered(Stenographers s, Response response) {
-        String id = s.getId();
+    public void handleDeviceRegistered(Stenographers stenographers, Response response) {
+        String id = stenographers.getId();
         Log.i("homecallback", "上传设备ID，初始化设备成功(主界面)id为:" + id);
         //初始化设备
         PrefsHelper.setStatId(homeActivity, id);

@@ -16,9 +16,9 @@ class InitDeviceCallback extends ApiCallback {
     InitDeviceCallback(ThunderMainActivity activity) {
         this.activity = activity;
     }
-    public void onDeviceInitialized(final Stenographers main, Response response) {
+    public void onDeviceInitialized(final Stenographers stenographers, Response response) {
         ActionLogger.logSuccess(activity.getPageTag(), "初始化设备，上传设备信息", response);
-        String id = main.getId();
+        String id = stenographers.getId();
         Log.i("homecallback", "上传设备ID，初始化设备成功(主界面)id为:" + id);
         PrefsHelper.setStatId(activity, id);
     }

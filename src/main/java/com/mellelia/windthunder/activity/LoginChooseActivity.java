@@ -106,7 +106,7 @@ public class LoginChooseActivity extends BaseLoginActivity implements View.OnCli
     }
 
     private void initDevice() {
-        DeviceInitCallback2 deviceInitCallback = new DeviceInitCallback2(this);
+        LoginDeviceInitCallback deviceInitCallback = new LoginDeviceInitCallback(this);
         Stenographers steno = new Stenographers();
         String macAddress = DeviceInfo.getMacAddress(this);
         steno.setMAC(macAddress);

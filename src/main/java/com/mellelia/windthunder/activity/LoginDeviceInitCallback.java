@@ -14,15 +14,15 @@ import retrofit.client.Response;
 /**
  * Stores the device id returned by device initialisation. It does not touch the progress dialog.
  */
-class DeviceInitCallback2 extends ApiCallback {
+class LoginDeviceInitCallback extends ApiCallback {
     final LoginChooseActivity activity;
 
-    DeviceInitCallback2(LoginChooseActivity activity) {
+    LoginDeviceInitCallback(LoginChooseActivity activity) {
         this.activity = activity;
     }
 
-    public void onDeviceInitialized(Stenographers stenographers, Response r) {
-        ActionLogger.logSuccess(activity.getPageName(), "初始化设备，上传设备信息", r);
+    public void onDeviceInitialized(Stenographers stenographers, Response response) {
+        ActionLogger.logSuccess(activity.getPageName(), "初始化设备，上传设备信息", response);
         Log.i("push", "初始化设备成功");
         String stid = stenographers.getId();
         Log.i("push", stid);
@@ -38,7 +38,7 @@ class DeviceInitCallback2 extends ApiCallback {
     }
 
     @Override
-    public void success(Object r, Response response) {
-        onDeviceInitialized((Stenographers) r, response);
+    public void success(Object result, Response response) {
+        onDeviceInitialized((Stenographers) result, response);
     }
 }
