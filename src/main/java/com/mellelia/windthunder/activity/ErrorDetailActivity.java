@@ -105,7 +105,7 @@ public class ErrorDetailActivity extends BaseActivity implements View.OnClickLis
         // 网络获取小票图片
         if (!TextUtils.isEmpty(ticketImg)) {
             DialogUtil.loadImage(this, ticketImageView, ticketImg);
-            ticketImageView.setOnClickListener(new ErrorDetailSendClickListener(this,
+            ticketImageView.setOnClickListener(new ErrorDetailTicketClickListener(this,
                     ticketImg));
         } else {
             // 没有小票图片时显示默认图片

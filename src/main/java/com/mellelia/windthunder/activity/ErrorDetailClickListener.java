@@ -11,7 +11,7 @@ class ErrorDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same call as ErrorDetailSendClickListener, but with no content.
+        // Same call as ErrorDetailTicketClickListener, but with no image URL.
         activity.showTicketImage("");
     }
 }
