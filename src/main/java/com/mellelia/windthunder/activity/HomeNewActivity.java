@@ -87,7 +87,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
     private CustomIconTabPageIndicator tabIndicator;
     private OrderPagerAdapter pagerAdapter;
     SendingOrderFragment ordersFragment;
-    FinishedOrdersFragment secondaryFragment;
+    FinishedOrdersFragment finishedOrdersFragment;
     private ArrayList<Fragment> fragments;
 
     Calendar today;
@@ -95,7 +95,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
     HomeRefreshReceiver requestDataReceiver;
     UpdateNoteReceiver updateAppReceiver;
 
-    void updateBalanceStatus(float f) {
+    void updateBalanceStatus(float balance) {
         if (shopType.equals("NORMAL")) {
             // 查询钱包balance并判断
             today = Calendar.getInstance();
@@ -103,9 +103,9 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
                     .getCheckBalanceDate();
             Log.i("calendar", DateFormatHelper.isSameCalendarDay(today,
                     checkBalanceDate) + "");
-            if (DateFormatHelper.isSameCalendarDay(today, checkBalanceDate) && f < 50) {
+            if (DateFormatHelper.isSameCalendarDay(today, checkBalanceDate) && balance < 50) {
                 balanceStatusLayout.setVisibility(View.VISIBLE);
-                if (f < 0) {
+                if (balance < 0) {
                     balanceStatusText
                             .setText("您的账户已欠费，暂不能使用我们的服务，请及时充值");
                     updateButtonsEnabled("disable_nagative");
@@ -113,19 +113,19 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
                     balanceStatusText.setText("您的账户少于50元，暂不能使用我们的服务");
                     updateButtonsEnabled("disable_positive");
                 }
-            } else if (f >= 50) {
+            } else if (balance >= 50) {
                 balanceStatusLayout.setVisibility(View.GONE);
                 updateButtonsEnabled("enable_normal");
                 if (DateFormatHelper.isSameCalendarDay(today, checkBalanceDate)) {
                     today.add(Calendar.DATE, 1);
                     prefsHelper.saveCheckBalanceDate(today);
                 }
-            } else if (f < 50 && f >= 0) {
+            } else if (balance < 50 && balance >= 0) {
                 balanceStatusLayout.setVisibility(View.VISIBLE);
                 balanceStatusText
                         .setText("您的余额少于50元，为了不影响明天的配送，请及时充值");
                 updateButtonsEnabled("enable_normal_positive");
-            } else if (f < 0) {
+            } else if (balance < 0) {
                 balanceStatusLayout.setVisibility(View.VISIBLE);
                 balanceStatusText
                         .setText("您的账户已欠费，暂不能使用我们的服务，请及时充值");
@@ -312,9 +312,9 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         viewPager = (ViewPager) findViewById(R.id.vp_orders);
         fragments = new ArrayList<Fragment>();
         ordersFragment = SendingOrderFragment.newInstance();
-        secondaryFragment = FinishedOrdersFragment.newInstance();
+        finishedOrdersFragment = FinishedOrdersFragment.newInstance();
         fragments.add(ordersFragment);
-        fragments.add(secondaryFragment);
+        fragments.add(finishedOrdersFragment);
         pagerAdapter = new OrderPagerAdapter(
                 getSupportFragmentManager(),
                 fragments);

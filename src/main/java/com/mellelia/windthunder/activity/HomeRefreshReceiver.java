@@ -17,6 +17,6 @@ public class HomeRefreshReceiver extends BroadcastReceiver {
         Log.i("push", "主页收到推送消息后刷新数据");
         homeActivity.refreshOrdersIfAllowed();
         homeActivity.ordersFragment.loadOrders(false);
-        homeActivity.secondaryFragment.loadFinishedOrders(false);
+        homeActivity.finishedOrdersFragment.loadFinishedOrders(false);
     }
 }
