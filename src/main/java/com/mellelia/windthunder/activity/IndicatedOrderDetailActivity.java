@@ -143,19 +143,19 @@ public class IndicatedOrderDetailActivity extends BaseActivity implements View.O
 	private void addReceiverMarker(Context context){
 		
 		View view = LayoutInflater.from(context).inflate(R.layout.item_map_icon,null );
-		TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-		tv_name.setText(orderInfo.getReceiver().getAddress());
-		BitmapDescriptor bt = BitmapDescriptorFactory.fromView(view);
+		TextView nameText = (TextView) view.findViewById(R.id.tv_name);
+		nameText.setText(orderInfo.getReceiver().getAddress());
+		BitmapDescriptor icon = BitmapDescriptorFactory.fromView(view);
 		// A z-index of 1 keeps the receiver marker above overlays with a lower index.
-		baiduMap.addOverlay(new MarkerOptions().position( targetLatLng).icon(bt)).setZIndex(1);
+		baiduMap.addOverlay(new MarkerOptions().position( targetLatLng).icon(icon)).setZIndex(1);
 	}
 	
 	private void moveMapToTarget() {
-		MapStatusUpdate ms = MapStatusUpdateFactory.newLatLng(targetLatLng);
+		MapStatusUpdate panUpdate = MapStatusUpdateFactory.newLatLng(targetLatLng);
 		// Zoom level 15 is animated first, then the pan to the receiver.
-		MapStatusUpdate u3 = MapStatusUpdateFactory.zoomTo(15);
-		baiduMap.animateMapStatus(u3);
-		baiduMap.animateMapStatus(ms);
+		MapStatusUpdate zoomUpdate = MapStatusUpdateFactory.zoomTo(15);
+		baiduMap.animateMapStatus(zoomUpdate);
+		baiduMap.animateMapStatus(panUpdate);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class IndicatedOrderDetailActivity extends BaseActivity implements View.O
 			super.onBackPressed();
 			break;
 		case R.id.ll_tel:
-			startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + "4000000000"))); 
+			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"))); 
 			break;
 		case R.id.ib_map_zoom:
 			Intent intent = new Intent();
@@ -179,7 +179,7 @@ public class IndicatedOrderDetailActivity extends BaseActivity implements View.O
 		case R.id.layout_call:
 			// ACTION_CALL dials the courier straight away, without showing the dialer first. This
 			// needs the CALL_PHONE permission.
-			startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + orderInfo.getDeliver_info().getTel())));
+			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + orderInfo.getDeliver_info().getTel())));
 			break;
 		default:
 			break;
