@@ -26,13 +26,13 @@ class InvoiceAccountCallback extends ApiCallback {
         ActionLogger.logSuccess(invoiceActivity.getPageName(), "获得账户信息", response);
         invoiceActivity.setLoading(false);
         Log.i("callback", "获得账户信息成功");
-        float itemMaxInvoice = accountInfo.getMax_invoice_amount();
-        int itemInvoiceCount = accountInfo.getInvoice_count();
+        float maxInvoice = accountInfo.getMax_invoice_amount();
+        int invoiceCount = accountInfo.getInvoice_count();
 
         //更新header部分显示
-        invoiceActivity.invoiceLimitText.setText((int) itemMaxInvoice + "");
+        invoiceActivity.invoiceLimitText.setText((int) maxInvoice + "");
 
-        if (itemInvoiceCount > 2 || itemMaxInvoice < 200) {
+        if (invoiceCount > 2 || maxInvoice < 200) {
             //停用申请发票button
             invoiceActivity.demandInvoiceButton.setEnabled(false);
         } else {

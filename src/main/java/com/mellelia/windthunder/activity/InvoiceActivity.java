@@ -55,8 +55,8 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         } else if (viewId == R.id.tv_invoice_history) {
             ActionLogger.logClick("tv_invoice_history", getPageName(),
                     "点击 开票记录");
-            Intent histroy = new Intent(this, InvoiceHistoryActivity.class);
-            startActivity(histroy);
+            Intent history = new Intent(this, InvoiceHistoryActivity.class);
+            startActivity(history);
             ActionLogger.logJump("", getPageName(), "InvoiceHistoryActivity",
                     "跳转到 开票记录 页");
         } else if (viewId == R.id.btn_demand_invoice) {

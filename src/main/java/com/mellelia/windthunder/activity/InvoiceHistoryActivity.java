@@ -17,8 +17,8 @@ public class InvoiceHistoryActivity extends BaseActivity implements View.OnClick
     PullToRefreshListView historyListView;
     InvoiceAdapter invoiceAdapter;
 
-    private void loadInvoices(boolean afterCreated) {
-        InvoiceHistoryCallback callback = new InvoiceHistoryCallback(this, afterCreated);
+    private void loadInvoices(boolean loadMore) {
+        InvoiceHistoryCallback callback = new InvoiceHistoryCallback(this, loadMore);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getInvoices(currentPage + "", callback);
     }
