@@ -39,10 +39,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                 if (file.exists()) {
                     preferences.putLong("current_download_id", 0);
                     //安装apk文件
-                    Intent iService = new Intent(Intent.ACTION_VIEW);
-                    iService.setDataAndType(Uri.fromFile(new File(Environment
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.setDataAndType(Uri.fromFile(new File(Environment
                             .getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk")), "application/vnd.android.package-archive");
-                    launchActivity.startActivity(iService);
+                    launchActivity.startActivity(installIntent);
                     ActionLogger.logJump("", launchActivity.getPageName(), "跳转到下载管理器");
                 } else {
                     //显示fail-继续下载内容

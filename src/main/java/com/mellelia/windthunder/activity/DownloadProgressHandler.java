@@ -15,12 +15,11 @@ class DownloadProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         if (!Thread.currentThread().isInterrupted()) {
             if (launchActivity.progressBar != null ) {
-                double pec;
-                pec = (int) (((double) msg.arg1 / (double) msg.arg2) * 100);
+                double percent = (int) (((double) msg.arg1 / msg.arg2) * 100);
                 Log.i("callback", msg.arg1 + "已下载");
                 Log.i("callback", msg.arg2 + "总共");
-                Log.i("callback", pec + "百分比");
-                launchActivity.progressBar.setProgress((int) pec);
+                Log.i("callback", percent + "百分比");
+                launchActivity.progressBar.setProgress((int) percent);
             }
         }
     }
