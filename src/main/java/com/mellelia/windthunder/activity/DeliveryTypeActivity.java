@@ -109,16 +109,16 @@ public class DeliveryTypeActivity extends BaseActivity implements
     private void showCustomTypeDialog() {
         final AlertDialog dialog = DialogUtil.createDialog(context, R.layout.dialog_arrivetime, true);
         TextView save = (TextView) dialog.findViewById(R.id.tv_save);
-        final EditText ed = (EditText) dialog.findViewById(R.id.ed_number);
-        TextView distance = (TextView) dialog.findViewById(R.id.tv_distance);
-        distance.setText("经营品种");
+        final EditText typeEdit = (EditText) dialog.findViewById(R.id.ed_number);
+        TextView labelText = (TextView) dialog.findViewById(R.id.tv_distance);
+        labelText.setText("经营品种");
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The typed text is used exactly as entered, so an empty entry still becomes
                 // selectedShopType.
-                selectedShopType = ed.getText().toString();
+                selectedShopType = typeEdit.getText().toString();
                 dialog.dismiss();
                 if (mode == 1) {
                     Intent it = new Intent();

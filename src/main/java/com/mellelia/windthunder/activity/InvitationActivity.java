@@ -21,11 +21,11 @@ public class InvitationActivity extends BaseSupportActivity{
 		mode = getIntent().getIntExtra("com.mellelia.windthunder.EXTRA_MODE", 0);
 
 		if (mode == 0) {
-			InvitationListFragment invlist = new InvitationListFragment();
-			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, invlist).commit();
+			InvitationListFragment listFragment = new InvitationListFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, listFragment).commit();
 		} else {
-			InvitationDetailFragment invdetail = new InvitationDetailFragment();
-			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, invdetail).commit();
+			InvitationDetailFragment detailFragment = new InvitationDetailFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, detailFragment).commit();
 		}
 
 	}
