@@ -36,7 +36,7 @@ class EmpireInfoCallback extends ApiCallback {
             AccountEmpire empire = list.get(0);
             // index must still point at the slot created before this request. A reload that clears
             // complainList in between can leave it out of range.
-            ComplainMultiple item = (ComplainMultiple) activity.complainList.get(index);
+            ComplainMultiple item = activity.complainList.get(index);
             item.setName(empire.getName());
             item.setAvatar(empire.getAvatar_qiniu_hash());
 

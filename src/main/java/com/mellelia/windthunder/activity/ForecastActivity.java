@@ -170,7 +170,7 @@ public class ForecastActivity extends BaseActivity implements
     }
 
     @Override
-    public void onGetGeoCodeResult(GeoCodeResult arg0) {
+    public void onGetGeoCodeResult(GeoCodeResult result) {
     }
 
     @Override
