@@ -24,14 +24,13 @@ import com.mellelia.windthunder.R;
 
 /**
  * 功能描述：预计送达钱数
+ *
+ * Estimates delivery cost. The start address comes from the device location or a search. The
+ * destination, the goods type and the amount come from the user.
  */
 @Deprecated
 public class ForecastActivity extends BaseActivity implements
         View.OnClickListener, RadioGroup.OnCheckedChangeListener, OnGetGeoCoderResultListener {
-    /**
-     * Estimates delivery cost. The start address comes from the device location or a search. The
-     * destination, the goods type and the amount come from the user.
-     */
     LocationClient locationClient;
     private Context context;
     private Button calculateButton;
