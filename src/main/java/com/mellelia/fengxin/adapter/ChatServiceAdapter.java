@@ -103,7 +103,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
         View layout_system = ViewFinder.findCachedView(convertView, R.id.layout_system);
 
         switch (type) {
-            case 1:
+            case LEFT_MSG:
                 layout_receiver.setVisibility(View.VISIBLE);
                 layout_sender.setVisibility(View.GONE);
                 layout_system.setVisibility(View.GONE);
@@ -231,14 +231,13 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
 
                 }
                 break;
-            case 2:
+            case RIGHT_MSG:
                 layout_receiver.setVisibility(View.GONE);
                 layout_sender.setVisibility(View.VISIBLE);
                 layout_system.setVisibility(View.GONE);
 
                 final TextView contentView = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatwind_content);
                 TextView tv_time = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatwind_time);
-                tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
                 tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
                 final String message = mDatas.get(position).getMessage();
                 contentView.setTag(message);
