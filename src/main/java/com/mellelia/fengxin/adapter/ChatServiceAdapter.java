@@ -144,7 +144,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         ImageView ll_img2 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
                         ll_img2.setBackgroundResource(R.drawable.ic_evaluate);
                         try {
-                            JSONObject jsonContent = new JSONObject(getImageUrl(content));
+                            JSONObject jsonContent = new JSONObject(getTagContent(content));
                             // 缺少 date 字段时抛出异常
                             jsonContent.getString("date");
                             String msg_content = jsonContent.has("content") ? jsonContent.getString("content") : "今日的配送服务已经完成，请帮助我们对这次服务进行匿名评价";
@@ -163,7 +163,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                     //如果是图片
                     case CHAT_TYPE_IMAGE:
 
-                        Utils.downloadImg(mContext, getImageUrl(content), new FutureCallback<Bitmap>() {
+                        Utils.downloadImg(mContext, getTagContent(content), new FutureCallback<Bitmap>() {
                             @Override
                             public void onCompleted(Exception e, Bitmap bitmap) {
                                 if (!content.equals(tv_chatservice_content.getTag())) {
@@ -193,7 +193,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         layout_sender.setVisibility(View.GONE);
 
                         try {
-                            JSONObject jsonContent = new JSONObject(getImageUrl(content));
+                            JSONObject jsonContent = new JSONObject(getTagContent(content));
                             TextView tv_title2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_title);
                             tv_title2.setText(jsonContent.getString("title"));
                             TextView tv_content2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_content);
@@ -215,7 +215,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         ImageView ll_img3 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
                         ll_img3.setBackgroundResource(R.drawable.ic_fengxin_notice);
                         try {
-                            JSONObject jsonContent = new JSONObject(getImageUrl(content));
+                            JSONObject jsonContent = new JSONObject(getTagContent(content));
                             TextView tv_title2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_title);
                             tv_title2.setText(jsonContent.getString("title"));
                             TextView tv_content2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_content);
@@ -242,7 +242,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                 final String message = mDatas.get(position).getMessage();
                 contentView.setTag(message);
                 if (mDatas.get(position).getMessage().startsWith("[img]") && mDatas.get(position).getMessage().endsWith("[/img]")) {
-                    Utils.downloadImg(mContext, getImageUrl(mDatas.get(position).getMessage()), new FutureCallback<Bitmap>() {
+                    Utils.downloadImg(mContext, getTagContent(mDatas.get(position).getMessage()), new FutureCallback<Bitmap>() {
                         @Override
                         public void onCompleted(Exception e, Bitmap bitmap) {
                             if (!message.equals(contentView.getTag())) {
@@ -266,7 +266,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
         return convertView;
     }
 
-    private String getImageUrl(String content) {
+    private String getTagContent(String content) {
         int start = content.indexOf(']');
         int end = content.lastIndexOf('[');
         return content.substring(start + 1, end).trim();
@@ -278,7 +278,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
         String content = mDatas.get(position - 1).getMessage();
         switch (getContentType(content)) {
             case CHAT_TYPE_IMAGE:
-                String url = getImageUrl(content);
+                String url = getTagContent(content);
                 Intent intent1 = new Intent();
                 intent1.setClass(mContext, ShowImageSmgActivity.class);
                 intent1.putExtra("url", url);
@@ -290,7 +290,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
             case CHAT_TYPE_OTHER:
                 JSONObject jsonContent = null;
                 try {
-                    jsonContent = new JSONObject(getImageUrl(content));
+                    jsonContent = new JSONObject(getTagContent(content));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     break;
