@@ -141,8 +141,8 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         layout_sender.setVisibility(View.GONE);
 
 
-                        ImageView ll_img2 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
-                        ll_img2.setBackgroundResource(R.drawable.ic_evaluate);
+                        ImageView iv_img2 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
+                        iv_img2.setBackgroundResource(R.drawable.ic_evaluate);
                         try {
                             JSONObject jsonContent = new JSONObject(getTagContent(content));
                             // 缺少 date 字段时抛出异常
@@ -200,8 +200,8 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                             tv_content2.setText(jsonContent.getString("content"));
                             TextView tv_time2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_time);
                             tv_time2.setText(jsonContent.getString("create_time"));
-                            ImageView ll_img = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
-                            ll_img.setBackgroundResource(R.drawable.ic_fengxin_notice);
+                            ImageView iv_img = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
+                            iv_img.setBackgroundResource(R.drawable.ic_fengxin_notice);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -212,8 +212,8 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         layout_receiver.setVisibility(View.GONE);
                         layout_system.setVisibility(View.VISIBLE);
                         layout_sender.setVisibility(View.GONE);
-                        ImageView ll_img3 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
-                        ll_img3.setBackgroundResource(R.drawable.ic_fengxin_notice);
+                        ImageView iv_img3 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
+                        iv_img3.setBackgroundResource(R.drawable.ic_fengxin_notice);
                         try {
                             JSONObject jsonContent = new JSONObject(getTagContent(content));
                             TextView tv_title2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_title);
