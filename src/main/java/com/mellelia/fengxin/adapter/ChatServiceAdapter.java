@@ -46,8 +46,8 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
     private static final int CHAT_TYPE_OTHER = 4;
     private static final int CHAT_TYPE_TEXT = 0;
 
-    public ChatServiceAdapter(Context mContext, List<ChatServiceMsgInfo> dataList) {
-        this.mContext = mContext;
+    public ChatServiceAdapter(Context context, List<ChatServiceMsgInfo> dataList) {
+        this.mContext = context;
         this.mDatas = dataList;
     }
 
@@ -85,8 +85,8 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
 
     @Override
     public int getItemViewType(int position) {
-        String type = mDatas.get(position).getRole();
-        return ((type != null && type.equals("CLIENT")) || (type != null && type.equals("DELIVER"))) ? RIGHT_MSG : LEFT_MSG;
+        String role = mDatas.get(position).getRole();
+        return ((role != null && role.equals("CLIENT")) || (role != null && role.equals("DELIVER"))) ? RIGHT_MSG : LEFT_MSG;
     }
 
 
