@@ -255,7 +255,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	private void updateBottomView(List<ChatServiceMsgInfo> list) {
 		mChatMsgList.addAll(list);
 		mAdapter.notifyDataSetChanged();
-		((ListView) mListView.getRefreshableView()).setSelection(mChatMsgList.size() - 1);
+		mListView.getRefreshableView().setSelection(mChatMsgList.size() - 1);
 		mListView.onRefreshComplete();
 	}
 	
@@ -266,7 +266,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 		if (mChatMsgList != null && info != null) {
 			mChatMsgList.add(info);
 			mAdapter.notifyDataSetChanged();
-			((ListView) mListView.getRefreshableView()).setSelection(mChatMsgList.size() - 1);
+			mListView.getRefreshableView().setSelection(mChatMsgList.size() - 1);
 		}
 	}
 	
