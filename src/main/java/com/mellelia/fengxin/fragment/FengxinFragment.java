@@ -351,14 +351,12 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Activity ctx=getActivity();
-		if(resultCode==ctx.RESULT_OK){
+		if(resultCode==Activity.RESULT_OK){
 			if(requestCode==REQ_PHOTO){
-				String mTipImgPath=mTipImg.getAbsolutePath();
 				try {
 					// An album pick is copied into mTipImg first. A camera shot is already written
 					// there through EXTRA_OUTPUT.
-					SystemUtils.saveToFile(mContext, data.getData(), mTipImgPath);
+					SystemUtils.saveToFile(mContext, data.getData(), mTipImg.getAbsolutePath());
 					// The image is decoded scaled to 720x1280, falling back to getimage on
 					// OutOfMemoryError. A null bitmap is skipped without notice.
 					mBitmap=BitmapUtils.scaleBitmap(mTipImg.getAbsolutePath(), 
