@@ -99,13 +99,13 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	
 	private View.OnClickListener mSendMsgListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			postChatMessage(mEditText.getText().toString().trim());
 		}
 	};
 	private View.OnClickListener mUploadImageListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			uploadTipImg();
 		}
 	};
