@@ -383,7 +383,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(com.mellelia.fengxin.R.layout.fragment_chat_service, container,false);
+		return inflater.inflate(R.layout.fragment_chat_service, container,false);
 	}
 	
 	@Override
@@ -420,7 +420,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	}
 
 	public void uploadTipImg() {
-		final AlertDialog dialog=CustomUtils.createDialogNormal(mContext, com.mellelia.fengxin.R.layout.dialog_pick_photo, false);
+		final AlertDialog dialog=CustomUtils.createDialogNormal(mContext, R.layout.dialog_pick_photo, false);
 		TextView tv_title=(TextView) dialog.findViewById(R.id.tv_title);
 		tv_title.setText("选择照片来源");
 		dialog.findViewById(R.id.btn_album).setOnClickListener(new View.OnClickListener() {
