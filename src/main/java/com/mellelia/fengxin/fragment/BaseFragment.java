@@ -21,14 +21,14 @@ public class BaseFragment extends Fragment{
 			mInnerRefreshDialog.show(context, content);
 		}
 		switch (status) {
-		case 0:// 刷新状态
-			mInnerRefreshDialog.setStatus(0, content);
+		case Inner_RefreshDialog.LOADING:// 刷新状态
+			mInnerRefreshDialog.setStatus(Inner_RefreshDialog.LOADING, content);
 			break;
-		case 1:// 失败状态
-			mInnerRefreshDialog.setStatus(1, content);
+		case Inner_RefreshDialog.LOADINGFAIL:// 失败状态
+			mInnerRefreshDialog.setStatus(Inner_RefreshDialog.LOADINGFAIL, content);
 			break;
-		case 2:// 完成状态
-			mInnerRefreshDialog.setStatus(2, content);
+		case Inner_RefreshDialog.LOADINGSUCCESS:// 完成状态
+			mInnerRefreshDialog.setStatus(Inner_RefreshDialog.LOADINGSUCCESS, content);
 			break;
 		}
 	}

@@ -31,6 +31,7 @@ import com.mellelia.fengxin.util.CustomUtils;
 import com.mellelia.fengxin.util.EncryptUtil;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.fengxin.util.SystemUtils;
+import com.mellelia.fengxin.widget.Inner_RefreshDialog;
 import com.mellelia.windthunder.util.UiUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -168,7 +169,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 				}
 				@Override
 				public void failure(RetrofitError error) {
-					showInnerDialog(getActivity(), "消息发送失败，请检查网络", 1);
+					showInnerDialog(getActivity(), "消息发送失败，请检查网络", Inner_RefreshDialog.LOADINGFAIL);
 				}
 			};
 			
@@ -224,23 +225,23 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	private void upLoadFile(File file){
 		if(file!=null && file.exists()){
 			// The dialog shows refreshing while uploading, then done (2) or failed (1).
-			showInnerDialog(getActivity(), "上传中...", 0);
+			showInnerDialog(getActivity(), "上传中...", Inner_RefreshDialog.LOADING);
 			EncryptUtil.upLoadImage(file, new UpCompletionHandler() {
 				@Override
 				public void complete(String key, ResponseInfo info, JSONObject data) {
 					if (info.isOK()) {
 						try {
-							showInnerDialog(getActivity(), "上传照片成功", 2);
+							showInnerDialog(getActivity(), "上传照片成功", Inner_RefreshDialog.LOADINGSUCCESS);
 							// The uploaded image is sent as an ordinary chat message: QINIU_URL
 							// plus the returned key, wrapped in [img] tags.
 							String result = "[img]" + QINIU_URL + data.getString("key") + "[/img]";
 							postChatMessage(result);
 							mBitmap.recycle();
 						} catch (Exception e) {
-							showInnerDialog(getActivity(), "上传照片失败", 1);
+							showInnerDialog(getActivity(), "上传照片失败", Inner_RefreshDialog.LOADINGFAIL);
 						}
 					} else {
-						showInnerDialog(getActivity(), "上传照片失败", 1);
+						showInnerDialog(getActivity(), "上传照片失败", Inner_RefreshDialog.LOADINGFAIL);
 					}
 				}
 			});
