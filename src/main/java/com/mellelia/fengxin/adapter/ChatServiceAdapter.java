@@ -24,6 +24,7 @@ import com.mellelia.fengxin.activity.WebViewActivity;
 import com.mellelia.fengxin.model.ChatServiceMsgInfo;
 import com.mellelia.fengxin.server.Server;
 import com.mellelia.windthunder.util.PrefsHelper;
+import com.mellelia.fengxin.util.Constant;
 import com.mellelia.fengxin.util.Utils;
 import com.mellelia.windthunder.util.ViewFinder;
 import com.mellelia.windthunder.util.DateFormatHelper;
@@ -295,7 +296,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                     e.printStackTrace();
                     break;
                 }
-                String token = new PrefsHelper(mContext, "wind_fengxin").getString("token", "");
+                String token = new PrefsHelper(mContext, Constant.SharedPrefrence.SHARED_NAME).getString(Constant.SharedPrefrence.TOKEN, "");
                 String url2 = "";
                 try {
                     url2 = jsonContent.getString("url");

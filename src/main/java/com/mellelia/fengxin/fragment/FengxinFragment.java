@@ -209,8 +209,8 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 				mRole = bundle.getString("role");
 			}
 		}
-		PrefsHelper sp=new PrefsHelper(mContext, "wind_fengxin");
-		sp.putString("token", token);
+		PrefsHelper sp=new PrefsHelper(mContext, Constant.SharedPrefrence.SHARED_NAME);
+		sp.putString(Constant.SharedPrefrence.TOKEN, token);
 	}
 
 	private void upLoadBitMap(Bitmap bm) {
@@ -327,7 +327,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 		CustomUtils.unRegisterLocalReceiver(getActivity(), mNewMessageUpdateReceiver);
 		mNewMessageUpdateReceiver = new NewMessageUpdateReceiver();
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("FENXIN");
+		intentFilter.addAction(Constant.BROADACTION.FENXIN);
 		// Any local "FENXIN" broadcast triggers a fetch of newer messages. The receiver is
 		// unregistered in onDestroy.
 		CustomUtils.registerLocalReceiver(getActivity(), mNewMessageUpdateReceiver, intentFilter);
