@@ -21,19 +21,17 @@ class MyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean b;
         if (url != null && url.contains("wait-comment-deliver-detail")) {
             activity.pb_loading.setVisibility(View.VISIBLE);
             activity.tv_title.setText("返回");
-            b = super.shouldOverrideUrlLoading(view, url);
+            return super.shouldOverrideUrlLoading(view, url);
         } else if (url != null && url.contains("comment-list")) {
             activity.pb_loading.setVisibility(View.VISIBLE);
             activity.tv_title.setText("服务评价");
-            b = super.shouldOverrideUrlLoading(view, url);
+            return super.shouldOverrideUrlLoading(view, url);
         } else {
             activity.pb_loading.setVisibility(View.VISIBLE);
-            b = super.shouldOverrideUrlLoading(view, url);
+            return super.shouldOverrideUrlLoading(view, url);
         }
-        return b;
     }
 }
