@@ -105,7 +105,7 @@ public class Inner_RefreshDialog extends Dialog {
         animationDrawable = (AnimationDrawable) img.getBackground();
         ll_top_loading_content = (LinearLayout) dialog.findViewById(R.id.ll_top_loading_content);
         refresh_inner_cancel = (ImageView) dialog.findViewById(R.id.refresh_inner_cancel);
-        ((ImageView) dialog.findViewById(R.id.refresh_inner_cancel)).setOnClickListener(new View.OnClickListener() {
+        refresh_inner_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissDialog();
