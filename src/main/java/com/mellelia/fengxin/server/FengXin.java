@@ -22,7 +22,7 @@ public interface FengXin {
     void requestChatContent(@Query("role") String role,
                                  @Query("position") int position,
                                  @Query("count") int count,
-                                 @Query("direction") int direction, Callback<List<ChatServiceMsgInfo>> response);
+                                 @Query("direction") int direction, Callback<List<ChatServiceMsgInfo>> callback);
 
     @POST("/windchat/apps/message")
     void postChatContent(@Body SendChatParam message, Callback<ChatServiceMsgInfo> callback);
