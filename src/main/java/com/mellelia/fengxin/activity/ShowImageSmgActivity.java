@@ -72,7 +72,7 @@ public class ShowImageSmgActivity extends BaseActivity {
         dragImageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShowImageSmgActivity.this.finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
@@ -80,7 +80,7 @@ public class ShowImageSmgActivity extends BaseActivity {
 
         ll_show.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShowImageSmgActivity.this.finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
