@@ -25,7 +25,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private String title;
     private String mUrl;
     private String token;
-    private Map map = new HashMap();
+    private Map headers = new HashMap();
 
     @Override
     public void onClick(View v) {
@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if (tv_title.getText().equals("返回")) {
                 tv_title.setText("服务评价");
                 pb_loading.setVisibility(View.VISIBLE);
-                wv_content.loadUrl(mUrl, map);
+                wv_content.loadUrl(mUrl, headers);
 
             } else
                 onBackPressed();
@@ -67,8 +67,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         token = getIntent().getStringExtra("token");
         tv_title.setText(title);
         if (token != null && !token.equals("")) {
-            map.put("Authorization", token);
-            wv_content.loadUrl(mUrl, map);
+            headers.put("Authorization", token);
+            wv_content.loadUrl(mUrl, headers);
         } else
             wv_content.loadUrl(mUrl);
     }
