@@ -24,6 +24,7 @@ import com.mellelia.fengxin.activity.WebViewActivity;
 import com.mellelia.fengxin.model.ChatServiceMsgInfo;
 import com.mellelia.fengxin.server.Server;
 import com.mellelia.windthunder.util.PrefsHelper;
+import com.mellelia.fengxin.util.Constant;
 import com.mellelia.fengxin.util.Utils;
 import com.mellelia.windthunder.util.ViewFinder;
 import com.mellelia.windthunder.util.DateFormatHelper;
@@ -46,8 +47,8 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
     private static final int CHAT_TYPE_OTHER = 4;
     private static final int CHAT_TYPE_TEXT = 0;
 
-    public ChatServiceAdapter(Context mContext, List<ChatServiceMsgInfo> dataList) {
-        this.mContext = mContext;
+    public ChatServiceAdapter(Context context, List<ChatServiceMsgInfo> dataList) {
+        this.mContext = context;
         this.mDatas = dataList;
     }
 
@@ -85,8 +86,8 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
 
     @Override
     public int getItemViewType(int position) {
-        String type = mDatas.get(position).getRole();
-        return ((type != null && type.equals("CLIENT")) || (type != null && type.equals("DELIVER"))) ? RIGHT_MSG : LEFT_MSG;
+        String role = mDatas.get(position).getRole();
+        return ((role != null && role.equals("CLIENT")) || (role != null && role.equals("DELIVER"))) ? RIGHT_MSG : LEFT_MSG;
     }
 
 
@@ -103,7 +104,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
         View layout_system = ViewFinder.findCachedView(convertView, R.id.layout_system);
 
         switch (type) {
-            case 1:
+            case LEFT_MSG:
                 layout_receiver.setVisibility(View.VISIBLE);
                 layout_sender.setVisibility(View.GONE);
                 layout_system.setVisibility(View.GONE);
@@ -141,10 +142,10 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         layout_sender.setVisibility(View.GONE);
 
 
-                        ImageView ll_img2 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
-                        ll_img2.setBackgroundResource(R.drawable.ic_evaluate);
+                        ImageView iv_img2 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
+                        iv_img2.setBackgroundResource(R.drawable.ic_evaluate);
                         try {
-                            JSONObject jsonContent = new JSONObject(getImageUrl(content));
+                            JSONObject jsonContent = new JSONObject(getTagContent(content));
                             // 缺少 date 字段时抛出异常
                             jsonContent.getString("date");
                             String msg_content = jsonContent.has("content") ? jsonContent.getString("content") : "今日的配送服务已经完成，请帮助我们对这次服务进行匿名评价";
@@ -163,7 +164,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                     //如果是图片
                     case CHAT_TYPE_IMAGE:
 
-                        Utils.downloadImg(mContext, getImageUrl(content), new FutureCallback<Bitmap>() {
+                        Utils.downloadImg(mContext, getTagContent(content), new FutureCallback<Bitmap>() {
                             @Override
                             public void onCompleted(Exception e, Bitmap bitmap) {
                                 if (!content.equals(tv_chatservice_content.getTag())) {
@@ -193,15 +194,15 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         layout_sender.setVisibility(View.GONE);
 
                         try {
-                            JSONObject jsonContent = new JSONObject(getImageUrl(content));
+                            JSONObject jsonContent = new JSONObject(getTagContent(content));
                             TextView tv_title2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_title);
                             tv_title2.setText(jsonContent.getString("title"));
                             TextView tv_content2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_content);
                             tv_content2.setText(jsonContent.getString("content"));
                             TextView tv_time2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_time);
                             tv_time2.setText(jsonContent.getString("create_time"));
-                            ImageView ll_img = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
-                            ll_img.setBackgroundResource(R.drawable.ic_fengxin_notice);
+                            ImageView iv_img = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
+                            iv_img.setBackgroundResource(R.drawable.ic_fengxin_notice);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -212,10 +213,10 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                         layout_receiver.setVisibility(View.GONE);
                         layout_system.setVisibility(View.VISIBLE);
                         layout_sender.setVisibility(View.GONE);
-                        ImageView ll_img3 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
-                        ll_img3.setBackgroundResource(R.drawable.ic_fengxin_notice);
+                        ImageView iv_img3 = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_img);
+                        iv_img3.setBackgroundResource(R.drawable.ic_fengxin_notice);
                         try {
-                            JSONObject jsonContent = new JSONObject(getImageUrl(content));
+                            JSONObject jsonContent = new JSONObject(getTagContent(content));
                             TextView tv_title2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_title);
                             tv_title2.setText(jsonContent.getString("title"));
                             TextView tv_content2 = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_content);
@@ -231,7 +232,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
 
                 }
                 break;
-            case 2:
+            case RIGHT_MSG:
                 layout_receiver.setVisibility(View.GONE);
                 layout_sender.setVisibility(View.VISIBLE);
                 layout_system.setVisibility(View.GONE);
@@ -239,11 +240,10 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
                 final TextView contentView = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatwind_content);
                 TextView tv_time = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_chatwind_time);
                 tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
-                tv_time.setText(DateFormatHelper.formatWithPattern(mDatas.get(position).getCreate_time(), "yyyy-MM-dd HH:mm"));
                 final String message = mDatas.get(position).getMessage();
                 contentView.setTag(message);
                 if (mDatas.get(position).getMessage().startsWith("[img]") && mDatas.get(position).getMessage().endsWith("[/img]")) {
-                    Utils.downloadImg(mContext, getImageUrl(mDatas.get(position).getMessage()), new FutureCallback<Bitmap>() {
+                    Utils.downloadImg(mContext, getTagContent(mDatas.get(position).getMessage()), new FutureCallback<Bitmap>() {
                         @Override
                         public void onCompleted(Exception e, Bitmap bitmap) {
                             if (!message.equals(contentView.getTag())) {
@@ -267,7 +267,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
         return convertView;
     }
 
-    private String getImageUrl(String content) {
+    private String getTagContent(String content) {
         int start = content.indexOf(']');
         int end = content.lastIndexOf('[');
         return content.substring(start + 1, end).trim();
@@ -279,7 +279,7 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
         String content = mDatas.get(position - 1).getMessage();
         switch (getContentType(content)) {
             case CHAT_TYPE_IMAGE:
-                String url = getImageUrl(content);
+                String url = getTagContent(content);
                 Intent intent1 = new Intent();
                 intent1.setClass(mContext, ShowImageSmgActivity.class);
                 intent1.putExtra("url", url);
@@ -291,12 +291,12 @@ public class ChatServiceAdapter extends BaseAdapter implements AdapterView.OnIte
             case CHAT_TYPE_OTHER:
                 JSONObject jsonContent = null;
                 try {
-                    jsonContent = new JSONObject(getImageUrl(content));
+                    jsonContent = new JSONObject(getTagContent(content));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     break;
                 }
-                String token = new PrefsHelper(mContext, "wind_fengxin").getString("token", "");
+                String token = new PrefsHelper(mContext, Constant.SharedPrefrence.SHARED_NAME).getString(Constant.SharedPrefrence.TOKEN, "");
                 String url2 = "";
                 try {
                     url2 = jsonContent.getString("url");

@@ -31,6 +31,7 @@ import com.mellelia.fengxin.util.CustomUtils;
 import com.mellelia.fengxin.util.EncryptUtil;
 import com.mellelia.windthunder.util.PrefsHelper;
 import com.mellelia.fengxin.util.SystemUtils;
+import com.mellelia.fengxin.widget.Inner_RefreshDialog;
 import com.mellelia.windthunder.util.UiUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -99,13 +100,13 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	
 	private View.OnClickListener mSendMsgListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			postChatMessage(mEditText.getText().toString().trim());
 		}
 	};
 	private View.OnClickListener mUploadImageListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			uploadTipImg();
 		}
 	};
@@ -168,7 +169,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 				}
 				@Override
 				public void failure(RetrofitError error) {
-					showInnerDialog(getActivity(), "消息发送失败，请检查网络", 1);
+					showInnerDialog(getActivity(), "消息发送失败，请检查网络", Inner_RefreshDialog.LOADINGFAIL);
 				}
 			};
 			
@@ -208,8 +209,8 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 				mRole = bundle.getString("role");
 			}
 		}
-		PrefsHelper sp=new PrefsHelper(mContext, "wind_fengxin");
-		sp.putString("token", token);
+		PrefsHelper sp=new PrefsHelper(mContext, Constant.SharedPrefrence.SHARED_NAME);
+		sp.putString(Constant.SharedPrefrence.TOKEN, token);
 	}
 
 	private void upLoadBitMap(Bitmap bm) {
@@ -224,23 +225,23 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	private void upLoadFile(File file){
 		if(file!=null && file.exists()){
 			// The dialog shows refreshing while uploading, then done (2) or failed (1).
-			showInnerDialog(getActivity(), "上传中...", 0);
+			showInnerDialog(getActivity(), "上传中...", Inner_RefreshDialog.LOADING);
 			EncryptUtil.upLoadImage(file, new UpCompletionHandler() {
 				@Override
 				public void complete(String key, ResponseInfo info, JSONObject data) {
 					if (info.isOK()) {
 						try {
-							showInnerDialog(getActivity(), "上传照片成功", 2);
+							showInnerDialog(getActivity(), "上传照片成功", Inner_RefreshDialog.LOADINGSUCCESS);
 							// The uploaded image is sent as an ordinary chat message: QINIU_URL
 							// plus the returned key, wrapped in [img] tags.
 							String result = "[img]" + QINIU_URL + data.getString("key") + "[/img]";
 							postChatMessage(result);
 							mBitmap.recycle();
 						} catch (Exception e) {
-							showInnerDialog(getActivity(), "上传照片失败", 1);
+							showInnerDialog(getActivity(), "上传照片失败", Inner_RefreshDialog.LOADINGFAIL);
 						}
 					} else {
-						showInnerDialog(getActivity(), "上传照片失败", 1);
+						showInnerDialog(getActivity(), "上传照片失败", Inner_RefreshDialog.LOADINGFAIL);
 					}
 				}
 			});
@@ -255,7 +256,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	private void updateBottomView(List<ChatServiceMsgInfo> list) {
 		mChatMsgList.addAll(list);
 		mAdapter.notifyDataSetChanged();
-		((ListView) mListView.getRefreshableView()).setSelection(mChatMsgList.size() - 1);
+		mListView.getRefreshableView().setSelection(mChatMsgList.size() - 1);
 		mListView.onRefreshComplete();
 	}
 	
@@ -266,7 +267,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 		if (mChatMsgList != null && info != null) {
 			mChatMsgList.add(info);
 			mAdapter.notifyDataSetChanged();
-			((ListView) mListView.getRefreshableView()).setSelection(mChatMsgList.size() - 1);
+			mListView.getRefreshableView().setSelection(mChatMsgList.size() - 1);
 		}
 	}
 	
@@ -326,7 +327,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 		CustomUtils.unRegisterLocalReceiver(getActivity(), mNewMessageUpdateReceiver);
 		mNewMessageUpdateReceiver = new NewMessageUpdateReceiver();
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("FENXIN");
+		intentFilter.addAction(Constant.BROADACTION.FENXIN);
 		// Any local "FENXIN" broadcast triggers a fetch of newer messages. The receiver is
 		// unregistered in onDestroy.
 		CustomUtils.registerLocalReceiver(getActivity(), mNewMessageUpdateReceiver, intentFilter);
@@ -351,14 +352,12 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Activity ctx=getActivity();
-		if(resultCode==ctx.RESULT_OK){
+		if(resultCode==Activity.RESULT_OK){
 			if(requestCode==REQ_PHOTO){
-				String mTipImgPath=mTipImg.getAbsolutePath();
 				try {
 					// An album pick is copied into mTipImg first. A camera shot is already written
 					// there through EXTRA_OUTPUT.
-					SystemUtils.saveToFile(mContext, data.getData(), mTipImgPath);
+					SystemUtils.saveToFile(mContext, data.getData(), mTipImg.getAbsolutePath());
 					// The image is decoded scaled to 720x1280, falling back to getimage on
 					// OutOfMemoryError. A null bitmap is skipped without notice.
 					mBitmap=BitmapUtils.scaleBitmap(mTipImg.getAbsolutePath(), 
@@ -385,7 +384,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(com.mellelia.fengxin.R.layout.fragment_chat_service, container,false);
+		return inflater.inflate(R.layout.fragment_chat_service, container,false);
 	}
 	
 	@Override
@@ -422,7 +421,7 @@ public class FengxinFragment extends BaseFragment implements PullToRefreshBase.O
 	}
 
 	public void uploadTipImg() {
-		final AlertDialog dialog=CustomUtils.createDialogNormal(mContext, com.mellelia.fengxin.R.layout.dialog_pick_photo, false);
+		final AlertDialog dialog=CustomUtils.createDialogNormal(mContext, R.layout.dialog_pick_photo, false);
 		TextView tv_title=(TextView) dialog.findViewById(R.id.tv_title);
 		tv_title.setText("选择照片来源");
 		dialog.findViewById(R.id.btn_album).setOnClickListener(new View.OnClickListener() {
