@@ -60,17 +60,17 @@ public class RedirectAddressActivity extends BaseActivity implements View.OnClic
     MKMapTouchListener mapTouchListener = null;     // 地图的触摸监听器
     GeoPoint currentPoint = null;
     String address = null;
-    String cachedCity;
-    String cachedDistrict;
-    String cachedStreet;
+    String province;
+    String city;
+    String district;
     MKSearch search = null;   // 搜索模块
     /**
-     * Overwritten in initViews. It is true when the cached city, district and street are all
+     * Overwritten in initViews. It is true when province, city and district are all
      * non-empty, and in that case initViews does not start the location client.
      */
     Boolean usingCache = true;
-    String mainAddress = "";
-    String detailAddress = "";
+    String street = "";
+    String streetNumber = "";
     /**
      * Degrees copied from currentPoint in updateLocation; both stay 0 until a point has been set.
      */
@@ -146,7 +146,7 @@ public class RedirectAddressActivity extends BaseActivity implements View.OnClic
         mapView.getOverlays().add(locationOverlay);
         locationOverlay.enableCompass();
         // With all three cached address parts present, no location fix is requested here.
-        if (!TextUtils.isEmpty(cachedCity) && !TextUtils.isEmpty(cachedDistrict) && !TextUtils.isEmpty(cachedStreet)) {
+        if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city) && !TextUtils.isEmpty(district)) {
             showProgressDialog("定位中...", true);
             usingCache = true;
         } else {

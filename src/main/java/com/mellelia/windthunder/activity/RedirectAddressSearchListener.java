@@ -54,26 +54,22 @@ class RedirectAddressSearchListener implements MKSearchListener {
             // reverse geocoding result
             if (res.type == 1) {
                 String strInfo = res.strAddr;
-                // Fields are shifted one level. cachedCity holds the province, cachedDistrict the
-                // city and cachedStreet the district. mainAddress holds the street and
-                // detailAddress the street number.
-                activity.cachedCity = res.addressComponents.province;
-                activity.cachedDistrict = res.addressComponents.city;
-                activity.cachedStreet = res.addressComponents.district;
-                activity.mainAddress = res.addressComponents.street;
-                activity.detailAddress = res.addressComponents.streetNumber;
+                activity.province = res.addressComponents.province;
+                activity.city = res.addressComponents.city;
+                activity.district = res.addressComponents.district;
+                activity.street = res.addressComponents.street;
+                activity.streetNumber = res.addressComponents.streetNumber;
 
                 // Street and number are joined with no separator in the input.
-                activity.addressView.setText(activity.cachedCity + "，" + activity.cachedDistrict + "，" + activity.cachedStreet);
-                activity.addressInput.setText(activity.mainAddress + activity.detailAddress);
+                activity.addressView.setText(activity.province + "，" + activity.city + "，" + activity.district);
+                activity.addressInput.setText(activity.street + activity.streetNumber);
 
                 HashMap<String, String> data = new HashMap<String, String>();
-                // Log keys follow the same shift: State gets the province and City gets the city.
-                data.put("State", activity.cachedCity);
-                data.put("City", activity.cachedDistrict);
-                data.put("District", activity.cachedStreet);
-                data.put("Street", activity.mainAddress);
-                data.put("StreetNumber", activity.detailAddress);
+                data.put("State", activity.province);
+                data.put("City", activity.city);
+                data.put("District", activity.district);
+                data.put("Street", activity.street);
+                data.put("StreetNumber", activity.streetNumber);
 
                 ActionLogger.logLocation("", activity.getPageName(), "定位 反向编码完成", data);
 

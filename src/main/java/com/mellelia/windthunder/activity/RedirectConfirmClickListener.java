@@ -37,13 +37,11 @@ class RedirectConfirmClickListener implements View.OnClickListener {
                 UiUtils.showToast(activity, "未获取经纬度，将根据地址解析");
             }
             Intent intent = new Intent();
-            // Extras follow the shifted fields: "state" carries the province, "city" the city,
-            // "district" the district.
-            intent.putExtra("state", activity.cachedCity);
-            intent.putExtra("city", activity.cachedDistrict);
-            intent.putExtra("district", activity.cachedStreet);
-            intent.putExtra("street", activity.mainAddress);
-            intent.putExtra("street_number", activity.detailAddress);
+            intent.putExtra("state", activity.province);
+            intent.putExtra("city", activity.city);
+            intent.putExtra("district", activity.district);
+            intent.putExtra("street", activity.street);
+            intent.putExtra("street_number", activity.streetNumber);
             intent.putExtra("longitude", activity.longitude);
             intent.putExtra("latitude", activity.latitude);
             // detail_address is the trimmed, possibly edited input text, not street plus number.
