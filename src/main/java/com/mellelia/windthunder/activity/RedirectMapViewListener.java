@@ -20,11 +20,11 @@ class RedirectMapViewListener implements MKMapViewListener {
     }
 
     @Override
-    public void onClickMapPoi(MapPoi arg0) {
+    public void onClickMapPoi(MapPoi poi) {
     }
 
     @Override
-    public void onGetCurrentMap(Bitmap arg0) {
+    public void onGetCurrentMap(Bitmap map) {
     }
 
     @Override
