@@ -63,11 +63,11 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
     private static final Class<?>[] TAB_SCREENS = {MyOrdersActivity.class, AccountActivity.class,
             AnnounceActivity.class, InvitationActivity.class};
 
-    public void showTab(int idx) {
+    public void showTab(int tabIndex) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideHomeFragment(transaction);
 
-        if (idx == 0) {
+        if (tabIndex == 0) {
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
                 transaction.add(R.id.fl_content, homeFragment);
@@ -78,7 +78,7 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
             titleView.setVisibility(View.GONE);
         } else {
             transaction.show(homeFragment);
-            startActivity(new Intent(this, TAB_SCREENS[idx - 1]));
+            startActivity(new Intent(this, TAB_SCREENS[tabIndex - 1]));
         }
         transaction.commit();
 
@@ -243,7 +243,7 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
 
         if (showAnnounce) {
             showTab(3);
-            ThunderMainActivity.this.menuFragment.selectMenuItem(3);
+            menuFragment.selectMenuItem(3);
             showAnnounce = false;
         }
 
@@ -255,7 +255,7 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
 
         if (selectInvitationTab) {
             showTab(4);
-            ThunderMainActivity.this.menuFragment.selectMenuItem(4);
+            menuFragment.selectMenuItem(4);
             windThunderPrefs.putBoolean("select_invitation_tab", false);
         }
         b_2.b(this);
@@ -285,8 +285,8 @@ public class ThunderMainActivity extends SlidingMenuActivity implements View.OnC
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
         //sdcard的目录下的download文件夹
-        String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk";
-        File savedVersionFile = new File(url);
+        String path = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/WindThunder.apk";
+        File savedVersionFile = new File(path);
         if (savedVersionFile.exists()) {
             savedVersionFile.delete();
         }
