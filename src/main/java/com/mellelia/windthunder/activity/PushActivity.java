@@ -2,6 +2,7 @@ package com.mellelia.windthunder.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener{
         if (type.equals("type_adopted")) {
             // The deliverer from message_second_middle is shown between two fixed phrases, and the
             // top image is hidden.
-            String wdMan = pushIntent.getStringExtra("message_second_middle");
+            String delivererName = pushIntent.getStringExtra("message_second_middle");
             pushIntent.getStringExtra("message_third_middle");
 
             topImage.setVisibility(View.GONE);
@@ -75,7 +76,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener{
             firstMsgText.setTextColor(getResources().getColor(R.color.text_content_green_dark));
 
             secondMsgLeftText.setText("风先生");
-            secondMsgMiddleText.setText(wdMan);
+            secondMsgMiddleText.setText(delivererName);
             secondMsgRightText.setText("接受了您的订单");
 
             thirdMsgLeftText.setVisibility(View.GONE);
@@ -176,13 +177,13 @@ public class PushActivity extends BaseActivity implements View.OnClickListener{
             secondMsgRightText.setVisibility(View.GONE);
 
             thirdMsgLeftText.setText("请及时充值哦~");
-            thirdMsgLeftText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_large));
+            thirdMsgLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_large));
             thirdMsgMiddleText.setVisibility(View.GONE);
             thirdMsgRightText.setVisibility(View.GONE);
 
         } else if (type.equals("type_order_breach")) {
             // The order number comes from message_second_left and is embedded in the message text.
-            String OrderNum = pushIntent.getStringExtra("message_second_left");
+            String abnormalOrderNum = pushIntent.getStringExtra("message_second_left");
             String status = pushIntent.getStringExtra("status");
 
             topImage.setVisibility(View.VISIBLE);
@@ -190,7 +191,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener{
 
             firstMsgLayout.setVisibility(View.GONE);
 
-            secondMsgLeftText.setText("您的异常订单（" + OrderNum + "）已处理");
+            secondMsgLeftText.setText("您的异常订单（" + abnormalOrderNum + "）已处理");
             secondMsgMiddleText.setVisibility(View.GONE);
             secondMsgRightText.setVisibility(View.GONE);
 

@@ -1,5 +1,6 @@
 package com.mellelia.windthunder.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.mellelia.windthunder.api.ApiCallback;
@@ -31,7 +32,7 @@ class PushMarkExceptionCallback extends ApiCallback<Object> {
     public void success(Object o, Response response) {
         activity.showProgressDialog("", false);
         Log.i("hasten", "标记异常成功");
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
