@@ -68,8 +68,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 		}
 		// ACTION_DIAL only fills in the number in the dialer; the user still places the call.
 		Intent intent = new Intent(Intent.ACTION_DIAL);
-		String str = "tel:" + phone;
-		intent.setData(Uri.parse(str));
+		intent.setData(Uri.parse("tel:" + phone));
 		startActivity(intent);
 	}
 
