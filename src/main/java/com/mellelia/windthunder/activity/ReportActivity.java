@@ -58,8 +58,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
         // Characters 31 to 34 of this text are "1000", which the span below colours red. Any edit
         // before or inside the amount means both offsets must change.
-        final String redanddory = "举报弄虚作假行为并提供有力证据，线下配合调查，查证属实后奖励 1000 元";
-        SpannableStringBuilder builder = new SpannableStringBuilder(redanddory);
+        final String rewardNotice = "举报弄虚作假行为并提供有力证据，线下配合调查，查证属实后奖励 1000 元";
+        SpannableStringBuilder builder = new SpannableStringBuilder(rewardNotice);
         // 奖励金额标红
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_red_new)), 31, 35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         rewardText.setText(builder);

@@ -153,11 +153,11 @@ public class ReportAndComplainActivity extends BaseActivity implements View.OnCl
         Origin origin = new Origin();
         origin.setId(shopId);
         origin.setType("windthunder");
-        ComplaintObject obj = new ComplaintObject();
-        obj.setId(targetId);
-        obj.setType(targetType);
+        ComplaintObject target = new ComplaintObject();
+        target.setId(targetId);
+        target.setType(targetType);
         complaint.setOrigin(origin);
-        complaint.setObject(obj);
+        complaint.setObject(target);
         complaint.setContent(complaintReason);
         // 创建模式对话框
         showSmoothDialog(true);
