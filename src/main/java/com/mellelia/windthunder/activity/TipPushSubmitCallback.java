@@ -25,7 +25,7 @@ class TipPushSubmitCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void success(Object obj, Response r) {
+    public void success(Object result, Response r) {
         // The response body is ignored. Any success closes the screen.
         activity.finish();
     }

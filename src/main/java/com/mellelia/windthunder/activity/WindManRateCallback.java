@@ -18,7 +18,7 @@ class WindManRateCallback extends ApiCallback<Rate> {
         this.activity = activity;
     }
 
-    public void handleRateSuccess(Rate obj, Response response) {
+    public void handleRateSuccess(Rate rate, Response response) {
         activity.showProgressDialog("", false);
         // The screen closes only when the rating dialog exists. The success toast shows either
         // way.
