@@ -327,7 +327,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
     public void sendVerifyCode(final String tel) {
         Login login = new Login();
         login.setTel(tel);
-        SendCodeCallback2 verifyCodeCallback = new SendCodeCallback2(this);
+        ShopFormSendCodeCallback verifyCodeCallback = new ShopFormSendCodeCallback(this);
         ApiClient.getInstance(this).register(login, verifyCodeCallback);
         ActionLogger.logPostRequest(getPageName(), "发送验证码");
     }
@@ -742,7 +742,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
     }
 
     private void fetchCode(final String tel) {
-        SendCodeCallback2 sendCodeCallback = new SendCodeCallback2(this);
+        ShopFormSendCodeCallback sendCodeCallback = new ShopFormSendCodeCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(this).requestVerificationCode(tel, sendCodeCallback);
     }
@@ -763,7 +763,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         tel_info_tv.setText("已向手机" + tel + "发送验证码");
         codeEdtxt.setOnFocusChangeListener(new ShopInfoFocusListener(this, window));
         codeEdtxt.addTextChangedListener(new VerifyCodeWatcher(this, tel));
-        resend_tv.setOnClickListener(new SendCodeClickListener2(this, tel));
+        resend_tv.setOnClickListener(new ShopFormResendClickListener(this, tel));
     }
 
     // 三张照片的占位

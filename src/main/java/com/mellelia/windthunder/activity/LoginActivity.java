@@ -94,7 +94,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 	public void sendCode(String tel) {
 		Login login = new Login();
 		login.setTel(tel);
-		SendCodeCallback3 callback = new SendCodeCallback3(this);
+		LoginSendCodeCallback callback = new LoginSendCodeCallback(this);
 		showProgressDialog(context, "正在发送", 0);
 		ApiClient.getInstance(context).register(login, callback);
 		ActionLogger.logPostRequest(getPageName(), "发送验证码");

@@ -9,7 +9,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Reply to a code request (NewRegisterActivity's, and LoginActivity's through SendCodeCallback3):
+ * Reply to a code request (NewRegisterActivity's, and LoginActivity's through LoginSendCodeCallback):
  * on 204 the send button counts down for 60 s.
  */
 class SendCodeHandler extends ApiCallback<Object> {

@@ -269,7 +269,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
 
         checkcodeEdx.addTextChangedListener(new VerifyCodeWatcher(this, tel));
 
-        sendTxv.setOnClickListener(new SendCodeClickListener2(this, tel));
+        sendTxv.setOnClickListener(new ShopFormResendClickListener(this, tel));
 
     }
 
@@ -327,7 +327,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
     public void sendVerifyCode(String tel) {
         Login login = new Login();
         login.setTel(tel);
-        SendCodeCallback2 callback = new SendCodeCallback2(this);
+        ShopFormSendCodeCallback callback = new ShopFormSendCodeCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(ShopInfoActivity.this).register(login, callback);
 

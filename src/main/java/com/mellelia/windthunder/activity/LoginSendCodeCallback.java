@@ -9,9 +9,9 @@ import retrofit.client.Response;
  * Reply to LoginActivity's code request, logged first. On 204 the send button counts down for 60 s,
  * so its label no longer reads "获取验证码" until the countdown ends.
  */
-class SendCodeCallback3 extends SendCodeHandler {
+class LoginSendCodeCallback extends SendCodeHandler {
 
-    SendCodeCallback3(LoginActivity activity) {
+    LoginSendCodeCallback(LoginActivity activity) {
         super(activity, activity.sendCodeButton);
     }
 

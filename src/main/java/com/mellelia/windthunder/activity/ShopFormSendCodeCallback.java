@@ -8,9 +8,9 @@ import com.mellelia.windthunder.util.ActionLogger;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class SendCodeCallback2 extends ApiCallback<Object> {
+class ShopFormSendCodeCallback extends ApiCallback<Object> {
     final BaseShopFormActivity activity;
-    SendCodeCallback2(BaseShopFormActivity activity) {
+    ShopFormSendCodeCallback(BaseShopFormActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -2,10 +2,10 @@ package com.mellelia.windthunder.activity;
 
 import android.view.View;
 
-class SendCodeClickListener2 implements View.OnClickListener {
+class ShopFormResendClickListener implements View.OnClickListener {
     final BaseShopFormActivity activity;
     final String phone;
-    SendCodeClickListener2(BaseShopFormActivity activity, String phone) {
+    ShopFormResendClickListener(BaseShopFormActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
