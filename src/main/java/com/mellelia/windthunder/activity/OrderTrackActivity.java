@@ -57,8 +57,6 @@ public class OrderTrackActivity extends BaseActivity implements
 
 	Marker courierMarker;
 
-	private Context activityContext = this;
-
 	/**
 	 * Created while the activity is constructed on the main thread, so posted tasks run on the
 	 * main thread.
@@ -109,8 +107,8 @@ public class OrderTrackActivity extends BaseActivity implements
 
 		Log.d("track_debug", "发起了请求");
 
-		TrackHandler handler = new TrackHandler(this);
-		ApiClient.getInstance(this).getOrderTrack(orderId, handler);
+		TrackHandler callback = new TrackHandler(this);
+		ApiClient.getInstance(this).getOrderTrack(orderId, callback);
 	}
 
 	/**
@@ -127,7 +125,7 @@ public class OrderTrackActivity extends BaseActivity implements
 
 	// 显示骑手
 	private void showCourierMarker(String location) {
-		View courierView = buildCourierView(activityContext, location);
+		View courierView = buildCourierView(this, location);
 		BitmapDescriptor courierDescriptor = BitmapDescriptorFactory.fromView(courierView);
 
 		MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLng(courierLatLng);
