@@ -267,13 +267,13 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 		bindListeners();
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(locationListener); //注册监听函数
-		LocationClientOption Option = new LocationClientOption();
-		Option.setOpenGps(true);
-		Option.setCoorType("bd09ll");
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);
+		option.setCoorType("bd09ll");
 		// Asks for a fix about every 1000 ms until onDestroy stops the client. "bd09ll" matches
 		// the Baidu map search results.
-		Option.setScanSpan(1000);
-		locationClient.setLocOption(Option);
+		option.setScanSpan(1000);
+		locationClient.setLocOption(option);
 		locationClient.start();
 		// Stays on until a search or geocoder callback calls setLoading(false).
 		setLoading(true);
