@@ -79,7 +79,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
         clearInputButton = (ImageView) findViewById(R.id.iv_clear_input);
 
         // 初始化表单的值
-        Shop fshop = prefs.loadShop();
+        Shop savedShop = prefs.loadShop();
 
         shopPhoneLayout = (LinearLayout) findViewById(R.id.ll_shop_phone);
         shopPhoneEdit = (EditText) findViewById(R.id.et_shop_phone);
@@ -96,7 +96,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
         declarationView = (TextView) findViewById(R.id.tv_declaration);
         submitButton = (Button) findViewById(R.id.submit_btn);
 
-        shopNameEdit.setText(fshop.getName());
+        shopNameEdit.setText(savedShop.getName());
 
         String flag = getIntent().getStringExtra("flag");
         if (flag != null && flag.equals("oldshop")) {
