@@ -17,10 +17,10 @@ public class SearchLocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location == null || !activity.flagFirst) {
+        if (location == null || !activity.firstFixPending) {
             return;
         }
-        activity.flagFirst = false;
+        activity.firstFixPending = false;
         activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                 .location(new LatLng(location.getLatitude(), location.getLongitude())));
     }

@@ -77,7 +77,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 	int pageIndex = 0;
 	private ArrayList<Search> searchResults = new ArrayList<Search>();
 	public SearchLocationListener locationListener = new SearchLocationListener(this); // 定位位置
-	boolean flagFirst = true;
+	boolean firstFixPending = true;
 	boolean flagLoading = false;
 	private LocationWind locationWind = new LocationWind();
 	GeoCoder geoCoder = null;
