@@ -55,9 +55,9 @@ public class OrderOneWindManActivity extends BaseActivity implements View.OnClic
         WindManMarkExceptionCallback callback = new WindManMarkExceptionCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(this).sendVerifyCode(orderNum, callback);
-        HashMap<String,Object> p = new HashMap<String,Object>();
-        p.put("order_num" , orderNum);
-        ActionLogger.logPostRequest(getPageName(), "标记异常", p);
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("order_num" , orderNum);
+        ActionLogger.logPostRequest(getPageName(), "标记异常", params);
     }
 
     // Asks for confirmation before the order is marked as invalid
@@ -85,10 +85,10 @@ public class OrderOneWindManActivity extends BaseActivity implements View.OnClic
         WindManDetailCallback groupDetailCallback = new WindManDetailCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(this).getGroupDetails(deliverId, time, groupDetailCallback);
-        HashMap<String,Object> p = new HashMap<String,Object>();
-        p.put("deliver_id", deliverId);
-        p.put("time", time);
-        ActionLogger.logGetRequest(getPageName(), "获取风先生详情", p);
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("deliver_id", deliverId);
+        params.put("time", time);
+        ActionLogger.logGetRequest(getPageName(), "获取风先生详情", params);
     }
 
     public void initViews() {
