@@ -79,7 +79,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
         clearInputButton = (ImageView) findViewById(R.id.iv_clear_input);
 
         // 初始化表单的值
-        Shop fshop = prefs.loadShop();
+        Shop savedShop = prefs.loadShop();
 
         shopPhoneLayout = (LinearLayout) findViewById(R.id.ll_shop_phone);
         shopPhoneEdit = (EditText) findViewById(R.id.et_shop_phone);
@@ -96,7 +96,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
         declarationView = (TextView) findViewById(R.id.tv_declaration);
         submitButton = (Button) findViewById(R.id.submit_btn);
 
-        shopNameEdit.setText(fshop.getName());
+        shopNameEdit.setText(savedShop.getName());
 
         String flag = getIntent().getStringExtra("flag");
         if (flag != null && flag.equals("oldshop")) {
@@ -269,7 +269,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
 
         checkcodeEdx.addTextChangedListener(new VerifyCodeWatcher(this, tel));
 
-        sendTxv.setOnClickListener(new SendCodeClickListener2(this, tel));
+        sendTxv.setOnClickListener(new ShopFormResendClickListener(this, tel));
 
     }
 
@@ -327,7 +327,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
     public void sendVerifyCode(String tel) {
         Login login = new Login();
         login.setTel(tel);
-        SendCodeCallback2 callback = new SendCodeCallback2(this);
+        ShopFormSendCodeCallback callback = new ShopFormSendCodeCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(ShopInfoActivity.this).register(login, callback);
 
