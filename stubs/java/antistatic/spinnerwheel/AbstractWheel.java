@@ -40,7 +40,7 @@ public class AbstractWheel extends LinearLayout {
         showItems();
     }
 
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         listeners.add(listener);
     }
 

@@ -758,9 +758,9 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		hourWheel.setViewAdapter(hourAdapter);
 		minuteWheel.setViewAdapter(minuteAdapter);
 
-		periodWheel.a(new OrderTypeWheelListener(this, dialogTimeView));
-		hourWheel.a(new OrderCountWheelListener(this, dialogTimeView));
-		minuteWheel.a(new RewardWheelListener(this, dialogTimeView));
+		periodWheel.addChangingListener(new PeriodWheelListener(this, dialogTimeView));
+		hourWheel.addChangingListener(new HourWheelListener(this, dialogTimeView));
+		minuteWheel.addChangingListener(new MinuteWheelListener(this, dialogTimeView));
 
 		NewOrderTimeClickListener newOrderTimeClickListener = new NewOrderTimeClickListener(
 				this, todaySelectedImg, tomorrowSelectedImg,

@@ -8,11 +8,11 @@ import antistatic.spinnerwheel.OnWheelChangedListener;
 /**
  * Applies the hour wheel's selection.
  */
-class OrderCountWheelListener implements OnWheelChangedListener {
+class HourWheelListener implements OnWheelChangedListener {
     final NewOrderActivity activity;
     final TextView label;
 
-    OrderCountWheelListener(NewOrderActivity activity, TextView label) {
+    HourWheelListener(NewOrderActivity activity, TextView label) {
         this.activity = activity;
         this.label = label;
     }

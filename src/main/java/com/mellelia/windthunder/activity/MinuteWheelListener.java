@@ -6,22 +6,22 @@ import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
 
 /**
- * Applies the period wheel's selection.
+ * Applies the minute wheel's selection.
  */
-class OrderTypeWheelListener implements OnWheelChangedListener {
+class MinuteWheelListener implements OnWheelChangedListener {
     final NewOrderActivity activity;
     final TextView label;
 
-    OrderTypeWheelListener(NewOrderActivity activity, TextView label) {
+    MinuteWheelListener(NewOrderActivity activity, TextView label) {
         this.activity = activity;
         this.label = label;
     }
 
     @Override
     public void onChanged(AbstractWheel wheel, int start, int finish) {
-        // The wheel's current item is used instead of the finish index. periodOptions must follow
-        // the wheel's item order.
-        activity.populateHours(activity.periodOptions.get(activity.periodWheel.getCurrentItem()));
+        // Every entry in minuteOptions must be a plain integer string. The current item is
+        // read, not the finish argument.
+        activity.minute = Integer.parseInt(activity.minuteOptions.get(activity.minuteWheel.getCurrentItem()));
         activity.showDateTime(label);
     }
 }
