@@ -138,8 +138,8 @@ public class ApiClient {
         service.getManager(getAuthorization(), shopId, response);
     }
 
-    public void getShops(String keyword, ApiCallback<List<Shop>> response) {
-        service.getUserShops(getAuthorization(), keyword, response);
+    public void getShops(String hasOrderInfo, ApiCallback<List<Shop>> response) {
+        service.getUserShops(getAuthorization(), hasOrderInfo, response);
     }
 
     public void updateSetting(String region, ApiCallback<Object> response) {
@@ -245,9 +245,9 @@ public class ApiClient {
         service.getDeliverOrderHistory(getAuthorization(), "DAY", starts, shopId, response);
     }
 
-    public void getGroupDetails(String userId, String firstName, ApiCallback<GroupDetails> response) {
+    public void getGroupDetails(String deliverId, String time, ApiCallback<GroupDetails> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.getDeliverGroupDetails(getAuthorization(), shopId, userId, firstName, response);
+        service.getDeliverGroupDetails(getAuthorization(), shopId, deliverId, time, response);
     }
 
 
@@ -261,9 +261,9 @@ public class ApiClient {
         service.getShopComplaints(getAuthorization(), page, "10", shopId, response);
     }
 
-    public void getComplainHistory(String page, String complainStatus, String deliverId, ApiCallback<List<ComplainHistory>> response) {
+    public void getComplainHistory(String page, String deliverId, String time, ApiCallback<List<ComplainHistory>> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.getComplainHistory(getAuthorization(), page, "10", shopId, complainStatus, deliverId, response);
+        service.getComplainHistory(getAuthorization(), page, "10", shopId, deliverId, time, response);
     }
 
     /*
@@ -274,8 +274,8 @@ public class ApiClient {
         service.getGroups(getAuthorization(), page, "10", category, shopId, response);
     }
 
-    public void createGroup(CreateGroup title, ApiCallback<Group> response) {
-        service.createOneKeyGroup(getAuthorization(), title, response);
+    public void createGroup(CreateGroup createGroup, ApiCallback<Group> response) {
+        service.createOneKeyGroup(getAuthorization(), createGroup, response);
     }
 
     public void getGroup(ApiCallback<Group> response) {
@@ -283,22 +283,22 @@ public class ApiClient {
         service.createGroup(getAuthorization(), shopId, response);
     }
 
-    public void getGroupStatus(String rushHour, ApiCallback<GroupStatus> response) {
+    public void getGroupStatus(String groupNum, ApiCallback<GroupStatus> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.getGroupStatus(getAuthorization(), shopId, rushHour, response);
+        service.getGroupStatus(getAuthorization(), shopId, groupNum, response);
     }
 
     /*
      * Actions for complains
      */
-    public void submitComplain(Complain multiple, String shopId, ApiCallback<Object> response) {
-        String shopId2 = prefs.getString("shop_id", "");
-        service.complainAboutDeliver(getAuthorization(), multiple, shopId2, shopId, response);
+    public void submitComplain(Complain complain, String deliverId, ApiCallback<Object> response) {
+        String shopId = prefs.getString("shop_id", "");
+        service.complainAboutDeliver(getAuthorization(), complain, shopId, deliverId, response);
     }
 
-    public void getComplainMultiples(String deliverId, String page, ApiCallback<List<ComplainMultiple>> response) {
+    public void getComplainMultiples(String page, String fields, ApiCallback<List<ComplainMultiple>> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.getRelationNoTeamComplaints(getAuthorization(), deliverId, "10", shopId, "windthunder", page, response);
+        service.getRelationNoTeamComplaints(getAuthorization(), page, "10", shopId, "windthunder", fields, response);
     }
 
     /*
@@ -326,8 +326,8 @@ public class ApiClient {
         service.getOrderTypes(getAuthorization(), shopId, response);
     }
 
-    public void getCheck(String city, ApiCallback<CreateCheck> response) {
-        service.checkCreateShop(city, response);
+    public void getCheck(String tel, ApiCallback<CreateCheck> response) {
+        service.checkCreateShop(tel, response);
     }
 
     public void updateShop(Shop newShop, ApiCallback<Shop> response) {
@@ -380,12 +380,12 @@ public class ApiClient {
         service.createChargeOrder(getAuthorization(), order, response);
     }
 
-    public void payUnionPay(UnionPay channel, ApiCallback<UnionPayRes> response) {
-        service.payByUnionPay(getAuthorization(), channel, response);
+    public void payUnionPay(UnionPay trade, ApiCallback<UnionPayRes> response) {
+        service.payByUnionPay(getAuthorization(), trade, response);
     }
 
-    public void payUnionPayAsync(UnionPay channel, ResponseCallback response) {
-        service.payByAlipay(getAuthorization(), channel, response);
+    public void payUnionPayAsync(UnionPay trade, ResponseCallback response) {
+        service.payByAlipay(getAuthorization(), trade, response);
     }
 
     /*
