@@ -75,14 +75,14 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Shows the loading dialog before sending updateInfo for the stored group number.
+     * Shows the loading dialog before sending updateGroup for the stored group number.
      * CancelCallCallback handles the result.
      */
     final void callAgain(boolean notify) {
         CancelCallCallback callback = new CancelCallCallback(this, notify);
         showSmoothDialog(true);
         groupNum = prefs.getString("group_num", "无");
-        ApiClient.getInstance(this).updateInfo(groupNum, callback);
+        ApiClient.getInstance(this).updateGroup(groupNum, callback);
     }
 
     /**
@@ -129,7 +129,7 @@ public class CallWindManActivity extends BaseActivity implements View.OnClickLis
 
     private void fetchCallStatus() {
         CreateCallCallback callback = new CreateCallCallback(this);
-        ApiClient.getInstance(this).getGroup(callback);
+        ApiClient.getInstance(this).createGroup(callback);
         showSmoothDialog(true);
     }
 

@@ -68,7 +68,7 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
 
         ModifyTelSendCodeCallback callback = new ModifyTelSendCodeCallback(this, sendCodeButton);
 
-        ApiClient.getInstance(context).register(login, callback);
+        ApiClient.getInstance(context).sendLoginCode(login, callback);
         ActionLogger.logPostRequest(getLogTag(),"发送验证码");
 
     }

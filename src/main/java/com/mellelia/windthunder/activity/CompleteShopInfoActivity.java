@@ -328,7 +328,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         Login login = new Login();
         login.setTel(tel);
         SendCodeCallback2 verifyCodeCallback = new SendCodeCallback2(this);
-        ApiClient.getInstance(this).register(login, verifyCodeCallback);
+        ApiClient.getInstance(this).sendLoginCode(login, verifyCodeCallback);
         ActionLogger.logPostRequest(getPageName(), "发送验证码");
     }
 

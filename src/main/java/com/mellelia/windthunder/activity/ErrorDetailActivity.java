@@ -38,7 +38,7 @@ public class ErrorDetailActivity extends BaseActivity implements View.OnClickLis
     void cancelOrder(AlertDialog dialog) {
         RevokeCallback callback = new RevokeCallback(ErrorDetailActivity.this, dialog);
         showSmoothDialog(true);
-        ApiClient.getInstance(this).getTeamDetail(order.getOrder_num(), callback);
+        ApiClient.getInstance(this).revokeError(order.getOrder_num(), callback);
         HashMap<String, String> params = new HashMap<>();
         params.put("order_num", order.getOrder_num());
         ActionLogger.logPostRequest(getPageName(), "撤销异常", params);

@@ -137,7 +137,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
     void submitRushHour(RushHour rushHour) {
         RushHourCallback rushHourCallback = new RushHourCallback(this);
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.getRushHour(rushHour, rushHourCallback);
+        apiClient.switchRushHour(rushHour, rushHourCallback);
     }
 
     private void setupSlidingMenus() {
@@ -266,7 +266,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         ShopBillStatusCallback billStatusCallback = new ShopBillStatusCallback(
                 this);
         ApiClient client = ApiClient.getInstance(this);
-        client.getShop(billStatusCallback);
+        client.getBillStatus(billStatusCallback);
     }
 
     private void showCancelRushHourDialog() {

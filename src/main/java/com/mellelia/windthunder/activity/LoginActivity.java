@@ -96,7 +96,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 		login.setTel(tel);
 		SendCodeCallback3 callback = new SendCodeCallback3(this);
 		showProgressDialog(context, "正在发送", 0);
-		ApiClient.getInstance(context).register(login, callback);
+		ApiClient.getInstance(context).sendLoginCode(login, callback);
 		ActionLogger.logPostRequest(getPageName(), "发送验证码");
 	}
 

@@ -198,7 +198,7 @@ public class LoginChooseActivity extends BaseLoginActivity implements View.OnCli
         login.setTel(tel);
         SendCodeCallback callback = new SendCodeCallback(LoginChooseActivity.this, isFirstVerification, tel);
         showSmoothDialog(true);
-        ApiClient.getInstance(this).register(login, callback);
+        ApiClient.getInstance(this).sendLoginCode(login, callback);
         ActionLogger.logPostRequest(getPageName(), "发送验证码");
     }
 

@@ -135,7 +135,7 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 		this.showProgressDialog(this, "发送验证码", 0);
 		SendCodeHandler mHandler = new SendCodeHandler(this);
 		ApiClient apiCLient = ApiClient.getInstance(context);
-		apiCLient.register(l, mHandler);
+		apiCLient.sendLoginCode(l, mHandler);
 		ActionLogger.logPostRequest(getPageName(), "发送验证码");
 	}
 	

@@ -48,13 +48,13 @@ public class OrderOneWindManActivity extends BaseActivity implements View.OnClic
     private String defaultText = "";
 
     /**
-     * Sends the order number through sendVerifyCode, with the smooth dialog showing, and logs it
+     * Sends the order number through signError, with the smooth dialog showing, and logs it
      * as a POST request. WindManMarkExceptionCallback receives the result.
      */
     void markAbnormal(String orderNum) {
         WindManMarkExceptionCallback callback = new WindManMarkExceptionCallback(this);
         showSmoothDialog(true);
-        ApiClient.getInstance(this).sendVerifyCode(orderNum, callback);
+        ApiClient.getInstance(this).signError(orderNum, callback);
         HashMap<String,Object> p = new HashMap<String,Object>();
         p.put("order_num" , orderNum);
         ActionLogger.logPostRequest(getPageName(), "标记异常", p);

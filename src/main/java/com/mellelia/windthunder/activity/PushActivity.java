@@ -46,13 +46,13 @@ public class PushActivity extends BaseActivity implements View.OnClickListener{
     private String orderNum;
 
     /**
-     * Sends the order number through sendVerifyCode behind a progress dialog;
+     * Sends the order number through signError behind a progress dialog;
      * PushMarkExceptionCallback receives the result.
      */
     private void markAbnormal(String orderNum) {
         PushMarkExceptionCallback callback = new PushMarkExceptionCallback(this);
         showProgressDialog("标记为异常...", true);
-        ApiClient.getInstance(this).sendVerifyCode(orderNum, callback);
+        ApiClient.getInstance(this).signError(orderNum, callback);
 
     }
 

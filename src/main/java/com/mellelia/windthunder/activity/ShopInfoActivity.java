@@ -329,7 +329,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
         login.setTel(tel);
         SendCodeCallback2 callback = new SendCodeCallback2(this);
         showSmoothDialog(true);
-        ApiClient.getInstance(ShopInfoActivity.this).register(login, callback);
+        ApiClient.getInstance(ShopInfoActivity.this).sendLoginCode(login, callback);
 
         ActionLogger.logPostRequest(getPageName(), "发送验证码");
     }

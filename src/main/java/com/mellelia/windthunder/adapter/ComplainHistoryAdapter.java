@@ -168,6 +168,6 @@ public class ComplainHistoryAdapter extends BaseAdapter {
      */
     void revokeComplaint(String id) {
         RevokeCallback callback = new RevokeCallback(this);
-        ApiClient.getInstance(context).updateSetting(id, callback);
+        ApiClient.getInstance(context).deleteComplaint(id, callback);
     }
 }

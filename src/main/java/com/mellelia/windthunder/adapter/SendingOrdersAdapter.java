@@ -50,7 +50,7 @@ public class SendingOrdersAdapter extends BaseAdapter implements AdapterView.OnI
      */
     void cancelGroup(GroupNew group) {
         CancelGroupCallback callback = new CancelGroupCallback(this,group);
-        ApiClient.getInstance(context).getOrderDetail(group.getGroup_set(), callback);
+        ApiClient.getInstance(context).closeGroup(group.getGroup_set(), callback);
         HashMap<String, Object> map = new HashMap<>();
         map.put("group_set", group.getGroup_set());
         ActionLogger.logNetwork("", SendingOrdersAdapter.class, "取消预约", map);

@@ -94,7 +94,7 @@ public class ApiClient {
         return prefs.getString("token", "");
     }
 
-    public void register(Login user, ApiCallback<Object> response) {
+    public void sendLoginCode(Login user, ApiCallback<Object> response) {
         service.sendLoginCode(user, response);
     }
 
@@ -106,8 +106,8 @@ public class ApiClient {
         service.loginBusiness(user, response);
     }
 
-    public void queryByTitle(String token, ApiCallback<Object> response) {
-        service.markNoticeRead(getAuthorization(), token, response);
+    public void markNoticeRead(String announceId, ApiCallback<Object> response) {
+        service.markNoticeRead(getAuthorization(), announceId, response);
     }
 
     /*
@@ -142,18 +142,18 @@ public class ApiClient {
         service.getUserShops(getAuthorization(), hasOrderInfo, response);
     }
 
-    public void updateSetting(String region, ApiCallback<Object> response) {
+    public void deleteComplaint(String complaintId, ApiCallback<Object> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.deleteComplaint(getAuthorization(), shopId, region, response);
+        service.deleteComplaint(getAuthorization(), shopId, complaintId, response);
     }
 
-    public void getShop(ApiCallback<Shop> response) {
+    public void getBillStatus(ApiCallback<Shop> response) {
         String shopId = prefs.getString("shop_id", "");
         service.getBillStatus(getAuthorization(), shopId, response);
     }
 
-    public void sendVerifyCode(String mobile, ApiCallback<Object> response) {
-        service.signError(getAuthorization(), mobile, response);
+    public void signError(String orderNum, ApiCallback<Object> response) {
+        service.signError(getAuthorization(), orderNum, response);
     }
 
     public void getVersion(ApiCallback<Version> response) {
@@ -192,13 +192,13 @@ public class ApiClient {
         service.getTeam(getAuthorization(), shopId, response);
     }
 
-    public void getTeamDetail(String teamId, ApiCallback<Object> response) {
-        service.revokeError(getAuthorization(), teamId, response);
+    public void revokeError(String orderNum, ApiCallback<Object> response) {
+        service.revokeError(getAuthorization(), orderNum, response);
     }
 
-    public void updateInfo(String name, ApiCallback<Object> response) {
+    public void updateGroup(String groupNum, ApiCallback<Object> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.updateGroup(getAuthorization(), shopId, name, response);
+        service.updateGroup(getAuthorization(), shopId, groupNum, response);
     }
 
     public void getRecommendCode(ApiCallback<RecommendCode> response) {
@@ -278,7 +278,7 @@ public class ApiClient {
         service.createOneKeyGroup(getAuthorization(), createGroup, response);
     }
 
-    public void getGroup(ApiCallback<Group> response) {
+    public void createGroup(ApiCallback<Group> response) {
         String shopId = prefs.getString("shop_id", "");
         service.createGroup(getAuthorization(), shopId, response);
     }
@@ -316,7 +316,7 @@ public class ApiClient {
         service.getRecommend(getAuthorization(), page, "10", "shop", response);
     }
 
-    public void getRushHour(RushHour rushHour, ApiCallback<RushHour> response) {
+    public void switchRushHour(RushHour rushHour, ApiCallback<RushHour> response) {
         String shopId = prefs.getString("shop_id", "");
         service.switchRushHour(getAuthorization(), rushHour, shopId, response);
     }
@@ -347,8 +347,8 @@ public class ApiClient {
         service.submitComplaint(getAuthorization(), complaint, response);
     }
 
-    public void getOrderDetail(String orderId, ApiCallback<Object> response) {
-        service.closeGroup(getAuthorization(), orderId, response);
+    public void closeGroup(String groupSet, ApiCallback<Object> response) {
+        service.closeGroup(getAuthorization(), groupSet, response);
     }
 
     public void getBlogs(String page, ApiCallback<List<Blog>> response) {
@@ -384,7 +384,7 @@ public class ApiClient {
         service.payByUnionPay(getAuthorization(), trade, response);
     }
 
-    public void payUnionPayAsync(UnionPay trade, ResponseCallback response) {
+    public void payByAlipay(UnionPay trade, ResponseCallback response) {
         service.payByAlipay(getAuthorization(), trade, response);
     }
 

@@ -270,7 +270,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     final void startCall() {
         CallCreateCallback cb = new CallCreateCallback(this);
-        ApiClient.getInstance(getActivity()).getGroup(cb);
+        ApiClient.getInstance(getActivity()).createGroup(cb);
         showLoading(true);
     }
 

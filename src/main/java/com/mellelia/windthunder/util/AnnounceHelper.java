@@ -50,7 +50,7 @@ public class AnnounceHelper {
      */
     private static void markNoticeRead(Context context, String id) {
         MarkReadCallback callback = new MarkReadCallback();
-        ApiClient.getInstance(context).queryByTitle(id, callback);
+        ApiClient.getInstance(context).markNoticeRead(id, callback);
         HashMap params = new HashMap();
         params.put("id", id);
         ActionLogger.logNetwork("", "NoticeUtil", "标记已读", params);

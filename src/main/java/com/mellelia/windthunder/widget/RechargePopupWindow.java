@@ -82,7 +82,7 @@ public class RechargePopupWindow extends PopupWindow implements View.OnClickList
         UnionPay trade = new UnionPay();
         trade.setOrder_num(orderNum);
         trade.setDesc("钱包充值 " + walletId);
-        ApiClient.getInstance(activity).payUnionPayAsync(trade, new ResponseCallback() {
+        ApiClient.getInstance(activity).payByAlipay(trade, new ResponseCallback() {
             @Override
             public void success(Response response) {
                 try {

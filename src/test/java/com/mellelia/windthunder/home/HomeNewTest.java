@@ -45,7 +45,7 @@ public class HomeNewTest {
     /** A one-key call made by the app, as the home page makes it; returns its group number. */
     static String call(String shopId) {
         final String[] groupNum = {null};
-        ApiClient.getInstance(RuntimeEnvironment.getApplication()).getGroup(new ApiCallback<Group>() {
+        ApiClient.getInstance(RuntimeEnvironment.getApplication()).createGroup(new ApiCallback<Group>() {
             @Override
             public void success(Group group, Response response) {
                 groupNum[0] = group.getGroup_num();
