@@ -7,9 +7,9 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 public class RsaSigner {
 
-    private static final String ALGORITHM = "SHA1WithRSA";
+    private static final String SIGN_ALGORITHM = "SHA1WithRSA";
 
-    private static final String SIGN_ALGORITHM = "RSA";
+    private static final String KEY_ALGORITHM = "RSA";
 
     /**
      * Signs the UTF-8 bytes of content with SHA1withRSA. The key must be Base64 of a PKCS#8
@@ -19,19 +19,18 @@ public class RsaSigner {
         try {
             PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Codec.decode(privateKeyBase64));
 
-            KeyFactory keyFactory = KeyFactory.getInstance(SIGN_ALGORITHM);
+            KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
 
             PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
 
-            java.security.Signature signature = java.security.Signature.getInstance(ALGORITHM);
+            Signature signature = Signature.getInstance(SIGN_ALGORITHM);
 
             signature.initSign(privateKey);
             signature.update(content.getBytes("UTF-8"));
 
             byte[] signed = signature.sign();
 
-            String signedString = Base64Codec.encode(signed);
-            return signedString;
+            return Base64Codec.encode(signed);
 
         } catch (Exception e) {
             e.printStackTrace();
