@@ -237,12 +237,12 @@ public class DateFormatHelper {
             Date yesterday = calendar.getTime();
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String dayBeforeYesterdayString = sdf.format(yesterday);
+            String yesterdayString = sdf.format(yesterday);
             String dayString1 = sdf.format(date1);
 
             // Comparing yyyy-MM-dd strings ignores time of day. Both are formatted in the default
             // time zone.
-            result =  dayBeforeYesterdayString.equals(dayString1);
+            result =  yesterdayString.equals(dayString1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -262,10 +262,10 @@ public class DateFormatHelper {
             Date today = calendar.getTime();
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String dayBeforeYesterdayString = sdf.format(today);
+            String todayString = sdf.format(today);
             String dayString1 = sdf.format(date1);
 
-            result = dayBeforeYesterdayString.equals(dayString1);
+            result = todayString.equals(dayString1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
