@@ -1,5 +1,6 @@
 package com.mellelia.windthunder.receiver;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -79,7 +80,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         builder.setSmallIcon(R.drawable.logo);
         builder.setContentTitle(title);
         builder.setContentText(msg);
-        builder.setDefaults(1);
+        builder.setDefaults(Notification.DEFAULT_SOUND);
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Sets the notification stream to its maximum volume as a side effect. Nothing here
         // restores the old level.
@@ -133,7 +134,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
     }
 
     /**
-     * An empty or null sound_uri falls back to setDefaults(1). With force_repeat the notification is posted
+     * An empty or null sound_uri falls back to setDefaults(Notification.DEFAULT_SOUND). With force_repeat the notification is posted
      * again every 30 s through the static timer.
      */
     private void showNotification(Context context, String title, String text, String sound_uri, PendingIntent intent, boolean force_repeat) {
@@ -142,7 +143,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         builder.setContentTitle(title);
         builder.setContentText(text);
         if(TextUtils.isEmpty(sound_uri)) {
-            builder.setDefaults(1);//加系统提示音
+            builder.setDefaults(Notification.DEFAULT_SOUND);//加系统提示音
         }else {
             Uri defaultSound = Uri.parse(sound_uri);
             builder.setSound(defaultSound);//加自定义声音
@@ -233,7 +234,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
                     SoundUtil sound = SoundUtil.getInstance(context);
                     sound.speak(deliver_name + "为您送达一单，您的账户余额已不足200元，请及时充值");
                     prefs.putInt("play_sound_arrearage_alarm_time", 0);
-                    AlarmScheduler.setAlarm(context, ArrearageAlarmReveiver.class, 1800000);
+                    AlarmScheduler.setAlarm(context, ArrearageAlarmReveiver.class, AlarmManager.INTERVAL_HALF_HOUR);
                 }
             // 软件终端提醒更新
             }else if(type.equals("update_app")){
@@ -334,7 +335,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         }catch (JSONException e) {
             e.printStackTrace();
         }catch (Exception e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
 
     }
