@@ -31,17 +31,17 @@ public class ShutDownReceiver extends BroadcastReceiver {
       // example, rx 1000 and tx -1 give a total of 1000.
       long receivedTrafficBytes = (TrafficStats.getUidRxBytes(ai.uid)) < 0 ? 0
           : TrafficStats.getUidRxBytes(ai.uid);
-      long TransportTrafficBytes = (TrafficStats.getUidTxBytes(ai.uid)) < 0 ? 0
+      long transmittedTrafficBytes = (TrafficStats.getUidTxBytes(ai.uid)) < 0 ? 0
           : TrafficStats.getUidTxBytes(ai.uid);
       long windThunderTrafficBytes = receivedTrafficBytes
-          + TransportTrafficBytes;
+          + transmittedTrafficBytes;
       String time = DateFormatHelper.now();
       // 在sd卡的流量记录文件末尾追加写入时间和流量使用数，文件不存在时创建
-      File appDir = new File(Environment.getExternalStorageDirectory(),
+      File logFile = new File(Environment.getExternalStorageDirectory(),
           "windthunderNetData.log");
       FileWriter fileWriter = null;
       BufferedWriter bw = null;
-      fileWriter = new FileWriter(appDir, true);
+      fileWriter = new FileWriter(logFile, true);
       bw = new BufferedWriter(fileWriter);
       bw.write(time + "," + windThunderTrafficBytes);
       bw.newLine();
