@@ -69,7 +69,7 @@ public class NetworkUtils {
     /**
      * A null context yields "" without touching TelephonyManager.
      */
-    public static String getSimOperatorName2(Context context) {
+    public static String getSimOperatorName(Context context) {
         String result = "";
         if (context == null) {
             return result;

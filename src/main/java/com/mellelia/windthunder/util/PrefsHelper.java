@@ -95,8 +95,8 @@ public class PrefsHelper {
         editor.commit();
     }
 
-    public void putBoolean(String key, boolean v) {
-        editor.putBoolean(key, v);
+    public void putBoolean(String key, boolean value) {
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
