@@ -158,41 +158,41 @@ public final class Base64Codec {
 		int i = 0, j = 0;
 		for (int m = 0; m < k; m++, i += 3) {
 			byte b1 = bs[i], b2 = bs[i + 1], b3 = bs[i + 2];
-			byte l = (byte) (b2 & 0xf);
-			byte r = (byte) (b1 & 0x3);
+			byte b2Low = (byte) (b2 & 0xf);
+			byte b1Low = (byte) (b1 & 0x3);
 			// A negative byte sign-extends when shifted, and the XOR clears the copied sign bits.
 			// For example, -1 >> 2 ^ 0xC0, cast to byte, gives index 63.
-			byte pos2 = (byte) ((b1 & ~0x7F) == 0 ? (b1 >> 2)
+			byte b1High = (byte) ((b1 & ~0x7F) == 0 ? (b1 >> 2)
 					: (b1 >> 2 ^ 0xC0));
-			byte pos3 = (byte) ((b2 & ~0x7F) == 0 ? (b2 >> 4)
+			byte b2High = (byte) ((b2 & ~0x7F) == 0 ? (b2 >> 4)
 					: (b2 >> 4 ^ 0xF0));
-			byte pos4 = (byte) ((b3 & ~0x7F) == 0 ? (b3 >> 6)
+			byte b3High = (byte) ((b3 & ~0x7F) == 0 ? (b3 >> 6)
 					: (b3 >> 6 ^ 0XFC));
-			ret[j++] = encodeTable[pos2];
-			ret[j++] = encodeTable[pos3 | (r << 4)];
-			ret[j++] = encodeTable[pos4 | (l << 2)];
+			ret[j++] = encodeTable[b1High];
+			ret[j++] = encodeTable[b2High | (b1Low << 4)];
+			ret[j++] = encodeTable[b3High | (b2Low << 2)];
 			ret[j++] = encodeTable[b3 & 0x3F];
 		}
 		if (n == 8) {
 			byte b1 = bs[i];
-			byte r = (byte) (b1 & 0x3);
-			byte pos2 = (byte) ((b1 & ~0x7F) == 0 ? (b1 >> 2)
+			byte b1Low = (byte) (b1 & 0x3);
+			byte b1High = (byte) ((b1 & ~0x7F) == 0 ? (b1 >> 2)
 					: (b1 >> 2 ^ 0xC0));
-			ret[j++] = encodeTable[pos2];
-			ret[j++] = encodeTable[r << 4];
+			ret[j++] = encodeTable[b1High];
+			ret[j++] = encodeTable[b1Low << 4];
 			ret[j++] = '=';
 			ret[j++] = '=';
 		} else if (n == 16) {
 			byte b1 = bs[i], b2 = bs[i + 1];
-			byte l = (byte) (b2 & 0xf);
-			byte r = (byte) (b1 & 0x3);
-			byte pos2 = (byte) ((b1 & ~0x7F) == 0 ? (b1 >> 2)
+			byte b2Low = (byte) (b2 & 0xf);
+			byte b1Low = (byte) (b1 & 0x3);
+			byte b1High = (byte) ((b1 & ~0x7F) == 0 ? (b1 >> 2)
 					: (b1 >> 2 ^ 0xC0));
-			byte pos3 = (byte) ((b2 & ~0x7F) == 0 ? (b2 >> 4)
+			byte b2High = (byte) ((b2 & ~0x7F) == 0 ? (b2 >> 4)
 					: (b2 >> 4 ^ 0xF0));
-			ret[j++] = encodeTable[pos2];
-			ret[j++] = encodeTable[pos3 | (r << 4)];
-			ret[j++] = encodeTable[l << 2];
+			ret[j++] = encodeTable[b1High];
+			ret[j++] = encodeTable[b2High | (b1Low << 4)];
+			ret[j++] = encodeTable[b2Low << 2];
 			ret[j++] = '=';
 		}
 		return new String(ret);
