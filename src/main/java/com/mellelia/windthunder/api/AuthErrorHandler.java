@@ -21,9 +21,9 @@ class AuthErrorHandler implements ErrorHandler {
 
     @Override
     public Throwable handleError(RetrofitError cause) {
-        Response r = cause.getResponse();
+        Response response = cause.getResponse();
         // On 401 the stored session is cleared and the launch screen is shown again
-        if (r != null && r.getStatus() == 401) {
+        if (response != null && response.getStatus() == 401) {
             PrefsHelper prefs = new PrefsHelper(context, "wind_thunder");
             prefs.clear();
             Intent intent = new Intent(context, LaunchActivity.class);

@@ -14,7 +14,7 @@ public class AnnounceHelper {
      * Type "100" is only recorded locally in "annouce_shared", keyed by id. All other types are
      * marked read on the server.
      */
-    public static void openAnnounceDetail(Context context, com.mellelia.windthunder.model.Announce announce) {
+    public static void openAnnounceDetail(Context context, Announce announce) {
         PrefsHelper helper = new PrefsHelper(context, "wind_thunder");
         PrefsHelper shareHelper = new PrefsHelper(context, "annouce_shared");
         if (announce.getType().equals("100")) {
