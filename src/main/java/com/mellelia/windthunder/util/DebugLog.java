@@ -12,13 +12,11 @@ public class DebugLog {
      * "callback".
      */
     public static void logSuccess(String message) {
-        String msg = message + "成功";
-        Log.i("callback", msg);
+        Log.i("callback", message + "成功");
     }
 
     public static void logFailure(String message) {
-        String msg = message + "失败";
-        Log.i("callback", msg);
+        Log.i("callback", message + "失败");
     }
 
     public static void logMessage(String message) {
