@@ -328,7 +328,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
         Login login = new Login();
         login.setTel(tel);
         ShopFormSendCodeCallback verifyCodeCallback = new ShopFormSendCodeCallback(this);
-        ApiClient.getInstance(this).register(login, verifyCodeCallback);
+        ApiClient.getInstance(this).sendLoginCode(login, verifyCodeCallback);
         ActionLogger.logPostRequest(getPageName(), "发送验证码");
     }
 

@@ -94,7 +94,7 @@ public class ApiClient {
         return prefs.getString("token", "");
     }
 
-    public void register(Login user, ApiCallback<Object> response) {
+    public void sendLoginCode(Login user, ApiCallback<Object> response) {
         service.sendLoginCode(user, response);
     }
 
@@ -106,8 +106,8 @@ public class ApiClient {
         service.loginBusiness(user, response);
     }
 
-    public void queryByTitle(String token, ApiCallback<Object> response) {
-        service.markNoticeRead(getAuthorization(), token, response);
+    public void markNoticeRead(String announceId, ApiCallback<Object> response) {
+        service.markNoticeRead(getAuthorization(), announceId, response);
     }
 
     /*
@@ -138,22 +138,22 @@ public class ApiClient {
         service.getManager(getAuthorization(), shopId, response);
     }
 
-    public void getShops(String keyword, ApiCallback<List<Shop>> response) {
-        service.getUserShops(getAuthorization(), keyword, response);
+    public void getShops(String hasOrderInfo, ApiCallback<List<Shop>> response) {
+        service.getUserShops(getAuthorization(), hasOrderInfo, response);
     }
 
-    public void updateSetting(String region, ApiCallback<Object> response) {
+    public void deleteComplaint(String complaintId, ApiCallback<Object> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.deleteComplaint(getAuthorization(), shopId, region, response);
+        service.deleteComplaint(getAuthorization(), shopId, complaintId, response);
     }
 
-    public void getShop(ApiCallback<Shop> response) {
+    public void getBillStatus(ApiCallback<Shop> response) {
         String shopId = prefs.getString("shop_id", "");
         service.getBillStatus(getAuthorization(), shopId, response);
     }
 
-    public void sendVerifyCode(String mobile, ApiCallback<Object> response) {
-        service.signError(getAuthorization(), mobile, response);
+    public void signError(String orderNum, ApiCallback<Object> response) {
+        service.signError(getAuthorization(), orderNum, response);
     }
 
     public void getVersion(ApiCallback<Version> response) {
@@ -192,13 +192,13 @@ public class ApiClient {
         service.getTeam(getAuthorization(), shopId, response);
     }
 
-    public void getTeamDetail(String teamId, ApiCallback<Object> response) {
-        service.revokeError(getAuthorization(), teamId, response);
+    public void revokeError(String orderNum, ApiCallback<Object> response) {
+        service.revokeError(getAuthorization(), orderNum, response);
     }
 
-    public void updateInfo(String name, ApiCallback<Object> response) {
+    public void updateGroup(String groupNum, ApiCallback<Object> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.updateGroup(getAuthorization(), shopId, name, response);
+        service.updateGroup(getAuthorization(), shopId, groupNum, response);
     }
 
     public void getRecommendCode(ApiCallback<RecommendCode> response) {
@@ -245,9 +245,9 @@ public class ApiClient {
         service.getDeliverOrderHistory(getAuthorization(), "DAY", starts, shopId, response);
     }
 
-    public void getGroupDetails(String userId, String firstName, ApiCallback<GroupDetails> response) {
+    public void getGroupDetails(String deliverId, String time, ApiCallback<GroupDetails> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.getDeliverGroupDetails(getAuthorization(), shopId, userId, firstName, response);
+        service.getDeliverGroupDetails(getAuthorization(), shopId, deliverId, time, response);
     }
 
 
@@ -261,9 +261,9 @@ public class ApiClient {
         service.getShopComplaints(getAuthorization(), page, "10", shopId, response);
     }
 
-    public void getComplainHistory(String page, String complainStatus, String deliverId, ApiCallback<List<ComplainHistory>> response) {
+    public void getComplainHistory(String page, String deliverId, String time, ApiCallback<List<ComplainHistory>> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.getComplainHistory(getAuthorization(), page, "10", shopId, complainStatus, deliverId, response);
+        service.getComplainHistory(getAuthorization(), page, "10", shopId, deliverId, time, response);
     }
 
     /*
@@ -274,31 +274,31 @@ public class ApiClient {
         service.getGroups(getAuthorization(), page, "10", category, shopId, response);
     }
 
-    public void createGroup(CreateGroup title, ApiCallback<Group> response) {
-        service.createOneKeyGroup(getAuthorization(), title, response);
+    public void createGroup(CreateGroup createGroup, ApiCallback<Group> response) {
+        service.createOneKeyGroup(getAuthorization(), createGroup, response);
     }
 
-    public void getGroup(ApiCallback<Group> response) {
+    public void createGroup(ApiCallback<Group> response) {
         String shopId = prefs.getString("shop_id", "");
         service.createGroup(getAuthorization(), shopId, response);
     }
 
-    public void getGroupStatus(String rushHour, ApiCallback<GroupStatus> response) {
+    public void getGroupStatus(String groupNum, ApiCallback<GroupStatus> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.getGroupStatus(getAuthorization(), shopId, rushHour, response);
+        service.getGroupStatus(getAuthorization(), shopId, groupNum, response);
     }
 
     /*
      * Actions for complains
      */
-    public void submitComplain(Complain multiple, String shopId, ApiCallback<Object> response) {
-        String shopId2 = prefs.getString("shop_id", "");
-        service.complainAboutDeliver(getAuthorization(), multiple, shopId2, shopId, response);
+    public void submitComplain(Complain complain, String deliverId, ApiCallback<Object> response) {
+        String shopId = prefs.getString("shop_id", "");
+        service.complainAboutDeliver(getAuthorization(), complain, shopId, deliverId, response);
     }
 
-    public void getComplainMultiples(String deliverId, String page, ApiCallback<List<ComplainMultiple>> response) {
+    public void getComplainMultiples(String page, String fields, ApiCallback<List<ComplainMultiple>> response) {
         String shopId = prefs.getString("shop_id", "");
-        service.getRelationNoTeamComplaints(getAuthorization(), deliverId, "10", shopId, "windthunder", page, response);
+        service.getRelationNoTeamComplaints(getAuthorization(), page, "10", shopId, "windthunder", fields, response);
     }
 
     /*
@@ -316,7 +316,7 @@ public class ApiClient {
         service.getRecommend(getAuthorization(), page, "10", "shop", response);
     }
 
-    public void getRushHour(RushHour rushHour, ApiCallback<RushHour> response) {
+    public void switchRushHour(RushHour rushHour, ApiCallback<RushHour> response) {
         String shopId = prefs.getString("shop_id", "");
         service.switchRushHour(getAuthorization(), rushHour, shopId, response);
     }
@@ -326,8 +326,8 @@ public class ApiClient {
         service.getOrderTypes(getAuthorization(), shopId, response);
     }
 
-    public void getCheck(String city, ApiCallback<CreateCheck> response) {
-        service.checkCreateShop(city, response);
+    public void getCheck(String tel, ApiCallback<CreateCheck> response) {
+        service.checkCreateShop(tel, response);
     }
 
     public void updateShop(Shop newShop, ApiCallback<Shop> response) {
@@ -347,8 +347,8 @@ public class ApiClient {
         service.submitComplaint(getAuthorization(), complaint, response);
     }
 
-    public void getOrderDetail(String orderId, ApiCallback<Object> response) {
-        service.closeGroup(getAuthorization(), orderId, response);
+    public void closeGroup(String groupSet, ApiCallback<Object> response) {
+        service.closeGroup(getAuthorization(), groupSet, response);
     }
 
     public void getBlogs(String page, ApiCallback<List<Blog>> response) {
@@ -380,12 +380,12 @@ public class ApiClient {
         service.createChargeOrder(getAuthorization(), order, response);
     }
 
-    public void payUnionPay(UnionPay channel, ApiCallback<UnionPayRes> response) {
-        service.payByUnionPay(getAuthorization(), channel, response);
+    public void payUnionPay(UnionPay trade, ApiCallback<UnionPayRes> response) {
+        service.payByUnionPay(getAuthorization(), trade, response);
     }
 
-    public void payUnionPayAsync(UnionPay channel, ResponseCallback response) {
-        service.payByAlipay(getAuthorization(), channel, response);
+    public void payByAlipay(UnionPay trade, ResponseCallback response) {
+        service.payByAlipay(getAuthorization(), trade, response);
     }
 
     /*
