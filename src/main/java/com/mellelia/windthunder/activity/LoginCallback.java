@@ -11,10 +11,10 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class LoginCallback extends ApiCallback {
-    final BaseLoginActivity loginChooseActivity;
+    final BaseLoginActivity activity;
 
-    LoginCallback(BaseLoginActivity loginChooseActivity) {
-        this.loginChooseActivity = loginChooseActivity;
+    LoginCallback(BaseLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,28 +23,28 @@ class LoginCallback extends ApiCallback {
     }
 
     public void handleLogin(Token token, Response response) {
-        ActionLogger.logSuccess(loginChooseActivity.getPageName(), "手机号登录", response);
-        loginChooseActivity.showProgressDialog("",false);
+        ActionLogger.logSuccess(activity.getPageName(), "手机号登录", response);
+        activity.showProgressDialog("",false);
 
         //保存token
-        loginChooseActivity.appPreferences.putString("token", token.getToken());
-        loginChooseActivity.appPreferences.putString("user_id",token.getId()+"");
+        activity.appPreferences.putString("token", token.getToken());
+        activity.appPreferences.putString("user_id",token.getId()+"");
         //把user_id设置到monitor里
         MonitorService.SetUserID(token.getId() + "");
 
         //获取商铺信息
-        loginChooseActivity.fetchShopInfo();
+        activity.fetchShopInfo();
     }
 
 
     @Override
     public void failure(RetrofitError error) {
-        ActionLogger.logFailure(loginChooseActivity.getPageName(), "手机号登录", error);
-        loginChooseActivity.showProgressDialog("",false);
+        ActionLogger.logFailure(activity.getPageName(), "手机号登录", error);
+        activity.showProgressDialog("",false);
         if (error.getResponse() != null && error.getResponse().getStatus() == 422) {
-            Toast.makeText(loginChooseActivity, "激活码/验证码有误, 请重试!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "激活码/验证码有误, 请重试!", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(loginChooseActivity, "登录失败，请检查您的网络和激活码是否有误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "登录失败，请检查您的网络和激活码是否有误", Toast.LENGTH_SHORT).show();
         }
 
     }
