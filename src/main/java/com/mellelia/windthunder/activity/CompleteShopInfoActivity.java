@@ -169,7 +169,7 @@ public class CompleteShopInfoActivity extends BaseShopFormActivity implements Vi
     }
 
     final void signIn(Login login) {
-        LoginCallback2 loginCallback = new LoginCallback2(this);
+        ShopFormLoginCallback loginCallback = new ShopFormLoginCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(this).login(login, loginCallback);
         ActionLogger.logPostRequest(getPageName(), "手机号登录");

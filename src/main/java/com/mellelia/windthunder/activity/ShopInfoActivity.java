@@ -317,7 +317,7 @@ public class ShopInfoActivity extends BaseShopFormActivity implements View.OnCli
     }
 
     final void signIn(Login login) {
-        LoginCallback2 callback = new LoginCallback2(this);
+        ShopFormLoginCallback callback = new ShopFormLoginCallback(this);
         showSmoothDialog(true);
         ApiClient.getInstance(ShopInfoActivity.this).signIn(login, callback);
 

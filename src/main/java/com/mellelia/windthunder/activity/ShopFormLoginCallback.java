@@ -10,9 +10,9 @@ import com.mellelia.windthunder.util.ActionLogger;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class LoginCallback2 extends ApiCallback {
+class ShopFormLoginCallback extends ApiCallback {
     final BaseShopFormActivity activity;
-    LoginCallback2(BaseShopFormActivity activity) {
+    ShopFormLoginCallback(BaseShopFormActivity activity) {
         this.activity = activity;
     }
     public void onLoginSuccess(Token token, Response response) {
