@@ -26,9 +26,9 @@ public class MyAccountActivity extends BaseActivity {
     public void bindData() {
         prefs = new PrefsHelper(context, "wind_thunder");
         // The total comes from preferences (default "0"), not from the two extras.
-        String avaibalityBigest = prefs.getString("normal_balance","0");
+        String totalBalance = prefs.getString("normal_balance","0");
         allText = (TextView) findViewById(R.id.tv_all);
-        allText.setText(avaibalityBigest);
+        allText.setText(totalBalance);
 
         progressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar);
         // Gives the percentage of the total that is normal balance, truncated. Example: 30 and 10
