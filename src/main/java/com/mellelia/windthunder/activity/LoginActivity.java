@@ -122,9 +122,9 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
 		if (id == R.id.bt_send_code) {
 			// The button text doubles as state. A code is only requested while the label reads
 			// "获取验证码", so any other label blocks a resend.
-			boolean localFilter = sendCodeButton.getText().toString()
+			boolean canSend = sendCodeButton.getText().toString()
 					.equals("获取验证码");
-			if (localFilter) {
+			if (canSend) {
 				sendCode(tel);
 			}
 		} else if (id == R.id.bt_commit) {
