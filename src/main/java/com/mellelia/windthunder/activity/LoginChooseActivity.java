@@ -99,9 +99,9 @@ public class LoginChooseActivity extends BaseLoginActivity implements View.OnCli
      * 获取用户钱包信息
      */
     final void fetchWalletInfo() {
-        WalletInfoCallback buddleCallback = new WalletInfoCallback(this);
+        WalletInfoCallback callback = new WalletInfoCallback(this);
         showSmoothDialog(true);
-        ApiClient.getInstance(this).getWallets(buddleCallback);
+        ApiClient.getInstance(this).getWallets(callback);
         ActionLogger.logGetRequest(getPageName(), "获取用户钱包信息");
     }
 
