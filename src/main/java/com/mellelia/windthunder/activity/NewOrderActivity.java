@@ -313,8 +313,8 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		// Set new options in process
-		String currentHour1 = hourOptions.get(0);
-		populateMinutes(currentHour1);
+		String firstHour = hourOptions.get(0);
+		populateMinutes(firstHour);
 		hourWheel.setCurrentItem(0);
 		// The wheel was just reset to 0, so this stores the first listed hour.
 		this.hour = Integer.parseInt(hourOptions.get(hourWheel
