@@ -62,11 +62,11 @@ public class ModifyTipPushActivity extends BaseActivity implements View.OnClickL
                 ApiClient.getInstance(this).modifyTip(modifyTip, responseCallback);
                 break;
             case R.id.refuse_btn:
-                ModifyTip modifyTip2 = new ModifyTip();
-                modifyTip2.setOrder_num(this.orderNum);
-                modifyTip2.setModify_tip(this.modifyTip);
-                modifyTip2.setAllow_modify_tip(false);
-                ApiClient.getInstance(this).modifyTip(modifyTip2, responseCallback);
+                ModifyTip refusedTip = new ModifyTip();
+                refusedTip.setOrder_num(this.orderNum);
+                refusedTip.setModify_tip(this.modifyTip);
+                refusedTip.setAllow_modify_tip(false);
+                ApiClient.getInstance(this).modifyTip(refusedTip, responseCallback);
                 break;
         }
 
