@@ -151,15 +151,15 @@ public class NotificationActivity extends BaseActivity implements OnClickListene
 	 */
 	List<Announce> filterAnnounces(List<Announce> announceList){
 		if(announceList!=null && announceList.size()!=0){
-			long prefs_divider=prefs.getLong("announce_divider_time", 0L);
+			long dividerTime=prefs.getLong("announce_divider_time", 0L);
 			for (Announce announce : announceList) {
 				if (announce.getType().equals("100")) {
-					long announce_divider=DateFormatHelper.toMillis(announce.getCreate_time());
-					if (announce_divider < prefs_divider) {
+					long createTime=DateFormatHelper.toMillis(announce.getCreate_time());
+					if (createTime < dividerTime) {
 						announce.setHas_read(true);
 					} else {
-						boolean is_no_divider_read=announcePrefs.getBoolean(announce.getId(), false);
-						announce.setHas_read(is_no_divider_read);
+						boolean hasRead=announcePrefs.getBoolean(announce.getId(), false);
+						announce.setHas_read(hasRead);
 					}
 				}
 			}
