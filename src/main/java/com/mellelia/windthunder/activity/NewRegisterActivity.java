@@ -130,12 +130,12 @@ public class NewRegisterActivity extends BaseActivity implements OnClickListener
 	}
 	
 	public void sendCode(String tel){
-		Login l = new Login();
-		l.setTel(tel);
+		Login login = new Login();
+		login.setTel(tel);
 		this.showProgressDialog(this, "发送验证码", 0);
-		SendCodeHandler mHandler = new SendCodeHandler(this);
-		ApiClient apiCLient = ApiClient.getInstance(context);
-		apiCLient.register(l, mHandler);
+		SendCodeHandler handler = new SendCodeHandler(this);
+		ApiClient apiClient = ApiClient.getInstance(context);
+		apiClient.register(login, handler);
 		ActionLogger.logPostRequest(getPageName(), "发送验证码");
 	}
 	
