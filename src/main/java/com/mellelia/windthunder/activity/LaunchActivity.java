@@ -44,7 +44,7 @@ public class LaunchActivity extends BaseActivity {
      */
     Handler progressHandler = new DownloadProgressHandler(LaunchActivity.this);
     private BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(LaunchActivity.this);
-    private LaunchSettingsObserver downloadObserver;
+    private DownloadProgressObserver downloadObserver;
     private long downloadId;
     private DownloadManager downloadManager;
     private DownloadQueryHelper downloadTracker;
@@ -231,7 +231,7 @@ public class LaunchActivity extends BaseActivity {
         // 初始化Dialog
         DialogUtil.initDialog(this);
 
-        downloadObserver = new LaunchSettingsObserver(this);
+        downloadObserver = new DownloadProgressObserver(this);
 
         if (Build.VERSION.SDK_INT >= 9) {
             downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);

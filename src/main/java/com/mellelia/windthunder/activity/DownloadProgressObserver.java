@@ -2,10 +2,10 @@ package com.mellelia.windthunder.activity;
 
 import android.database.ContentObserver;
 
-class LaunchSettingsObserver extends ContentObserver {
+class DownloadProgressObserver extends ContentObserver {
     final LaunchActivity launchActivity;
 
-    LaunchSettingsObserver(LaunchActivity launchActivity) {
+    DownloadProgressObserver(LaunchActivity launchActivity) {
         super(launchActivity.progressHandler);
         this.launchActivity = launchActivity;
     }
