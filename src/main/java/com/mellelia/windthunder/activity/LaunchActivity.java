@@ -224,9 +224,9 @@ public class LaunchActivity extends BaseActivity {
         }
 
         Display d = this.getWindowManager().getDefaultDisplay();
-        int Width = d.getWidth();
-        int Height = d.getHeight();
-        Log.i("display", "屏幕分辨率为：" + Width + "x" + Height);
+        int width = d.getWidth();
+        int height = d.getHeight();
+        Log.i("display", "屏幕分辨率为：" + width + "x" + height);
 
         // 初始化Dialog
         DialogUtil.initDialog(this);
