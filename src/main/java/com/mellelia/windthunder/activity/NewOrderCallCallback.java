@@ -1,5 +1,6 @@
 package com.mellelia.windthunder.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -26,8 +27,7 @@ class NewOrderCallCallback extends ApiCallback {
         activity.showSmoothDialog(false);
 
         Log.i("callback", "呼叫成功");
-        // -1 is Activity.RESULT_OK, which the opening screen receives.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
 
         // next call allowed 20 minutes from now
