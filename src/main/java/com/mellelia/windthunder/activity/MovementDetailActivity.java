@@ -3,7 +3,6 @@ package com.mellelia.windthunder.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.util.PrefsHelper;
@@ -16,7 +15,7 @@ public class MovementDetailActivity extends BaseActivity implements View.OnClick
         mode = intent.getIntExtra("com.mellelia.windthunder.EXTRA_MODE", 0);
 
         findViewById(R.id.img_back).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_submit)).setOnClickListener(this);
+        findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 
     public void initData() {
