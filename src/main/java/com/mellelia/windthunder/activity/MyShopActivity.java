@@ -34,8 +34,6 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
      * be non-null.
      */
     String toSizeLabel(String originLabel) {
-        String[] LABELS = {"大", "中", "小", "无"};
-
         if (originLabel.equals("large")) {
             return "大";
         } else if (originLabel.equals("moderate")) {
