@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 
 import com.mellelia.windthunder.model.Login;
 import com.mellelia.windthunder.util.ActionLogger;
-import com.mellelia.windthunder.util.PrefsHelper;
 
 class LoginCodeWatcher implements TextWatcher {
     final LoginChooseActivity loginChooseActivity;
@@ -33,8 +32,7 @@ class LoginCodeWatcher implements TextWatcher {
             login.setLogin_code(e.toString());
 
             //保存tel到sharedpreference
-            PrefsHelper appPreferences = loginChooseActivity.appPreferences;
-            appPreferences.putString("tel", tel);
+            loginChooseActivity.appPreferences.putString("tel", tel);
 
             //调用登录API
             loginChooseActivity.performLogin(login);
