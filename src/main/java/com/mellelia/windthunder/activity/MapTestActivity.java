@@ -15,7 +15,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -141,8 +140,7 @@ public class MapTestActivity extends BaseActivity implements
 		geoCoder = GeoCoder.newInstance();
 		geoCoder.setOnGetGeoCodeResultListener(this);
 		// Starts at zoom level 18, close in, because a single address is being picked.
-		MapStatusUpdate u = MapStatusUpdateFactory.zoomTo(18);
-		baiduMap.animateMapStatus(u);
+		baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(18));
 	}
 
 	/**
