@@ -123,8 +123,8 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 	 * This is a boxed Boolean and stays null until the first ACTION_DOWN.
 	 */
 	Boolean pressing;
-	private NewOrderCountRefreshThread plusThread;
-	private NewOrderCountThread minusThread;
+	private NewOrderPlusThread plusThread;
+	private NewOrderMinusThread minusThread;
 
 	// Create a Calendar instant
 	Calendar calendar;
@@ -327,20 +327,20 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 	// 绑定加减按钮事件
 	private void handlePress(String view, int action) {
 		// ACTION_DOWN starts a new counting thread for the pressed button. UP clears pressing and
-		// MOVE sets it again. Plus buttons use NewOrderCountRefreshThread and minus buttons use
-		// NewOrderCountThread.
+		// MOVE sets it again. Plus buttons use NewOrderPlusThread and minus buttons use
+		// NewOrderMinusThread.
 		if ("plus".equals(view) || "deliver_plus".equals(view)
 				|| "reward_plus".equals(view)) {
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				if (view.equals("plus")) {
-					plusThread = new NewOrderCountRefreshThread(
+					plusThread = new NewOrderPlusThread(
 							NewOrderActivity.this, "ORDER_NUM");
 				} else if (view.equals("deliver_plus")) {
-					plusThread = new NewOrderCountRefreshThread(
+					plusThread = new NewOrderPlusThread(
 							NewOrderActivity.this, "DELIVER_NUM");
 				} else if (view.equals("reward_plus")) {
-					plusThread = new NewOrderCountRefreshThread(
+					plusThread = new NewOrderPlusThread(
 							NewOrderActivity.this, "REWARD_NUM");
 				}
 				// Written before start(), so the value is visible to the thread from its first
@@ -366,13 +366,13 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				if (view.equals("minus")) {
-					minusThread = new NewOrderCountThread(NewOrderActivity.this,
+					minusThread = new NewOrderMinusThread(NewOrderActivity.this,
 							"ORDER_NUM");
 				} else if (view.equals("deliver_minus")) {
-					minusThread = new NewOrderCountThread(NewOrderActivity.this,
+					minusThread = new NewOrderMinusThread(NewOrderActivity.this,
 							"DELIVER_NUM");
 				} else if (view.equals("reward_minus")) {
-					minusThread = new NewOrderCountThread(NewOrderActivity.this,
+					minusThread = new NewOrderMinusThread(NewOrderActivity.this,
 							"REWARD_NUM");
 				}
 				pressing = true;

@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.os.Message;
 
 /**
- * Polls one counter text view while activity.pressing is true and posts its value to the handler
- * with what = 1.
+ * Same polling as NewOrderMinusThread, but posts with what = 2 so the handler can tell the two
+ * apart.
  */
-class NewOrderCountThread extends Thread {
+class NewOrderPlusThread extends Thread {
     final NewOrderActivity activity;
     Bundle bundle;
     Message message;
     String type;
     int count;
 
-    NewOrderCountThread(NewOrderActivity activity, String type) {
+    NewOrderPlusThread(NewOrderActivity activity, String type) {
         super();
         this.message = new Message();
         this.bundle = new Bundle();
@@ -29,8 +29,8 @@ class NewOrderCountThread extends Thread {
                 // leaves count unchanged.
                 if (type.equals("ORDER_NUM")) {
                     sleep(50);
-                    // parseInt throws NumberFormatException on text that is not an integer. Only
-                    // InterruptedException is caught, so such text ends the loop.
+                    // Non-integer text throws NumberFormatException, which is not caught here and
+                    // ends the loop.
                     count = Integer.parseInt(activity.amountTv.getText().toString().trim());
                 } else if (type.equals("DELIVER_NUM")) {
                     sleep(200);
@@ -39,15 +39,12 @@ class NewOrderCountThread extends Thread {
                     sleep(200);
                     count = Integer.parseInt(activity.rewardTv.getText().toString().trim());
                 }
-
                 bundle = new Bundle();
                 bundle.putString("type", type);
                 bundle.putInt("count", count);
-                // obtainMessage takes a pooled message, so the one made in the constructor is
-                // replaced on every pass.
                 message = activity.handler.obtainMessage();
                 message.setData(bundle);
-                message.what = 1;
+                message.what = 2;
                 activity.handler.sendMessage(message);
             } catch (InterruptedException e) {
                 e.printStackTrace();

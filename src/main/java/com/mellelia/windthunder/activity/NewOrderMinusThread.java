@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.os.Message;
 
 /**
- * Same polling as NewOrderCountThread, but posts with what = 2 so the handler can tell the two
- * apart.
+ * Polls one counter text view while activity.pressing is true and posts its value to the handler
+ * with what = 1.
  */
-class NewOrderCountRefreshThread extends Thread {
+class NewOrderMinusThread extends Thread {
     final NewOrderActivity activity;
     Bundle bundle;
     Message message;
     String type;
     int count;
 
-    NewOrderCountRefreshThread(NewOrderActivity activity, String type) {
+    NewOrderMinusThread(NewOrderActivity activity, String type) {
         super();
         this.message = new Message();
         this.bundle = new Bundle();
@@ -29,8 +29,8 @@ class NewOrderCountRefreshThread extends Thread {
                 // leaves count unchanged.
                 if (type.equals("ORDER_NUM")) {
                     sleep(50);
-                    // Non-integer text throws NumberFormatException, which is not caught here and
-                    // ends the loop.
+                    // parseInt throws NumberFormatException on text that is not an integer. Only
+                    // InterruptedException is caught, so such text ends the loop.
                     count = Integer.parseInt(activity.amountTv.getText().toString().trim());
                 } else if (type.equals("DELIVER_NUM")) {
                     sleep(200);
@@ -39,12 +39,15 @@ class NewOrderCountRefreshThread extends Thread {
                     sleep(200);
                     count = Integer.parseInt(activity.rewardTv.getText().toString().trim());
                 }
+
                 bundle = new Bundle();
                 bundle.putString("type", type);
                 bundle.putInt("count", count);
+                // obtainMessage takes a pooled message, so the one made in the constructor is
+                // replaced on every pass.
                 message = activity.handler.obtainMessage();
                 message.setData(bundle);
-                message.what = 2;
+                message.what = 1;
                 activity.handler.sendMessage(message);
             } catch (InterruptedException e) {
                 e.printStackTrace();
