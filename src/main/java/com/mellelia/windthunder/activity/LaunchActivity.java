@@ -233,7 +233,7 @@ public class LaunchActivity extends BaseActivity {
 
         downloadObserver = new DownloadProgressObserver(this);
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             downloadTracker = new DownloadQueryHelper(downloadManager);
         }
