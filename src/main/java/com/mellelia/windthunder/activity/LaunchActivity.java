@@ -44,7 +44,7 @@ public class LaunchActivity extends BaseActivity {
      */
     Handler progressHandler = new DownloadProgressHandler(LaunchActivity.this);
     private BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(LaunchActivity.this);
-    private LaunchSettingsObserver downloadObserver;
+    private DownloadProgressObserver downloadObserver;
     private long downloadId;
     private DownloadManager downloadManager;
     private DownloadQueryHelper downloadTracker;
@@ -224,16 +224,16 @@ public class LaunchActivity extends BaseActivity {
         }
 
         Display d = this.getWindowManager().getDefaultDisplay();
-        int Width = d.getWidth();
-        int Height = d.getHeight();
-        Log.i("display", "屏幕分辨率为：" + Width + "x" + Height);
+        int width = d.getWidth();
+        int height = d.getHeight();
+        Log.i("display", "屏幕分辨率为：" + width + "x" + height);
 
         // 初始化Dialog
         DialogUtil.initDialog(this);
 
-        downloadObserver = new LaunchSettingsObserver(this);
+        downloadObserver = new DownloadProgressObserver(this);
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             downloadTracker = new DownloadQueryHelper(downloadManager);
         }
