@@ -71,7 +71,7 @@ public class LoginChooseActivity extends BaseLoginActivity implements View.OnCli
         resendText = (TextView) window.findViewById(R.id.resend_tv);
         dialogText.setText("已向手机" + telephoneNumber + "发送验证码");
 
-        checkCodeText.setOnFocusChangeListener(new PhoneFocusListener(LoginChooseActivity.this, window));
+        checkCodeText.setOnFocusChangeListener(new CodeFocusListener(LoginChooseActivity.this, window));
 
         checkCodeText.addTextChangedListener(new LoginCodeWatcher(LoginChooseActivity.this, telephoneNumber));
 
@@ -145,7 +145,7 @@ public class LoginChooseActivity extends BaseLoginActivity implements View.OnCli
         Button sendCodeButton = (Button) window.findViewById(R.id.sendcode_btn);
 
         // 设置电话框获取焦点时监听
-        telephoneEditText.setOnFocusChangeListener(new CodeFocusListener(LoginChooseActivity.this, window));
+        telephoneEditText.setOnFocusChangeListener(new PhoneFocusListener(LoginChooseActivity.this, window));
 
         // 点击发送验证码
         sendCodeButton.setOnClickListener(new SendCodeClickListener(LoginChooseActivity.this, telephoneEditText));
