@@ -62,10 +62,10 @@ public class BillAdapter extends BaseAdapter implements AdapterView.OnItemClickL
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_bill, parent, false);
         }
-        TextView tvYear = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_year);//可能正常不显示
+        TextView tvYear = ViewFinder.findCachedView(convertView, R.id.tv_year);//可能正常不显示
         View vDividerYear = ViewFinder.findCachedView(convertView, R.id.v_divider_year);//可能正常不显示
-        TextView tvMonth = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_month);
-        TextView tvCost = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_cost);
+        TextView tvMonth = ViewFinder.findCachedView(convertView, R.id.tv_month);
+        TextView tvCost = ViewFinder.findCachedView(convertView, R.id.tv_cost);
         Bill bill = bills.get(position);
         String time = bill.getTime();
         // A year label shows on the first row and wherever the year differs from the row above,

@@ -69,20 +69,20 @@ public class BillDetailAdapter extends BaseAdapter {
         }
 
         if (type == 0) {
-            TextView tvTimeYear = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_time_year);
-            TextView tvMonthCost = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_month_cost);
+            TextView tvTimeYear = ViewFinder.findCachedView(convertView, R.id.tv_time_year);
+            TextView tvMonthCost = ViewFinder.findCachedView(convertView, R.id.tv_month_cost);
             tvTimeYear.setText(DateFormatHelper.formatWithPattern(title, "yyyy年MM月"));
             // The month total is shown as a magnitude, and its sign is dropped.
             tvMonthCost.setText("" + Math.abs(detail.getMonth_cost()));
         } else {
             // Shifts by one for the header row.
             final Cost cost = detail.getCost_list().get(position - 1);
-            TextView tvCostDate = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_cost_date);
-            TextView tvCost = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_cost);
-            TextView tvCashback = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_cashback);
-            TextView tvSumTag = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_sum_tag);
-            TextView tvSum = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_sum);
-            TextView tvSumUnit = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_sum_unit);
+            TextView tvCostDate = ViewFinder.findCachedView(convertView, R.id.tv_cost_date);
+            TextView tvCost = ViewFinder.findCachedView(convertView, R.id.tv_cost);
+            TextView tvCashback = ViewFinder.findCachedView(convertView, R.id.tv_cashback);
+            TextView tvSumTag = ViewFinder.findCachedView(convertView, R.id.tv_sum_tag);
+            TextView tvSum = ViewFinder.findCachedView(convertView, R.id.tv_sum);
+            TextView tvSumUnit = ViewFinder.findCachedView(convertView, R.id.tv_sum_unit);
 
             tvCostDate.setText(DateFormatHelper.toChineseMonthDay(cost.getCost_date()));
             tvCost.setText("消费 " + cost.getCost() + " 元");

@@ -104,9 +104,9 @@ public class ComplainManagerAdapter extends BaseAdapter implements AdapterView.O
             convertView = LayoutInflater.from(context).inflate(R.layout.item_complain_manager, parent, false);
         }
         ComplainMultiple deliverer = getComplain(position);
-        ImageView imgAvatar = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_avatar);
-        TextView tvName = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_name);
-        ImageView imgRadio = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_radio);
+        ImageView imgAvatar = ViewFinder.findCachedView(convertView, R.id.img_avatar);
+        TextView tvName = ViewFinder.findCachedView(convertView, R.id.tv_name);
+        ImageView imgRadio = ViewFinder.findCachedView(convertView, R.id.img_radio);
         DialogUtil.loadImage(context, imgAvatar, ImageUrls.getUrl(deliverer.getAvatar()));
         tvName.setText(deliverer.getName());
         if (deliverer.isSelected()) {

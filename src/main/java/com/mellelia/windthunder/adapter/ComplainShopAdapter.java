@@ -93,9 +93,9 @@ public class ComplainShopAdapter extends BaseAdapter implements AdapterView.OnIt
             convertView = LayoutInflater.from(context).inflate(R.layout.item_complain_shop, parent, false);
         }
         ComplainMultiple shop = getComplain(position);
-        TextView tvName = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_name);
-        TextView tvAddress = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_address);
-        ImageView imgRadio = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_radio);
+        TextView tvName = ViewFinder.findCachedView(convertView, R.id.tv_name);
+        TextView tvAddress = ViewFinder.findCachedView(convertView, R.id.tv_address);
+        ImageView imgRadio = ViewFinder.findCachedView(convertView, R.id.img_radio);
 
         tvName.setText(shop.getName());
         tvAddress.setText(shop.getAddress());

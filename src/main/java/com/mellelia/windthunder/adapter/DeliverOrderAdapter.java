@@ -63,7 +63,7 @@ public class DeliverOrderAdapter extends BaseAdapter implements AdapterView.OnIt
         }
         BoundDeliverInfo deliver = groups.get(i);
         ViewFinder.findCachedView(view, R.id.ll_date).setVisibility(View.GONE);
-        ImageView avatarView = (ImageView) ViewFinder.findCachedView(view, R.id.img_deliver_avatar);
+        ImageView avatarView = ViewFinder.findCachedView(view, R.id.img_deliver_avatar);
         String avatar = deliver.getDeliver_avatar();
         if (avatar == null || avatar.equals("")) {
             avatarView.setImageResource(R.drawable.ic_manager_avatar_default);

@@ -75,15 +75,15 @@ public class HistoryOrdersAdapter extends BaseAdapter implements AdapterView.OnI
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_finished_order_list, viewGroup, false);
         }
-        LinearLayout date_linear = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_date);
-        TextView date_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_date);
-        ImageView img_deliver_avatar = (ImageView) ViewFinder.findCachedView(view, R.id.img_deliver_avatar);
-        TextView status_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_status);
-        LinearLayout finished_order_linear = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_finished_orders);
-        TextView finished_order_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_finished_orders);
-        TextView money_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_money);
-        TextView tel_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_tel);
-        TextView image_error_tag = (TextView) ViewFinder.findCachedView(view,R.id.tv_error_tag);
+        LinearLayout date_linear = ViewFinder.findCachedView(view, R.id.ll_date);
+        TextView date_tv = ViewFinder.findCachedView(view, R.id.tv_date);
+        ImageView img_deliver_avatar = ViewFinder.findCachedView(view, R.id.img_deliver_avatar);
+        TextView status_tv = ViewFinder.findCachedView(view, R.id.tv_status);
+        LinearLayout finished_order_linear = ViewFinder.findCachedView(view, R.id.ll_finished_orders);
+        TextView finished_order_tv = ViewFinder.findCachedView(view, R.id.tv_finished_orders);
+        TextView money_tv = ViewFinder.findCachedView(view, R.id.tv_money);
+        TextView tel_tv = ViewFinder.findCachedView(view, R.id.tv_tel);
+        TextView image_error_tag = ViewFinder.findCachedView(view,R.id.tv_error_tag);
         View divider_short_v = ViewFinder.findCachedView(view,R.id.v_divider_short);
         View divider_v = ViewFinder.findCachedView(view,R.id.v_divider);
 

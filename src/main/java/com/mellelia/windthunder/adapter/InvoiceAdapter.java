@@ -57,10 +57,10 @@ public class InvoiceAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_invoice_list, viewGroup, false);
         }
-        TextView create_time_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_create_time);
-        TextView status_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_status);
-        TextView content_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_title);
-        TextView money_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_money);
+        TextView create_time_tv = ViewFinder.findCachedView(view, R.id.tv_create_time);
+        TextView status_tv = ViewFinder.findCachedView(view, R.id.tv_status);
+        TextView content_tv = ViewFinder.findCachedView(view, R.id.tv_title);
+        TextView money_tv = ViewFinder.findCachedView(view, R.id.tv_money);
 
         Invoice invoice = invoices.get(i);
 

@@ -62,11 +62,11 @@ public class MonthOrdersAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_my_orders_month, null);
         }
 
-        LinearLayout year_linear = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_year);
-        TextView year_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_year);
-        LinearLayout month_linear = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_order_history_month);
-        TextView month_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_month);
-        TextView order_count_tv = (TextView) ViewFinder.findCachedView(view, R.id.tv_order_count);
+        LinearLayout year_linear = ViewFinder.findCachedView(view, R.id.ll_year);
+        TextView year_tv = ViewFinder.findCachedView(view, R.id.tv_year);
+        LinearLayout month_linear = ViewFinder.findCachedView(view, R.id.ll_order_history_month);
+        TextView month_tv = ViewFinder.findCachedView(view, R.id.tv_month);
+        TextView order_count_tv = ViewFinder.findCachedView(view, R.id.tv_order_count);
         ViewFinder.findCachedView(view, R.id.v_divider);
 
         OrderHistroyMonth month = getMonth(i);

@@ -69,9 +69,9 @@ public class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemC
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null)
             view = LayoutInflater.from(context).inflate(R.layout.item_invited_deliver, viewGroup, false);
-        RecommendRecord record = (RecommendRecord) recommend.getRecords().get(i);
+        RecommendRecord record = recommend.getRecords().get(i);
         String gravatar=record.getDeliver_info().getGravatar();
-        ImageView avatarView = (ImageView) ViewFinder.findCachedView(view, R.id.iv_avatar);
+        ImageView avatarView = ViewFinder.findCachedView(view, R.id.iv_avatar);
         // A null or empty gravatar shows the default avatar instead of loading.
         if (TextUtils.isEmpty(gravatar))
             avatarView.setImageResource(R.drawable.ic_manager_avatar_default);
@@ -87,7 +87,7 @@ public class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Click positions run one ahead of records: position 1 calls the first record's phone.
-        RecommendRecord record = (RecommendRecord) recommend.getRecords().get(i-1);
+        RecommendRecord record = recommend.getRecords().get(i-1);
         UiUtils.dialPhone(context, record.getDeliver_info().getTel());
     }
 }

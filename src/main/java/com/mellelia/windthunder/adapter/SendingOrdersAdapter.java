@@ -129,12 +129,12 @@ public class SendingOrdersAdapter extends BaseAdapter implements AdapterView.OnI
         }
         // Header rows have no bound data.
         if (type != 0) {
-            TextView tvCreateTime = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_create_time);
-            ImageView imgDeliverAvatar = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_deliver_avatar);
-            TextView tvStatus = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_status);
-            LinearLayout llFinishedOrders = (LinearLayout) ViewFinder.findCachedView(convertView, R.id.ll_finished_orders);
-            TextView tvFinishedOrders = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_finished_orders);
-            TextView tvErrorTag = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_error_tag);
+            TextView tvCreateTime = ViewFinder.findCachedView(convertView, R.id.tv_create_time);
+            ImageView imgDeliverAvatar = ViewFinder.findCachedView(convertView, R.id.img_deliver_avatar);
+            TextView tvStatus = ViewFinder.findCachedView(convertView, R.id.tv_status);
+            LinearLayout llFinishedOrders = ViewFinder.findCachedView(convertView, R.id.ll_finished_orders);
+            TextView tvFinishedOrders = ViewFinder.findCachedView(convertView, R.id.tv_finished_orders);
+            TextView tvErrorTag = ViewFinder.findCachedView(convertView, R.id.tv_error_tag);
             GroupNew group = null;
             if (prefs.getBoolean("is_rush_hour", false))
                 group = groups.get(position - 1);//有个header

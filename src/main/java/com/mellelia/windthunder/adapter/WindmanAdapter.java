@@ -91,12 +91,12 @@ public class WindmanAdapter extends BaseAdapter implements AdapterView.OnItemCli
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_windman, parent, false);
         }
-        ImageView imgAvatar = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_avatar);
-        TextView tvName = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_name);
-        TextView tvTel = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_tel);
-        LinearLayout llDistance = (LinearLayout) ViewFinder.findCachedView(convertView, R.id.ll_distance);
-        LinearLayout llNoDistance = (LinearLayout) ViewFinder.findCachedView(convertView, R.id.ll_no_distance);
-        TextView tvDistance = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_distance);
+        ImageView imgAvatar = ViewFinder.findCachedView(convertView, R.id.img_avatar);
+        TextView tvName = ViewFinder.findCachedView(convertView, R.id.tv_name);
+        TextView tvTel = ViewFinder.findCachedView(convertView, R.id.tv_tel);
+        LinearLayout llDistance = ViewFinder.findCachedView(convertView, R.id.ll_distance);
+        LinearLayout llNoDistance = ViewFinder.findCachedView(convertView, R.id.ll_no_distance);
+        TextView tvDistance = ViewFinder.findCachedView(convertView, R.id.tv_distance);
         Windman windman = windmen.get(position);
         DialogUtil.loadImage(context, imgAvatar, windman.getAvatar());
         tvName.setText(windman.getName());
