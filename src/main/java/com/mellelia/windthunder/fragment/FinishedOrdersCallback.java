@@ -27,7 +27,7 @@ class FinishedOrdersCallback extends ApiCallback {
     public void handleFinishedList(List<GroupNew> groups, Response response) {
         ActionLogger.logCallback("", FinishedOrdersFragment.class, "success;获取已完成预约列表");
         Log.i("callback", "获取已完成预约列表成功");
-        if (!FinishedOrdersFragment.resumed)
+        if (!FinishedOrdersFragment.stopped)
             owner.listView.onRefreshComplete();
 
         groups = owner.markReadFlags(groups);
@@ -92,7 +92,7 @@ class FinishedOrdersCallback extends ApiCallback {
         ActionLogger.logCallback("", FinishedOrdersFragment.class, "failure;获取已完成预约列表");
         Log.i("callback", "获取已完成预约列表失败");
         if (loadMore) owner.page--;
-        if (!FinishedOrdersFragment.resumed)
+        if (!FinishedOrdersFragment.stopped)
             owner.listView.onRefreshComplete();
     }
 

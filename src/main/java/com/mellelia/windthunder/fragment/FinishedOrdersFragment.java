@@ -33,7 +33,7 @@ public class FinishedOrdersFragment extends BaseFragment implements PullToRefres
     PrefsHelper orderPrefs, finishedNamePrefs;
     int page = 1;
     // True while the fragment is stopped; callbacks then leave the refresh state alone.
-    static boolean resumed = false;
+    static boolean stopped = false;
     UnreadListener unreadListener;
 
     public static FinishedOrdersFragment newInstance() {
@@ -125,12 +125,12 @@ public class FinishedOrdersFragment extends BaseFragment implements PullToRefres
         super.onResume();
         page = 1;
         loadFinishedOrders(false);
-        resumed = false;
+        stopped = false;
     }
 
     @Override
     public void onStop() {
-        resumed = true;
+        stopped = true;
         super.onStop();
     }
 }
