@@ -104,23 +104,23 @@ public class GroupDetailsAdapter extends BaseAdapter {
             holder.headerLayout = (LinearLayout) convertView.findViewById(R.id.ll_windman_info);
             holder.avatarView = (ImageView) convertView.findViewById(R.id.img_avatar);
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.dateLayout = (LinearLayout) convertView.findViewById(R.id.ll_tel);
-            holder.dateText = (TextView) convertView.findViewById(R.id.tv_tel);
+            holder.telLayout = (LinearLayout) convertView.findViewById(R.id.ll_tel);
+            holder.telText = (TextView) convertView.findViewById(R.id.tv_tel);
             holder.ordersLayout = (LinearLayout) convertView.findViewById(R.id.ll_order);
-            holder.ordersCountText = (TextView) convertView.findViewById(R.id.tv_finish_time);
-            holder.moneyText = (TextView) convertView.findViewById(R.id.tv_ticket);
-            holder.telText = (TextView) convertView.findViewById(R.id.tv_money);
-            holder.statusText = (TextView) convertView.findViewById(R.id.tv_tip);
-            holder.errorIcon = (ImageView) convertView.findViewById(R.id.haiv_ticket_img);
+            holder.finishTimeText = (TextView) convertView.findViewById(R.id.tv_finish_time);
+            holder.customerPhoneText = (TextView) convertView.findViewById(R.id.tv_ticket);
+            holder.moneyText = (TextView) convertView.findViewById(R.id.tv_money);
+            holder.tipText = (TextView) convertView.findViewById(R.id.tv_tip);
+            holder.ticketImage = (ImageView) convertView.findViewById(R.id.haiv_ticket_img);
             holder.errorLayout = (LinearLayout) convertView.findViewById(R.id.ll_error);
             holder.errorTitleText = (TextView) convertView.findViewById(R.id.tv_error_tag);
-            holder.errorCountText = (TextView) convertView.findViewById(R.id.tv_error);
-            holder.errorTimeText = (TextView) convertView.findViewById(R.id.tv_address);
+            holder.errorText = (TextView) convertView.findViewById(R.id.tv_error);
+            holder.addressText = (TextView) convertView.findViewById(R.id.tv_address);
             holder.footerLayout = (LinearLayout) convertView.findViewById(R.id.ll_counts);
             holder.footerText = (TextView) convertView.findViewById(R.id.tv_finished_amount);
             holder.dividerView = convertView.findViewById(R.id.v_divider);
-            holder.extraText = (TextView) convertView.findViewById(R.id.tv_error_detail);
-            holder.extraSecondText = (TextView) convertView.findViewById(R.id.tv_sign_error_tip);
+            holder.errorDetailText = (TextView) convertView.findViewById(R.id.tv_error_detail);
+            holder.signErrorTipText = (TextView) convertView.findViewById(R.id.tv_sign_error_tip);
 
             convertView.setTag(holder);
         } else {
@@ -144,8 +144,8 @@ public class GroupDetailsAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             holder.nameText.setText(name);
-            holder.dateText.setText(tel);
-            holder.dateLayout.setOnClickListener(new DialPhoneListener(this, tel));
+            holder.telText.setText(tel);
+            holder.telLayout.setOnClickListener(new DialPhoneListener(this, tel));
         } else if ((dividerPosition != -1) && (position - 1 == dividerPosition)) {
             holder.headerLayout.setVisibility(View.GONE);
             holder.footerLayout.setVisibility(View.VISIBLE);
@@ -157,11 +157,11 @@ public class GroupDetailsAdapter extends BaseAdapter {
             // The sign-error tip shows when signError is empty or is a date of today or yesterday.
             // It hides for any older date.
             if (signError.equals("")) {
-                holder.extraSecondText.setVisibility(View.VISIBLE);
+                holder.signErrorTipText.setVisibility(View.VISIBLE);
             } else if (DateFormatHelper.isYesterday(signError) || DateFormatHelper.isToday(signError)) {
-                holder.extraSecondText.setVisibility(View.VISIBLE);
+                holder.signErrorTipText.setVisibility(View.VISIBLE);
             } else {
-                holder.extraSecondText.setVisibility(View.GONE);
+                holder.signErrorTipText.setVisibility(View.GONE);
             }
 
         } else {
@@ -194,45 +194,45 @@ public class GroupDetailsAdapter extends BaseAdapter {
                     holder.ordersLayout.setVisibility(View.VISIBLE);
                     final String local_finished_time = info.getLocal_finished_time();
                     String tel = info.getCustomer_phone();
-                    String ficket_img = info.getTicket_img();
+                    String ticketImg = info.getTicket_img();
                     String finished_address = info.getFinished_address();
                     float tip = info.getTip();
                     float distance = info.getDistance();
 
-                    holder.telText.setText("订单金额：" + info.getMoney() + " 元");
+                    holder.moneyText.setText("订单金额：" + info.getMoney() + " 元");
                     // A negative tip means the fee is still being calculated.
                     if (tip < 0) {
-                        holder.statusText.setText("配送费用：计算中");
+                        holder.tipText.setText("配送费用：计算中");
                     } else {
-                        holder.statusText.setText("配送费用：" + tip + " 元");
+                        holder.tipText.setText("配送费用：" + tip + " 元");
                     }
 
-                    if (!TextUtils.isEmpty(ficket_img)) {
-                        DialogUtil.loadImage(context, holder.errorIcon, ficket_img);
-                        holder.errorIcon.setOnClickListener(new TicketImageClickListener(this, ficket_img));
+                    if (!TextUtils.isEmpty(ticketImg)) {
+                        DialogUtil.loadImage(context, holder.ticketImage, ticketImg);
+                        holder.ticketImage.setOnClickListener(new TicketImageClickListener(this, ticketImg));
                     } else {
-                        holder.errorIcon.setImageResource(R.drawable.ic_no_ticket_img_small);
-                        holder.errorIcon.setOnClickListener(new EmptyTicketClickListener(this));
+                        holder.ticketImage.setImageResource(R.drawable.ic_no_ticket_img_small);
+                        holder.ticketImage.setOnClickListener(new EmptyTicketClickListener(this));
                     }
 
-                    holder.ordersCountText.setText(DateFormatHelper.toHourMinute(local_finished_time));
-                    holder.moneyText.setText("顾客电话：" + tel);
+                    holder.finishTimeText.setText(DateFormatHelper.toHourMinute(local_finished_time));
+                    holder.customerPhoneText.setText("顾客电话：" + tel);
 
                     if (TextUtils.isEmpty(finished_address)) {
                         if (distance < 0) {
-                            holder.errorTimeText.setText("未获取到签收地址（距离计算中）");
+                            holder.addressText.setText("未获取到签收地址（距离计算中）");
                         } else {
                             // Distance is in metres and is shown in kilometres with two decimals,
                             // e.g. 1234 m gives "1.23".
                             String dis = String.format("%.2f", distance / 1000);
-                            holder.errorTimeText.setText("未获取到签收地址（距您" + dis + "公里）");
+                            holder.addressText.setText("未获取到签收地址（距您" + dis + "公里）");
                         }
                     } else {
                         if (distance < 0) {
-                            holder.errorTimeText.setText(finished_address + "（距离计算中）");
+                            holder.addressText.setText(finished_address + "（距离计算中）");
                         } else {
                             String dis = String.format("%.2f", distance / 1000);
-                            holder.errorTimeText.setText(finished_address + "（距您" + dis + "公里）");
+                            holder.addressText.setText(finished_address + "（距您" + dis + "公里）");
                         }
                     }
 
@@ -240,12 +240,12 @@ public class GroupDetailsAdapter extends BaseAdapter {
                     // the order abnormal through the callback.
                     if (status.equals("FINISHED")) {
                         holder.errorLayout.setVisibility(View.GONE);
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(new MarkErrorClickListener(this, info, tel));
                         holder.ordersLayout.setClickable(true);
                     } else if (status.equals("WAIT_CAL_DISTANCE_TIP")) {
                         holder.errorLayout.setVisibility(View.GONE);
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         // setClickable(false) must come after setOnClickListener, since setting a
                         // listener, even null, makes the view clickable again. The same order
@@ -255,34 +255,34 @@ public class GroupDetailsAdapter extends BaseAdapter {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("异常");
-                        holder.errorCountText.setText("已标记为无效订单");
-                        holder.extraText.setVisibility(View.VISIBLE);
+                        holder.errorText.setText("已标记为无效订单");
+                        holder.errorDetailText.setVisibility(View.VISIBLE);
                         // ERROR opens the error detail page from the extra text.
-                        holder.extraText.setOnClickListener(new ErrorDetailClickListener(this, info));
+                        holder.errorDetailText.setOnClickListener(new ErrorDetailClickListener(this, info));
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(true);
                     } else if (status.equals("ERROR_CUSTOMER_SERVICE")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("异常");
-                        holder.errorCountText.setText("已标记为无效订单");
-                        holder.extraText.setVisibility(View.VISIBLE);
-                        holder.extraText.setOnClickListener(new ErrorOrderClickListener(this, info));
+                        holder.errorText.setText("已标记为无效订单");
+                        holder.errorDetailText.setVisibility(View.VISIBLE);
+                        holder.errorDetailText.setOnClickListener(new ErrorOrderClickListener(this, info));
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(true);
                     } else if (status.equals("ERROR_DELIVER_ACCEPT")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setVisibility(View.VISIBLE);
-                        holder.errorCountText.setText("已标记为异常，资金已返还(该状态已不会继续存在)");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("已标记为异常，资金已返还(该状态已不会继续存在)");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else if (status.equals("BREACH_USER")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("有效订单");
-                        holder.errorCountText.setText("总部判定订单正常，配送费不能返还");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("总部判定订单正常，配送费不能返还");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         // A listener that does nothing, followed by setClickable(false), so this
                         // row takes no action on tap.
                         holder.ordersLayout.setOnClickListener(new NoOpClickListener(this));
@@ -291,68 +291,68 @@ public class GroupDetailsAdapter extends BaseAdapter {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("无效订单");
-                        holder.errorCountText.setText("配送费已经返还");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("配送费已经返还");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else if (status.equals("ERROR_CANCEL")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("有效订单");
-                        holder.errorCountText.setText("已撤销异常");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("已撤销异常");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else if (status.equals("WAIT_PAY")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("异常");
-                        holder.errorCountText.setText("请在今晚24点前充值，否则该订单无效，风先生需另外补单");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("请在今晚24点前充值，否则该订单无效，风先生需另外补单");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else if (status.equals("ERROR_UNPAY")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("无效");
-                        holder.errorCountText.setText("您的余额不足，风先生加单失败");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("您的余额不足，风先生加单失败");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else if (status.equals("ERROR_NO_TICKET_IMG")) {
                         holder.errorLayout.setVisibility(View.GONE);
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(new MarkAbnormalClickListener(this, info, tel));
                         holder.ordersLayout.setClickable(true);
                     } else if (status.equals("OVERTIME_ASK_REFUND_NO_TICKET")) {
                         holder.errorLayout.setVisibility(View.GONE);
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else if (status.equals("ASK_REFUND_NO_TICKET")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("异常");
-                        holder.errorCountText.setText("退款申请审核中...");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("退款申请审核中...");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else if (status.equals("REFUND_NO_TICKET")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("异常");
-                        holder.errorCountText.setText("退款已打入账户余额");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("退款已打入账户余额");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else if (status.equals("OVERTIME_REFUND_NO_TICKET")) {
                         holder.errorLayout.setVisibility(View.VISIBLE);
                         holder.errorTitleText.setText("异常");
-                        holder.errorCountText.setText("退款申请被拒绝");
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorText.setText("退款申请被拒绝");
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     } else {
                         holder.errorLayout.setVisibility(View.GONE);
-                        holder.extraText.setVisibility(View.GONE);
+                        holder.errorDetailText.setVisibility(View.GONE);
                         holder.ordersLayout.setOnClickListener(null);
                         holder.ordersLayout.setClickable(false);
                     }

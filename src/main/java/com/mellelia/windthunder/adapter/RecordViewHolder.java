@@ -16,19 +16,19 @@ class RecordViewHolder {
         TextView errorTitleText;
         LinearLayout footerLayout;
         TextView footerText;
-        TextView errorTimeText;
-        TextView errorCountText;
-        TextView statusText;
-        ImageView errorIcon;
-        LinearLayout dateLayout;
-        TextView dateText;
+        TextView addressText;
+        TextView errorText;
+        TextView tipText;
+        ImageView ticketImage;
+        LinearLayout telLayout;
         TextView telText;
-        TextView ordersCountText;
-        LinearLayout ordersLayout;
         TextView moneyText;
+        TextView finishTimeText;
+        LinearLayout ordersLayout;
+        TextView customerPhoneText;
         View dividerView;
-        TextView extraText;
-        TextView extraSecondText;
+        TextView errorDetailText;
+        TextView signErrorTipText;
         final GroupDetailsAdapter owner;
 
         RecordViewHolder(GroupDetailsAdapter owner) {
