@@ -31,8 +31,8 @@ class ComplainCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void success(Object response, Response response2) {
-        ActionLogger.logSuccess(adapter.getName(), "投诉", response2);
+    public void success(Object result, Response response) {
+        ActionLogger.logSuccess(adapter.getName(), "投诉", response);
 
         Log.i("callback", "投诉成功");
         // The dialog is closed first, which also clears its selection, and then the success dialog

@@ -15,9 +15,9 @@ class DialPhoneListener implements View.OnClickListener {
     final GroupDetailsAdapter adapter;
     final String phone;
 
-    DialPhoneListener(GroupDetailsAdapter adapter, final String str) {
+    DialPhoneListener(GroupDetailsAdapter adapter, final String phone) {
         this.adapter = adapter;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

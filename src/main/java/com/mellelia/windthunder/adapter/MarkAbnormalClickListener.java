@@ -17,10 +17,10 @@ class MarkAbnormalClickListener implements View.OnClickListener {
     final OrderInfoV5 order;
     final String phone;
 
-    MarkAbnormalClickListener(GroupDetailsAdapter adapter, final OrderInfoV5 orderInfoV5, final String s) {
+    MarkAbnormalClickListener(GroupDetailsAdapter adapter, final OrderInfoV5 orderInfoV5, final String phone) {
         this.owner = adapter;
         this.order = orderInfoV5;
-        this.phone = s;
+        this.phone = phone;
     }
 
     public void onClick(View view) {

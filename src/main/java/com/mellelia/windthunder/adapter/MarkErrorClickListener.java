@@ -16,10 +16,10 @@ class MarkErrorClickListener implements View.OnClickListener {
     final OrderInfoV5 order;
     final String phone;
 
-    MarkErrorClickListener(GroupDetailsAdapter adapter, final OrderInfoV5 orderInfoV5, final String str) {
+    MarkErrorClickListener(GroupDetailsAdapter adapter, final OrderInfoV5 orderInfoV5, final String phone) {
         this.adapter = adapter;
         this.order = orderInfoV5;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

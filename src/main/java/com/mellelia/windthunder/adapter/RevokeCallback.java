@@ -29,8 +29,8 @@ class RevokeCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void success(Object response, Response response2) {
-        ActionLogger.logSuccess(adapter.getName(), "撤销投诉", response2);
+    public void success(Object result, Response response) {
+        ActionLogger.logSuccess(adapter.getName(), "撤销投诉", response);
 
         Log.i("callback", "撤销投诉成功");
         // Throws if setListener was never called.

@@ -9,9 +9,9 @@ class TicketImageClickListener implements View.OnClickListener {
     final GroupDetailsAdapter adapter;
     final String ticketImg;
 
-    TicketImageClickListener(GroupDetailsAdapter groupDetailsAdapter, final String str) {
+    TicketImageClickListener(GroupDetailsAdapter groupDetailsAdapter, final String ticketImg) {
         this.adapter = groupDetailsAdapter;
-        this.ticketImg = str;
+        this.ticketImg = ticketImg;
     }
 
     @Override
