@@ -95,20 +95,20 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             // built from their own date is equal to it.
             String yearAndMonth = DateFormatHelper.toChineseYear(mDate)+DateFormatHelper.toChineseMonth(mDate);
 
-            for (String i:localNetData){
+            for (String line:localNetData){
                 //判断当前月的数据量
-                String[] splitData = i.split(",");
+                String[] splitData = line.split(",");
                 String yearMonthKey = DateFormatHelper.toChineseYear(splitData[0])+ DateFormatHelper.toChineseMonth(splitData[0]);
-                long cData;
+                long lineBytes;
                 try {
-                    cData = Long.parseLong(splitData[1]);
+                    lineBytes = Long.parseLong(splitData[1]);
                 } catch (RuntimeException e) {
                     // A line cut short (no comma or no whole byte count) adds nothing.
                     continue;
                 }
                 //如果是本月的，则累加到该月的总消耗量上
                 if (yearMonthKey.equals(yearAndMonth)){
-                    AllNetData = AllNetData + cData;
+                    AllNetData = AllNetData + lineBytes;
                 }
             }
             // Bytes are shown in MiB with four decimals: 1572864 / 1048576 = 1.5 prints "1.5000
@@ -170,8 +170,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_account, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_account, container, false);
     }
 
     RechargePopupWindow rechargePopup;
