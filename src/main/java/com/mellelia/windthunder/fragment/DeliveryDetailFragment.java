@@ -46,7 +46,7 @@ public class DeliveryDetailFragment extends BaseFragment implements View.OnClick
     private void loadDeliveryStatus() {
         // Requested only from the first call to onResume(). Pulling the list does not refresh these
         // statistics.
-        OrderStatisticCallback callback = new OrderStatisticCallback(DeliveryDetailFragment.this);
+        OrderStatisticCallback callback = new OrderStatisticCallback(this);
         ApiClient.getInstance(getActivity()).getOrderStatistic(callback);
     }
 

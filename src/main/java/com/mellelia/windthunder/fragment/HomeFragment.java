@@ -339,8 +339,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // regular count.
         int forceRead = (unReadNoticeCount.getTotal_system_notice_num() - systemNoticeRead) <= 0 ?
                 0 : unReadNoticeCount.getTotal_system_notice_num() - systemNoticeRead;
-        int noticeRealTotal = forceRead + unReadNoticeCount.getNo_read_num();
-        return noticeRealTotal;
+        return forceRead + unReadNoticeCount.getNo_read_num();
 
     }
 

@@ -53,8 +53,7 @@ public class InviteShopFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_invite_shop, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_invite_shop, container, false);
     }
 
     @Override

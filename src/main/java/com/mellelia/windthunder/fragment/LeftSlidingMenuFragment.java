@@ -30,9 +30,7 @@ public class LeftSlidingMenuFragment extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_left_menu, null);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_left_menu, null);
     }
 
     private PrefsHelper walletPrefs;

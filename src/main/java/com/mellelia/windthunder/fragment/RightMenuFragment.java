@@ -35,7 +35,7 @@ public class RightMenuFragment extends Fragment {
     private void loadTeams() {
         // The callback fills teamAdapter, teamLayout, noTeamLayout and teamNameText, so every view
         // must be found before this runs.
-        TeamCallback teamCallback = new TeamCallback(RightMenuFragment.this);
+        TeamCallback teamCallback = new TeamCallback(this);
         ApiClient.getInstance(getActivity()).getTeams(teamCallback);
         ActionLogger.logNetwork("", RightMenuFragment.class, "获取配送队");
     }
