@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.a.a.b_2;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.ComplainManagerAdapter;
-import com.mellelia.windthunder.adapter.ComplainSelectListener2;
+import com.mellelia.windthunder.adapter.ComplainSelectListener;
 import com.mellelia.windthunder.api.AccountApiClient;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.model.ComplainMultiple;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lets the user pick one manager from a paged pull-to-refresh list and returns the pick to the
  * caller as the activity result.
  */
-public class ComplainManagerActivity extends BaseActivity implements View.OnClickListener, ComplainSelectListener2, PullToRefreshBase.OnRefreshListener2<ListView> {
+public class ComplainManagerActivity extends BaseActivity implements View.OnClickListener, ComplainSelectListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private TextView backView;
     private Button submitButton;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.a.a.b_2;
 import com.mellelia.windthunder.R;
 import com.mellelia.windthunder.adapter.ComplainShopAdapter;
-import com.mellelia.windthunder.adapter.ComplainSelectListener2;
+import com.mellelia.windthunder.adapter.ComplainSelectListener;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.util.ActionLogger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * as the activity result.
  */
 public class ComplainShopActivity extends BaseActivity implements View.OnClickListener,
-        ComplainSelectListener2, PullToRefreshBase.OnRefreshListener2<ListView> {
+        ComplainSelectListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private TextView backView;
     private Button submitButton;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.a.a.b_2;
 import com.mellelia.windthunder.R;
-import com.mellelia.windthunder.adapter.ComplainSelectListener2;
+import com.mellelia.windthunder.adapter.ComplainSelectListener;
 import com.mellelia.windthunder.adapter.ComplainManagerAdapter;
 import com.mellelia.windthunder.api.ApiClient;
 import com.mellelia.windthunder.util.ActionLogger;
@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * the caller as the activity result.
  */
 public class ComplainWindmanActivity extends BaseActivity implements View.OnClickListener,
-        ComplainSelectListener2, PullToRefreshBase.OnRefreshListener2<ListView> {
+        ComplainSelectListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private TextView backView;
     private Button submitButton;

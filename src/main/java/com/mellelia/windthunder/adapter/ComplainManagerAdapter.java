@@ -29,10 +29,10 @@ public class ComplainManagerAdapter extends BaseAdapter implements AdapterView.O
 
     private Context context;
     private List<ComplainMultiple> items = new ArrayList<ComplainMultiple>();
-    private ComplainSelectListener2 listener;
+    private ComplainSelectListener listener;
     private int selectedPosition = -1;
 
-    public ComplainManagerAdapter(Context context, ComplainSelectListener2 listener) {
+    public ComplainManagerAdapter(Context context, ComplainSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }

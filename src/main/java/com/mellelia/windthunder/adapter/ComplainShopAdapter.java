@@ -26,10 +26,10 @@ public class ComplainShopAdapter extends BaseAdapter implements AdapterView.OnIt
 
     private Context context;
     private List<ComplainMultiple> items = new ArrayList<ComplainMultiple>();
-    private ComplainSelectListener2 listener;
+    private ComplainSelectListener listener;
     private int selectedPosition = -1;
 
-    public ComplainShopAdapter(Context context, ComplainSelectListener2 listener) {
+    public ComplainShopAdapter(Context context, ComplainSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -3,6 +3,6 @@ package com.mellelia.windthunder.adapter;
 /**
  * Receives the id and name of the clicked row in ComplainManagerAdapter.
  */
-public interface ComplainSelectListener2 {
+public interface ComplainSelectListener {
     public void onItemSelected(String id, String name);
 }
