@@ -158,7 +158,7 @@ public class ComplainHistoryAdapter extends BaseAdapter {
         Button btCancel = (Button) revokeDialog.findViewById(R.id.btn_cancel);
         Button btSubmit = (Button) revokeDialog.findViewById(R.id.btn_submit);
 
-        btCancel.setOnClickListener(new DismissDialogListener2(this, revokeDialog));
+        btCancel.setOnClickListener(new RevokeCancelListener(this, revokeDialog));
 
         btSubmit.setOnClickListener(new RevokeConfirmListener(this, revokeDialog, id));
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button of the revoke confirmation. Closes the dialog and sends nothing.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class RevokeCancelListener implements View.OnClickListener {
     final ComplainHistoryAdapter adapter;
     final AlertDialog dialog;
 
-    DismissDialogListener2(ComplainHistoryAdapter adapter, AlertDialog dialog) {
+    RevokeCancelListener(ComplainHistoryAdapter adapter, AlertDialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }
