@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadAccountInfo() {
-        AccountInfoCallback2 callback = new AccountInfoCallback2(this);
+        HomeAccountInfoCallback callback = new HomeAccountInfoCallback(this);
         ApiClient.getInstance(getActivity()).getAccountInfo(callback);
         ActionLogger.logGetRequest(getFragmentTag(), "获得账户信息");
     }
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // 21：新商户 22/23：余额不足200元 24：已欠费
     private void showBalanceTip(int balanceState) {
         // Tips 21 and 23 use white text; tips 22 and 24 use red. Tip 22 reads normal_balance from
-        // preferences, which AccountInfoCallback2 writes before calling updateBalanceState.
+        // preferences, which HomeAccountInfoCallback writes before calling updateBalanceState.
         if (balanceState == 21) {
             noMoneyTip1.setText("新商户您好，欢迎使用风呼叫");
             noMoneyTip1.setTextColor(getResources().getColor(R.color.text_white_pure));

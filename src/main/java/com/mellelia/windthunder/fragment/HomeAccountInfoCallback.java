@@ -10,10 +10,10 @@ import com.mellelia.windthunder.util.UiUtils;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class AccountInfoCallback2 extends ApiCallback<AccountInfo> {
+class HomeAccountInfoCallback extends ApiCallback<AccountInfo> {
     final HomeFragment homeFragment;
 
-    AccountInfoCallback2(HomeFragment homeFragment) {
+    HomeAccountInfoCallback(HomeFragment homeFragment) {
         super();
         this.homeFragment = homeFragment;
     }
