@@ -52,7 +52,7 @@ public class InviteDeliverFragment extends BaseFragment implements LoaderManager
      * Registered in onResume and unregistered in onPause; it reacts only to send results carrying
      * the current smsSentToken.
      */
-    private BroadcastReceiver smsSentReceiver = new SmsSentReceiver2(this);
+    private BroadcastReceiver smsSentReceiver = new DeliverSmsSentReceiver(this);
     private TextView rule1View;
     private TextView rule2View;
     private TextView rule3View;
@@ -62,7 +62,7 @@ public class InviteDeliverFragment extends BaseFragment implements LoaderManager
     private PhoneEditText phoneEdit;
     AlertDialog inviteDialog;
     /**
-     * Random per-send token; SmsSentReceiver2 ignores any sent broadcast whose token differs.
+     * Random per-send token; DeliverSmsSentReceiver ignores any sent broadcast whose token differs.
      */
     String smsSentToken;
     @SuppressWarnings("FieldCanBeLocal")

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the cannot-send alert when its submit button is pressed.
  */
-class DialogDismissListener2 implements View.OnClickListener {
-    final SmsSentReceiver2 receiver;
+class DeliverSmsAlertDismissListener implements View.OnClickListener {
+    final DeliverSmsSentReceiver receiver;
     final AlertDialog dialog;
 
-    DialogDismissListener2(final SmsSentReceiver2 receiver, final AlertDialog dialog) {
+    DeliverSmsAlertDismissListener(final DeliverSmsSentReceiver receiver, final AlertDialog dialog) {
         this.receiver = receiver;
         this.dialog = dialog;
     }

@@ -13,10 +13,10 @@ import com.mellelia.windthunder.util.UiUtils;
 /**
  * Reacts to the SMS sent result for the current send of InviteDeliverFragment.
  */
-class SmsSentReceiver2 extends BroadcastReceiver {
+class DeliverSmsSentReceiver extends BroadcastReceiver {
     final InviteDeliverFragment fragment;
 
-    SmsSentReceiver2(final InviteDeliverFragment fragment) {
+    DeliverSmsSentReceiver(final InviteDeliverFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -49,7 +49,7 @@ class SmsSentReceiver2 extends BroadcastReceiver {
                         "您的设备不能发送短信，若您想要获得推荐奖励，请使用手机下载风呼叫再进行推荐",
                         "确定", fragment.getActivity(), false);
                 dialog.findViewById(R.id.btn_submit).setOnClickListener(
-                        new DialogDismissListener2(this, dialog));
+                        new DeliverSmsAlertDismissListener(this, dialog));
                 break;
         }
     }
