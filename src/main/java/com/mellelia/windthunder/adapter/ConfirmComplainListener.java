@@ -24,9 +24,9 @@ class ConfirmComplainListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActionLogger.logClick("complain_dialog btn_confirm_complain", adapter.getName(), "点击 确认投诉");
-        // -1 means no reason is checked. The dialog stays open and nothing is sent. This also
+        // NO_ID means no reason is checked. The dialog stays open and nothing is sent. This also
         // guards against a stale complainReason.
-        if (group.getCheckedRadioButtonId() == -1) {
+        if (group.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(adapter.context, "请选择投诉原因", Toast.LENGTH_SHORT).show();
         } else {
             adapter.submitComplain(deliverId, adapter.complainReason);

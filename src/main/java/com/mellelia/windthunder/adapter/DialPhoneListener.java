@@ -24,7 +24,7 @@ class DialPhoneListener implements View.OnClickListener {
     public void onClick(View view) {
         ActionLogger.logClickFrom("ll_tel", GroupDetailsAdapter.class, "点击 风先生电话栏");
         // The number is appended to "tel:" unchanged.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.phone));
         this.adapter.context.startActivity(intent);
         ActionLogger.logJump("", GroupDetailsAdapter.class, "跳转 拨打电话");
     }
