@@ -112,12 +112,7 @@ public class InviteDeliverFragment extends BaseFragment implements LoaderManager
         ActionLogger.logPostRequest(getName(), "上传邀请商户信息", postDataMap);
     }
 
-    // Lets the invite dialog's submit listener send the SMS.
-    static void sendSms(InviteDeliverFragment fragment, String message) {
-        fragment.sendSms(message);
-    }
-
-    private void sendSms(String message) {
+    void sendSms(String message) {
         String SENT_SMS_ACTION = "com.mellelia.ACTION_SENT_SMS_DELIVER";
         Intent sentIntent = new Intent(SENT_SMS_ACTION);
         // Restricting the intent to this package keeps the sent result inside the app.

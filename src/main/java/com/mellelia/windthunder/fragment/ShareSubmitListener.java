@@ -19,6 +19,6 @@ class ShareSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InviteDeliverFragment.sendSms(inviteFragment, messageEdit.getText().toString());
+        inviteFragment.sendSms(messageEdit.getText().toString());
     }
 }
