@@ -6,6 +6,7 @@ import android.view.View;
 import com.mellelia.windthunder.api.ApiCallback;
 import com.mellelia.windthunder.model.GroupNew;
 import com.mellelia.windthunder.util.ActionLogger;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -44,9 +45,9 @@ class SendingOrderCallback extends ApiCallback {
         // Example: a page with 7 orders means no further page, so load-more is turned off. A full
         // page of 10 keeps it on; if the next page comes back empty, it is turned off then.
         if (orders.size() < 10) {// 本页不足10条
-            fragment.ordersList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);//只允许下拉刷新，不能上拉加载
+            fragment.ordersList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);//只允许下拉刷新，不能上拉加载
         } else {
-            fragment.ordersList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);//上下都支持
+            fragment.ordersList.setMode(PullToRefreshBase.Mode.BOTH);//上下都支持
         }
 
         // Checks the accumulated list, not this page, so an empty load-more page after earlier
