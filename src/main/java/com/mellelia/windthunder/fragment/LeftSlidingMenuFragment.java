@@ -54,20 +54,20 @@ public class LeftSlidingMenuFragment extends Fragment implements View.OnClickLis
     private List<LinearLayout> menuLayouts;
 
     /**
-     * Does nothing unless getActivity() is a ThunderMainActivity. p uses the same indexes as menuLayouts.
+     * Does nothing unless getActivity() is a ThunderMainActivity. The index follows the order of menuLayouts.
      */
-    public void openMainTab(int p) {
+    public void openMainTab(int index) {
         if (getActivity() != null && getActivity() instanceof ThunderMainActivity) {
-            ((ThunderMainActivity) getActivity()).showTab(p);
+            ((ThunderMainActivity) getActivity()).showTab(index);
         }
     }
 
     /**
-     * Marks only the item at index p as selected. An index outside 0–4 deselects every item.
+     * Marks only the item at this index as selected. An index outside 0–4 deselects every item.
      */
-    public void selectMenuItem(int p) {
+    public void selectMenuItem(int index) {
         for (int i = 0; i < menuLayouts.size(); i++) {
-            if (i == p) {
+            if (i == index) {
                 menuLayouts.get(i).setSelected(true);
             } else {
                 menuLayouts.get(i).setSelected(false);
