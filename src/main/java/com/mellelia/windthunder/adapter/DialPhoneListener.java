@@ -15,16 +15,16 @@ class DialPhoneListener implements View.OnClickListener {
     final GroupDetailsAdapter adapter;
     final String phone;
 
-    DialPhoneListener(GroupDetailsAdapter adapter, final String str) {
+    DialPhoneListener(GroupDetailsAdapter adapter, final String phone) {
         this.adapter = adapter;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override
     public void onClick(View view) {
         ActionLogger.logClickFrom("ll_tel", GroupDetailsAdapter.class, "点击 风先生电话栏");
         // The number is appended to "tel:" unchanged.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.phone));
         this.adapter.context.startActivity(intent);
         ActionLogger.logJump("", GroupDetailsAdapter.class, "跳转 拨打电话");
     }

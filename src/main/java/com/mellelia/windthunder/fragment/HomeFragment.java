@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadAccountInfo() {
-        AccountInfoCallback2 callback = new AccountInfoCallback2(this);
+        HomeAccountInfoCallback callback = new HomeAccountInfoCallback(this);
         ApiClient.getInstance(getActivity()).getAccountInfo(callback);
         ActionLogger.logGetRequest(getFragmentTag(), "获得账户信息");
     }
@@ -340,8 +340,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // regular count.
         int forceRead = (unReadNoticeCount.getTotal_system_notice_num() - systemNoticeRead) <= 0 ?
                 0 : unReadNoticeCount.getTotal_system_notice_num() - systemNoticeRead;
-        int noticeRealTotal = forceRead + unReadNoticeCount.getNo_read_num();
-        return noticeRealTotal;
+        return forceRead + unReadNoticeCount.getNo_read_num();
 
     }
 
@@ -406,7 +405,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // 21：新商户 22/23：余额不足200元 24：已欠费
     private void showBalanceTip(int balanceState) {
         // Tips 21 and 23 use white text; tips 22 and 24 use red. Tip 22 reads normal_balance from
-        // preferences, which AccountInfoCallback2 writes before calling updateBalanceState.
+        // preferences, which HomeAccountInfoCallback writes before calling updateBalanceState.
         if (balanceState == 21) {
             noMoneyTip1.setText("新商户您好，欢迎使用风呼叫");
             noMoneyTip1.setTextColor(getResources().getColor(R.color.text_white_pure));
