@@ -57,105 +57,105 @@ public class DialogUtil {
 
     //默认的dialog  带有输入法
     public static AlertDialog createDialog(Context context, int layout, int animations, boolean isShowPad) {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         // The window and its attributes are changed only after show(), once the dialog has created
         // its window.
-        localAlertDialog.show();
-        localAlertDialog.setContentView(layout);
-        Window localWindow = localAlertDialog.getWindow();
+        dialog.show();
+        dialog.setContentView(layout);
+        Window window = dialog.getWindow();
         if (isShowPad) {
             // 显示输入法
-            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Full-width dialog anchored to the bottom. animations is the window animation style
         // resource.
-        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.gravity = Gravity.BOTTOM;
-        localWindow.setAttributes(localLayoutParams);
-        localWindow.setWindowAnimations(animations);
-        return localAlertDialog;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+        window.setWindowAnimations(animations);
+        return dialog;
     }
 
     //普通的样式
     public static AlertDialog createSizedDialog(Context context, int layout, boolean isShowPad) {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
-        localAlertDialog.show();
-        localAlertDialog.setContentView(layout);
-        Window localWindow = localAlertDialog.getWindow();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.show();
+        dialog.setContentView(layout);
+        Window window = dialog.getWindow();
         if (isShowPad) {
             // 显示输入法
-            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Screen width minus 40 dp. If 40 dp is 120 px on a 1080 px wide display, the dialog is
         // 960 px wide.
-        localLayoutParams.width = size.x - UiUtils.dpToPx(40);
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        localWindow.setAttributes(localLayoutParams);
-        return localAlertDialog;
+        params.width = size.x - UiUtils.dpToPx(40);
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
+        return dialog;
     }
 
     //单按钮的弹框
     public static AlertDialog createSingleButtonDialog(String title, String message, String buttonLabel, Context context, boolean isShowPad) {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
-        localAlertDialog.show();
-        localAlertDialog.setContentView(R.layout.dialog_common_red_line);
-        Window localWindow = localAlertDialog.getWindow();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.show();
+        dialog.setContentView(R.layout.dialog_common_red_line);
+        Window window = dialog.getWindow();
         if (isShowPad) {
             // 显示输入法
-            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localLayoutParams.width = size.x - UiUtils.dpToPx(40);
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        localWindow.setAttributes(localLayoutParams);
-        TextView titleText = (TextView) localWindow.findViewById(R.id.tv_title);
-        TextView messageText = (TextView) localWindow.findViewById(R.id.tv_message);
-        Button btnSubmit = (Button) localWindow.findViewById(R.id.btn_submit);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = size.x - UiUtils.dpToPx(40);
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
+        TextView titleText = (TextView) window.findViewById(R.id.tv_title);
+        TextView messageText = (TextView) window.findViewById(R.id.tv_message);
+        Button btnSubmit = (Button) window.findViewById(R.id.btn_submit);
         titleText.setText(title);
         messageText.setText(message);
         btnSubmit.setText(buttonLabel);
-        return localAlertDialog;
+        return dialog;
     }
 
     //两个按钮的弹框
     public static AlertDialog createTwoButtonDialog(String title, String message, String buttonLabelCenter, String buttonLabelRight, Context context, boolean isShowPad) {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
-        localAlertDialog.show();
-        localAlertDialog.setContentView(R.layout.dialog_common_towbtn_red_line);
-        Window localWindow = localAlertDialog.getWindow();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.show();
+        dialog.setContentView(R.layout.dialog_common_towbtn_red_line);
+        Window window = dialog.getWindow();
         if (isShowPad) {
             // 显示输入法
-            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localLayoutParams.width = size.x - UiUtils.dpToPx(40);//增加两边的padding
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        localWindow.setAttributes(localLayoutParams);
-        TextView titleText = (TextView) localWindow.findViewById(R.id.tv_title);
-        TextView messageText = (TextView) localWindow.findViewById(R.id.tv_message);
-        Button buttonLeft = (Button) localWindow.findViewById(R.id.btn_cancel);
-        Button buttonRight = (Button) localWindow.findViewById(R.id.btn_submit);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = size.x - UiUtils.dpToPx(40);//增加两边的padding
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
+        TextView titleText = (TextView) window.findViewById(R.id.tv_title);
+        TextView messageText = (TextView) window.findViewById(R.id.tv_message);
+        Button buttonLeft = (Button) window.findViewById(R.id.btn_cancel);
+        Button buttonRight = (Button) window.findViewById(R.id.btn_submit);
         titleText.setText(title);
         messageText.setText(message);
         buttonLeft.setText(buttonLabelCenter);
         buttonRight.setText(buttonLabelRight);
-        return localAlertDialog;
+        return dialog;
     }
 
     /**
@@ -233,24 +233,24 @@ public class DialogUtil {
 
     //全屏的dialog
     public static AlertDialog createFullScreenDialog(Context context, int layout, boolean isShowPad) {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(context).create();
-        localAlertDialog.show();
-        localAlertDialog.setContentView(layout);
-        Window localWindow = localAlertDialog.getWindow();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.show();
+        dialog.setContentView(layout);
+        Window window = dialog.getWindow();
         if (isShowPad) {
             // 显示输入法
-            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Fills the display in both directions.
-        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        localWindow.setAttributes(localLayoutParams);
-        return localAlertDialog;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
+        return dialog;
     }
 
 }

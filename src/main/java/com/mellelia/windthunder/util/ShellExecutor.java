@@ -18,15 +18,15 @@ public class ShellExecutor {
      */
     public ArrayList<String> execute(ShellCommand command) {
         ArrayList<String> fullResponse = new ArrayList<String>();
-        Process localProcess = null;
+        Process process = null;
         try {
             // The array form runs the program directly, with no shell splitting of the arguments.
-            localProcess = Runtime.getRuntime().exec(command.command);
+            process = Runtime.getRuntime().exec(command.command);
         } catch (Exception e) {
             return null; // tell the caller execution has failed
         }
-        BufferedWriter out = new BufferedWriter(new OutputStreamWriter(localProcess.getOutputStream()));
-        BufferedReader in = new BufferedReader(new InputStreamReader(localProcess.getInputStream()));
+        BufferedWriter out = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
+        BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
         String line = null;
 
         try {
