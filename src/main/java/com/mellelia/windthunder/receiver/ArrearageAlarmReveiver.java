@@ -19,7 +19,7 @@ public class ArrearageAlarmReveiver extends BroadcastReceiver {
     private void notifyArrearage(Context context) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.notification_icon);
-        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034114"));
+        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_arrearage_alarm));
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id Integer.MAX_VALUE means each repeat replaces the previous notification
         // instead of stacking.

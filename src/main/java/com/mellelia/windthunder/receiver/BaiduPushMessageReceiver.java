@@ -61,13 +61,13 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.notification_icon);
         if(type.equals("accept")) {
-            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034113"));
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_accept));
         }else if(type.equals("finish_to_user_arrearage")) {
-            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034116"));
+            builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_finish_arrearage));
         }else if(type.equals("finish_to_user")) {
-            builder.setSound(Uri.parse("android.resource://"+context.getPackageName()+"/2131034115"));
+            builder.setSound(Uri.parse("android.resource://"+context.getPackageName()+"/"+R.raw.sound_finish));
         }else if(type.equals("force_notice")) {
-            builder.setSound(Uri.parse("android.resource://"+context.getPackageName()+"/2131034117"));
+            builder.setSound(Uri.parse("android.resource://"+context.getPackageName()+"/"+R.raw.sound_force_notice));
         }
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // This uses the same fixed id Integer.MAX_VALUE as the arrearage alarm, so these sound
