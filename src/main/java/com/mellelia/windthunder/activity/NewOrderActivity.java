@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -689,9 +690,9 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		Window window = dialog.getWindow();
 		dialog.setContentView(R.layout.dialog_call_time);
 
-		android.view.WindowManager.LayoutParams lp = window.getAttributes();
-		lp.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
-		lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+		WindowManager.LayoutParams lp = window.getAttributes();
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.gravity = Gravity.BOTTOM;
 		window.setAttributes(lp);
 		window.setWindowAnimations(R.style.DialogInOutAnimation);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellelia.windthunder.R;
+import com.mellelia.windthunder.model.Message;
 
 import java.util.List;
 
@@ -21,10 +22,10 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 
     private Context context;
     private LayoutInflater inflater;
-    private List<com.mellelia.windthunder.model.Message> messages;
+    private List<Message> messages;
     private MessageActionListener listener;
 
-    public MessageAdapter(List<com.mellelia.windthunder.model.Message> messages, Context context, MessageActionListener listener) {
+    public MessageAdapter(List<Message> messages, Context context, MessageActionListener listener) {
         this.messages = messages;
         this.context = context;
         this.listener = listener;
@@ -53,7 +54,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         MessageViewHolder holder = null;
-        com.mellelia.windthunder.model.Message message = this.messages.get(i);
+        Message message = this.messages.get(i);
         // Row 0 shows the fixed panel whatever messages.get(0) holds; that message's content is
         // never displayed.
         if (i == 0) {

@@ -44,7 +44,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
      * Static, so starting a forced repeat cancels any earlier one, whichever receiver instance
      * started it. RepeatNotifyTask also clears it.
      */
-    public static java.util.Timer timer = null;
+    public static Timer timer = null;
 
     private Context context;
     private PrefsHelper prefs;
@@ -169,7 +169,7 @@ public class BaiduPushMessageReceiver extends FrontiaPushMessageReceiver {
             if(timer != null) {
                 timer.cancel();
             }
-            timer = new java.util.Timer();
+            timer = new Timer();
             // The first post is immediate (delay 0), then one every 30000 ms.
             timer.schedule(task, 0, 30*1000);
         }else {
