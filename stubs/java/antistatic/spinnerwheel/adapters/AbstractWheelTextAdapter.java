@@ -30,10 +30,6 @@ public abstract class AbstractWheelTextAdapter {
         observers.notifyChanged();
     }
 
-    public void notifyDataChanged() {
-        notifyDataChangedEvent();
-    }
-
     public View getItem(int index, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(itemResource, parent, false);
         ((TextView) view.findViewById(itemTextResource)).setText(getItemText(index));

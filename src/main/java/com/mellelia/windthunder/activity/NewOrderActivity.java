@@ -212,7 +212,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		periodWheel.setCurrentItem(0);
 
 		// Notify adapters
-		periodAdapter.notifyDataChanged();
+		periodAdapter.notifyDataChangedEvent();
 	}
 
 	void showDateTime(TextView target) {
@@ -322,7 +322,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 				.getCurrentItem()));
 
 		// Notify adapters
-		hourAdapter.notifyDataChanged();
+		hourAdapter.notifyDataChangedEvent();
 	}
 
 	// 绑定加减按钮事件
@@ -444,7 +444,7 @@ public class NewOrderActivity extends BaseActivity implements View.OnClickListen
 		this.minute = Integer.parseInt(minuteOptions.get(minuteWheel
 				.getCurrentItem()));
 		// Notify adapter
-		minuteAdapter.notifyDataChanged();
+		minuteAdapter.notifyDataChangedEvent();
 	}
 
 	/**
