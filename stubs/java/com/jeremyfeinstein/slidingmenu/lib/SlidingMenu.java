@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
     public static final int TOUCHMODE_FULLSCREEN = 1;
-    private static final int RIGHT = 1;
+    public static final int RIGHT = 1;
     private final FrameLayout content;
     private final FrameLayout menu;
     private int mode;

@@ -154,7 +154,7 @@ public class HomeNewActivity extends SlidingMenuActivity implements View.OnClick
         rightMenu.attachToActivity(this, 1);
 
         rightMenu.setMenu(R.layout.right_menu_frame);
-        rightMenu.setMode(1);
+        rightMenu.setMode(SlidingMenu.RIGHT);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.right_menu_frame, new RightMenuFragment()).commit();
 
